@@ -1,0 +1,10 @@
+package com.galnovex.common.entity;
+
+import java.io.Serializable;
+
+/**
+ *Response基类
+ */
+public class BaseResponse implements Serializable {
+
+}
