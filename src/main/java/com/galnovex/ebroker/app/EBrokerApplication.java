@@ -86,7 +86,7 @@ public class EBrokerApplication extends CommonBaseApplication {
         // DataModule.instance().
         instance = this;
         SafePicasso.install(this);
-        DataModule.singleton = new DataModule(instance);
+        DataModule.installModule(instance);
         initSysMsgId();
 
         if ((appName != null && appName.equalsIgnoreCase(getPackageName()))) {

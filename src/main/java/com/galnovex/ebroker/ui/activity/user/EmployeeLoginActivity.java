@@ -3,7 +3,7 @@ package com.galnovex.ebroker.ui.activity.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;

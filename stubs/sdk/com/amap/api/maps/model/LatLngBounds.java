@@ -1,0 +1,12 @@
+// Stand-in for the AMap 3D map SDK (not served by any registry here): lets the app's code run; it draws no map.
+package com.amap.api.maps.model;
+
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}

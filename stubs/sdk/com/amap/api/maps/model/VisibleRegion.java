@@ -1,0 +1,10 @@
+// Stand-in for the AMap 3D map SDK (not served by any registry here): lets the app's code run; it draws no map.
+package com.amap.api.maps.model;
+
+public class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}

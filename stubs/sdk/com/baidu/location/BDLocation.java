@@ -1,0 +1,37 @@
+// Stand-in for the Baidu location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+package com.baidu.location;
+
+/**
+ * A location result (none is ever made by this stand-in). The type codes are this stand-in's own
+ * values; a new BDLocation has type 0, which is none of them.
+ */
+public class BDLocation {
+    public static final int TypeGpsLocation = 1;
+    public static final int TypeNetWorkLocation = 2;
+    public static final int TypeCacheLocation = 3;
+    public static final int TypeCriteriaException = 11;
+    public static final int TypeOffLineLocationFail = 12;
+    public static final int TypeServerError = 13;
+    public static final int TypeNetWorkException = 14;
+
+    private String city;
+    private int locType;
+    private double latitude;
+    private double longitude;
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

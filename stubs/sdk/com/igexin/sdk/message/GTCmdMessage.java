@@ -1,0 +1,14 @@
+// Stand-in for the Getui push SDK (not served by any registry here): a command result holding the action code it is built with.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+    private final int action;
+
+    public GTCmdMessage(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}

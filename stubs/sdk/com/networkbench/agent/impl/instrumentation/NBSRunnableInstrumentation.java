@@ -1,0 +1,13 @@
+// Stand-in for the Tingyun APM agent (not served by any registry here): a no-op hook that lets the app's instrumented code run; it measures and reports nothing.
+package com.networkbench.agent.impl.instrumentation;
+
+public final class NBSRunnableInstrumentation {
+    private NBSRunnableInstrumentation() {
+    }
+
+    public static void preRunMethod(Object runnable) {
+    }
+
+    public static void sufRunMethod(Object runnable) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+package com.tencent.map.geolocation;
+
+/** Keeps the request level it is given. */
+public class TencentLocationRequest {
+    private int requestLevel;
+
+    private TencentLocationRequest() {
+    }
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    public TencentLocationRequest setRequestLevel(int level) {
+        requestLevel = level;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Tencent map SDK (not served by any registry here): lets the app's code run; it draws no map.
+package com.tencent.tencentmap.mapsdk.maps;
+
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+/** A camera change made by {@link CameraUpdateFactory}: a whole position, a new target or a new zoom. */
+public final class CameraUpdate {
+    private final CameraPosition position;
+    private final LatLng target;
+    private final Float zoom;
+
+    CameraUpdate(CameraPosition position, LatLng target, Float zoom) {
+        this.position = position;
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    CameraPosition applyTo(CameraPosition current) {
+        if (position != null) {
+            return position;
+        }
+        return new CameraPosition(target != null ? target : current.target,
+                zoom != null ? zoom : current.zoom, current.tilt, current.bearing);
+    }
+}
