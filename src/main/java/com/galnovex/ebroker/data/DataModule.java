@@ -22,6 +22,7 @@ import com.galnovex.ebroker.data.entity.CancelCollectionRequest;
 import com.galnovex.ebroker.data.entity.ClickHotLineBody;
 import com.galnovex.ebroker.data.entity.CollectionItem;
 import com.galnovex.ebroker.data.entity.CollectionRequest;
+import com.galnovex.ebroker.data.entity.DeleteAccountBody;
 import com.galnovex.ebroker.data.entity.CollectionResponse;
 import com.galnovex.ebroker.data.entity.CollectionsCompanyItem;
 import com.galnovex.ebroker.data.entity.CollectionsStockItem;
@@ -152,6 +153,11 @@ public class DataModule {
      */
     public static String HOST_NEW = "https://ebroker.example:8013/";
     public static String share_page_prefix = HOST_NEW + "ebroker-api/";
+    /**
+     * Host of the H5 pages (approvals) that MineFragment opens in WebActivity; a static setting
+     * like HOST_NEW.
+     */
+    public static String H5_HOST = HOST_NEW;
 
     public static String googlePdf = "http://docs.google.com/gview?embedded=true&url=";
     public static String pdfToHtml = "http://mozilla.github.io/pdf.js/web/viewer.html?file=";
@@ -2614,5 +2620,9 @@ public class DataModule {
      */
     public String clickHotLine(ClickHotLineBody body) throws ApiException {
         return api.clickHotLine(body).data;
+    }
+
+    public String deleteAccount(DeleteAccountBody body) throws ApiException {
+        return api.deleteAccount(body).data;
     }
 }

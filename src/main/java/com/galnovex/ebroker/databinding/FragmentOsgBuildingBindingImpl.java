@@ -165,6 +165,11 @@ public class FragmentOsgBuildingBindingImpl extends FragmentOsgBuildingBinding {
 
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole pass. This makes hasPendingBindings report false
         // afterwards.

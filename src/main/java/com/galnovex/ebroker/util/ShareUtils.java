@@ -84,7 +84,11 @@ public final class ShareUtils {
 
     }
 
-
-
-
+    /**
+     * Share by e-mail (the dialogs' third choice): title, text and link in the mail, the image as
+     * its picture.
+     */
+    public static void downImage(Activity activity, String title, String smsContent, String immageUrl, String url) {
+        shareShare(SHARE_MEDIA.EMAIL, activity, title, smsContent, immageUrl, url);
+    }
 }

@@ -12,7 +12,7 @@ import com.galnovex.common.util.MD5Util;
 import com.galnovex.common.util.ToastMng;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.data.DataModule;
-import com.galnovex.ebroker.data.entity.UserInfo;
+import com.galnovex.ebroker.data.info.UserInfo;
 import com.galnovex.ebroker.ui.activity.EBrokerActivity;
 import com.galnovex.ebroker.util.task.ProgressDialogTask;
 

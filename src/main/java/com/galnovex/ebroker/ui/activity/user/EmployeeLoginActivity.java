@@ -17,7 +17,7 @@ import com.galnovex.ebroker.app.BaseActivity;
 import com.galnovex.ebroker.data.ApiException;
 import com.galnovex.ebroker.data.DataModule;
 import com.galnovex.ebroker.data.entity.AccountType;
-import com.galnovex.ebroker.data.entity.UserInfo;
+import com.galnovex.ebroker.data.info.UserInfo;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.util.Base64;

@@ -37,7 +37,7 @@ import com.galnovex.ebroker.data.entity.LocationData;
 import com.galnovex.ebroker.data.entity.LocationSource;
 import com.galnovex.ebroker.data.entity.TypeBody;
 import com.galnovex.ebroker.data.entity.TypeItem;
-import com.galnovex.ebroker.data.entity.UserInfo;
+import com.galnovex.ebroker.data.info.UserInfo;
 import com.galnovex.ebroker.data.event.LocationChangedEvent;
 import com.galnovex.ebroker.data.event.LoginSuccessEvent;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
@@ -86,6 +86,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private AuthenticationContext mAuthContext;
     public static Intent actionView(Context context) {
         return new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    /** The form that log out and account deletion call: the same cleared-task login screen. */
+    public static Intent actionView1(Context context) {
+        return actionView(context);
     }
 
     @Override

@@ -1,0 +1,57 @@
+package com.galnovex.ebroker.data;
+
+import android.util.Log;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+/**
+ * Application interceptor that logs each call under the "Retrofit" tag: method, URL and body of
+ * the request, then status, time taken and body of the response. The request is sent unchanged.
+ */
+class LoggingInterceptor implements Interceptor {
+    private static final String TAG = "Retrofit";
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Log.i(TAG, "--> " + request.method() + ' ' + request.urlString());
+        RequestBody requestBody = request.body();
+        if (requestBody != null) {
+            // Written into a local buffer for the log; OkHttp writes the body again when sending.
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            Log.i(TAG, buffer.readString(charsetOf(requestBody.contentType())));
+        }
+
+        long startNs = System.nanoTime();
+        Response response = chain.proceed(request);
+        long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
+        Log.i(TAG, "<-- " + response.code() + ' ' + response.request().urlString() + " (" + tookMs + "ms)");
+
+        ResponseBody responseBody = response.body();
+        if (responseBody != null) {
+            BufferedSource source = responseBody.source();
+            // Buffers the whole body, then logs a copy so the caller still reads all of it.
+            source.request(Long.MAX_VALUE);
+            Log.i(TAG, source.buffer().clone().readString(charsetOf(responseBody.contentType())));
+        }
+        return response;
+    }
+
+    private static Charset charsetOf(MediaType contentType) {
+        return contentType == null ? UTF8 : contentType.charset(UTF8);
+    }
+}

@@ -1,0 +1,257 @@
+// Stand-in for the app's servers (stubs/server): the v1 API ("api.php/...") that the v1 DAOs
+// (common_logic/dao, NetUrlConfig) post to with Volley form bodies. Paths are matched without
+// case and whatever the host. Answers: {"status":"200","success":true,"msg":...,"data":...}, or
+// status "500" / success false with a readable msg; data uses the v1 snake_case fields
+// (common_content BuildingInfo, NewsInfo). A v1 user is named by the token that
+// /HomeUser/login returns, sent as the "token" form field or the "user-token" header.
+package com.galnovex.ebroker.stubserver;
+
+import com.galnovex.ebroker.stubserver.StubServer.Call;
+import com.galnovex.ebroker.stubserver.StubServer.Route;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static com.galnovex.ebroker.stubserver.Store.blank;
+import static com.galnovex.ebroker.stubserver.Store.contains;
+import static com.galnovex.ebroker.stubserver.Store.d;
+import static com.galnovex.ebroker.stubserver.Store.obj;
+import static com.galnovex.ebroker.stubserver.Store.s;
+import static com.galnovex.ebroker.stubserver.Store.strings;
+
+final class LegacyApi {
+    private final Store st;
+    private final StubServer server;
+
+    LegacyApi(Store st, StubServer server) {
+        this.st = st;
+        this.server = server;
+    }
+
+    /** Keys are lower case: StubServer lower-cases the v1 path before the lookup. */
+    void register(Map<String, Route> r) {
+        r.put("/ad/getadlist", this::ads);
+        r.put("/building/getbuildinglist", c -> window(c, buildings(c, false)));
+        r.put("/building/searchbuilding", c -> window(c, buildings(c, false)));
+        r.put("/building/getbuildinglistbylocation2", c -> buildings(c, true));
+        r.put("/building/getbuildingdetail", this::buildingDetail);
+        r.put("/news/getnewslist", this::news);
+        r.put("/report/getreportbytype", this::reports);
+        r.put("/report/getexpertopinionlist", this::expertOpinions);
+        r.put("/report/subscribereport", this::subscribe);
+        r.put("/valuesservices/addfindbuildingitem", c -> form(c, "findBuildingV1"));
+        r.put("/valuesservices/addcustomreportitem", c -> form(c, "customReport"));
+        r.put("/agent/getagentlist", c -> window(c, st.agents.stream().map(this::agent).collect(Collectors.toList())));
+        r.put("/agent/getagentinfo", this::agentInfo);
+        r.put("/homeuser/login", this::login);
+        r.put("/homeuser/getuserinfo", c -> user(c.user(), null));
+        r.put("/homeuser/registersendmsg", c -> sendCode(c, true));
+        r.put("/homeuser/forgetpwdsendmsg", c -> sendCode(c, false));
+        r.put("/homeuser/register", this::registerUser);
+        r.put("/homeuser/editpwd", this::resetPassword);
+        r.put("/homeuser/editpwdbyself", this::changePassword);
+        r.put("/homeuser/edituserinfo", this::editUser);
+    }
+
+    /** offset/pageSize (BaseParam) or pageNum/pageSize; no paging fields: the whole list. */
+    private static <T> List<T> window(Call c, List<T> list) {
+        Double offset = c.d("offset");
+        int size = c.i("pageSize", 0);
+        if (offset == null && c.d("pageNum") == null) return size > 0 ? list.subList(0, Math.min(size, list.size())) : list;
+        if (offset == null) return Store.page(list, c.pageNum(), size);
+        int from = Math.min(list.size(), Math.max(0, offset.intValue()));
+        return new ArrayList<>(list.subList(from, size > 0 ? Math.min(list.size(), from + size) : list.size()));
+    }
+
+    // ================================================================ buildings
+
+    private List<JsonObject> buildings(Call c, boolean byLocation) {
+        JsonObject city = st.city(c.s("city"));
+        String keyword = c.s("keyword");
+        String[] price = blank(c.s("price")) ? new String[2] : c.s("price").trim().replace(">", "").replace("<", "-").split("-", -1);
+        Double min = price.length > 0 ? Store.num(price[0]) : null, max = price.length > 1 ? Store.num(price[1]) : null;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.buildings) {
+            if (city != null && !s(city, "id").equals(s(b, "cityId"))) continue;
+            if (!blank(c.s("projectType")) && !c.s("projectType").equals(s(b, "projectType"))) continue;
+            if (!blank(c.s("saleType")) && !c.s("saleType").equals(s(b, "saleType"))) continue;
+            String area = c.s("area");
+            if (!blank(area) && !area.equals(s(b, "districtId")) && !contains(s(b, "address3Cn"), area)) continue;
+            if (!blank(keyword) && !contains(s(b, "buildingNameCn"), keyword) && !contains(s(b, "address4Cn"), keyword)) continue;
+            double lo = d(b, "priceMin"), hi = d(b, "priceMax") == null ? lo : d(b, "priceMax");
+            if ((min != null && hi < min) || (max != null && lo > max)) continue;
+            if (byLocation && !EbrokerApi.inBounds(d(b, "lat"), d(b, "lot"), c.d("minLot"), c.d("maxLot"), c.d("maxLat"), c.d("minLat"))) continue;
+            out.add(building(b, out.size() + 1));
+        }
+        return out;
+    }
+
+    private JsonObject building(JsonObject b, int row) {
+        JsonObject agent = st.agent(s(b, "agentId"));
+        return obj("bud_id", s(b, "budId"), "building_name_cn", s(b, "buildingNameCn"), "address1_cn", s(b, "address1Cn"),
+                "address2_cn", s(b, "address2Cn"), "address3_cn", s(b, "address3Cn"), "address4_cn", s(b, "address4Cn"),
+                "total_gfa", s(b, "totalGfa"), "storey", s(b, "storey"), "typical_floor_area", s(b, "typicalFloorArea"),
+                "developer_cn", s(b, "developerCn"), "management_fee", s(b, "managementFee"),
+                "completion_date", s(b, "completionDate"), "price_min", s(b, "priceMin"), "price_max", s(b, "priceMax"),
+                "project_type", s(b, "projectType"), "sale_type", s(b, "saleType"),
+                "image", strings(b, "images").stream().map(server::img).collect(Collectors.toList()),
+                "project_light", s(b, "projectLight"), "area_location", s(b, "areaLocation"),
+                "agent", agent == null ? null : s(agent, "name"), "lat", s(b, "lat"), "lot", s(b, "lot"),
+                "db_source", s(b, "dbSource"), "row_number", String.valueOf(row), "tel_prov_cn", s(b, "mobile"));
+    }
+
+    private Object buildingDetail(Call c) {
+        JsonObject b = st.building(c.need("budId", "缺少楼盘", "Missing building"));
+        if (b == null) throw c.fail("楼盘不存在", "This building does not exist");
+        return building(b, 1);
+    }
+
+    // ================================================================ content
+
+    private Object ads(Call c) {
+        JsonObject city = st.city(c.s("city"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.banners) {
+            if (city != null && !blank(s(b, "city")) && !s(city, "id").equals(s(b, "city"))) continue;
+            out.add(obj("id", s(b, "id"), "title", s(b, "title"), "image", server.img(s(b, "image")),
+                    "attachment", blank(s(b, "budId")) ? s(b, "hkbudId") : s(b, "budId")));
+        }
+        return out;
+    }
+
+    private Object news(Call c) {
+        List<JsonObject> out = st.news.stream().sorted(Comparator.comparing((JsonObject n) -> d(n, "time")).reversed())
+                .map(n -> obj("id", s(n, "id"), "title", s(n, "title"), "news_content", s(n, "newsContent"),
+                        "time", Store.dateTime(d(n, "time").longValue()), "weburl", server.file(s(n, "weburl"))))
+                .collect(Collectors.toList());
+        return window(c, out);
+    }
+
+    private List<JsonObject> reportRows(String type) {
+        return st.reports.stream().filter(r -> blank(type) || "1".equals(type) || type.equals(s(r, "typeId")))
+                .sorted(Comparator.comparing((JsonObject r) -> d(r, "time")).reversed())
+                .map(r -> obj("id", s(r, "id"), "type", s(r, "typeId"), "name", s(r, "name"), "title", s(r, "name"),
+                        "summary", s(r, "summary"), "url", server.file(s(r, "url")), "image", server.img(s(r, "image")),
+                        "time", Store.dateTime(d(r, "time").longValue())))
+                .collect(Collectors.toList());
+    }
+
+    private Object reports(Call c) {
+        return window(c, reportRows(c.s("type")));
+    }
+
+    /** Expert opinions are the topic reports (type 5). */
+    private Object expertOpinions(Call c) {
+        return window(c, reportRows("5"));
+    }
+
+    private Object subscribe(Call c) {
+        JsonObject user = c.user();
+        if (blank(s(user, "email"))) throw c.fail("请先填写邮箱", "Please add your e-mail first");
+        if (st.form("reportSubscribe").stream().noneMatch(f -> s(user, "id").equals(s(f, "userId")))) {
+            st.addForm("reportSubscribe", user, obj("email", s(user, "email")));
+        }
+        c.message = "订阅成功";
+        return obj("email", s(user, "email"));
+    }
+
+    private Object form(Call c, String kind) {
+        c.need("name", "请输入姓名", "Please enter your name");
+        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
+        if (!phone.matches("1\\d{10}|\\d{8}")) throw c.fail("手机号格式不正确", "Invalid mobile number");
+        c.message = "提交成功";
+        return s(st.addForm(kind, c.userOrNull(), c.body), "id");
+    }
+
+    private JsonObject agent(JsonObject a) {
+        return obj("id", s(a, "id"), "name", s(a, "name"), "phone", s(a, "mobile"), "email", s(a, "email"),
+                "avatar", server.img(s(a, "image")), "wx_number", s(a, "weixin"), "profile", s(a, "personalProfile"),
+                "user_type", "agent");
+    }
+
+    private Object agentInfo(Call c) {
+        JsonObject a = st.agent(c.need("userId", "缺少经纪人", "Missing agent"));
+        if (a == null) throw c.fail("经纪人不存在", "This agent does not exist");
+        return agent(a);
+    }
+
+    // ================================================================ users
+
+    private JsonObject user(JsonObject u, JsonObject session) {
+        return obj("id", s(u, "id"), "phone", s(u, "mobile"), "name", s(u, "name"), "email", s(u, "email"),
+                "avatar", server.img(s(u, "image")), "wx_number", s(u, "wxNumber"), "user_type", s(u, "userType"),
+                "token", session == null ? null : s(session, "token"));
+    }
+
+    private Object login(Call c) {
+        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
+        JsonObject u = st.userByMobile(phone);
+        if (u == null) throw c.fail("该手机号未注册", "This mobile number is not registered");
+        if (!Store.passwordMatches(s(u, "pwd"), c.s("password"))) throw c.fail("密码错误，请重新输入", "Wrong password, please try again");
+        c.message = "登录成功";
+        return user(u, st.newSession(u));
+    }
+
+    private Object sendCode(Call c, boolean forRegister) {
+        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
+        if (!phone.matches("1\\d{10}|\\d{8}")) throw c.fail("手机号格式不正确", "Invalid mobile number");
+        boolean known = st.userByMobile(phone) != null;
+        if (forRegister && known) throw c.fail("该手机号已注册", "This mobile number is already registered");
+        if (!forRegister && !known) throw c.fail("该手机号未注册", "This mobile number is not registered");
+        st.issueSms(phone, forRegister ? "register" : "reset");
+        c.message = "验证码已发送";
+        return obj("phone", phone);
+    }
+
+    private static String newPassword(Call c, String key) {
+        String pwd = c.need(key, "请输入密码", "Please enter a password");
+        if (pwd.length() < 6) throw c.fail("密码至少6位", "The password needs at least 6 characters");
+        return pwd;
+    }
+
+    private Object registerUser(Call c) {
+        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
+        if (st.userByMobile(phone) != null) throw c.fail("该手机号已注册", "This mobile number is already registered");
+        String pwd = newPassword(c, "password");
+        if (!st.useSms(phone, "register", c.s("code"))) throw c.fail("验证码错误或已过期", "Wrong or expired verification code");
+        JsonObject u = obj("id", st.newId(), "mobile", phone, "pwd", pwd, "userType", "1", "createTime", System.currentTimeMillis());
+        st.users.add(u);
+        c.message = "注册成功";
+        return user(u, st.newSession(u));
+    }
+
+    private Object resetPassword(Call c) {
+        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
+        JsonObject u = st.userByMobile(phone);
+        if (u == null) throw c.fail("该手机号未注册", "This mobile number is not registered");
+        String pwd = newPassword(c, "password");
+        if (!st.useSms(phone, "reset", c.s("code"))) throw c.fail("验证码错误或已过期", "Wrong or expired verification code");
+        u.addProperty("pwd", pwd);
+        st.endSessions(s(u, "id"));
+        c.message = "密码修改成功";
+        return user(u, null);
+    }
+
+    private Object changePassword(Call c) {
+        JsonObject u = c.user();
+        if (!Store.passwordMatches(s(u, "pwd"), c.s("oldPwd"))) throw c.fail("原密码错误", "The old password is wrong");
+        String pwd = newPassword(c, "newPwd");
+        if (!pwd.equals(c.s("repeatPwd"))) throw c.fail("两次输入的密码不一致", "The passwords do not match");
+        u.addProperty("pwd", pwd);
+        c.message = "密码修改成功";
+        return user(u, null);
+    }
+
+    private Object editUser(Call c) {
+        JsonObject u = c.user();
+        if (c.s("name") != null) u.addProperty("name", c.s("name"));
+        if (c.s("avatar") != null) u.addProperty("image", c.s("avatar"));
+        if (c.s("wxNumber") != null) u.addProperty("wxNumber", c.s("wxNumber"));
+        c.message = "保存成功";
+        return user(u, null);
+    }
+}
