@@ -1,4 +1,6 @@
-// Stand-in for the ADAL sign-in library (the served build needs the old support library): keeps what it is given; acquireToken() always reports an error, as there is no Microsoft sign-in service here.
+// Stand-in for the ADAL sign-in library (the served build needs the old support library). There is
+// no Microsoft sign-in service here: acquireToken() reports an error, unless a test has first said
+// which account the user signs in with (signInNextAs), which it then hands to the callback once.
 package com.microsoft.aad.adal;
 
 import android.app.Activity;
@@ -6,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class AuthenticationContext {
+    private static AuthenticationResult nextSignIn;
+
     private final Context context;
     private final String authority;
     private final boolean validateAuthority;
@@ -16,9 +20,21 @@ public class AuthenticationContext {
         this.validateAuthority = validateAuthority;
     }
 
+    /** For tests only: the account the next acquireToken() signs in with. */
+    public static void signInNextAs(AuthenticationResult result) {
+        nextSignIn = result;
+    }
+
     public void acquireToken(Activity activity, String resource, String clientId, String redirectUri,
                              PromptBehavior prompt, AuthenticationCallback<AuthenticationResult> callback) {
-        if (callback != null) {
+        AuthenticationResult result = nextSignIn;
+        nextSignIn = null;
+        if (callback == null) {
+            return;
+        }
+        if (result != null) {
+            callback.onSuccess(result);
+        } else {
             callback.onError(new Exception("Sign-in failed: no Microsoft sign-in service here"));
         }
     }
