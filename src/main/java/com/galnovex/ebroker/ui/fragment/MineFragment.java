@@ -264,13 +264,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         final int imageId;
         // Only the value 1 selects the woman icon, and every other value gets the man icon. The
         // same icon serves as placeholder and error image, so a missing or failed photo still
-        // shows a head.
+        // shows a head (Picasso refuses an empty path, so no photo is passed as null).
         if (prefs.getUserSex() == 1) {
             imageId = R.drawable.icon_head_woman;
         } else {
             imageId = R.drawable.icon_head_man;
         }
-        Picasso.with(getActivity()).load(prefs.getUserPhoto())
+        Picasso.with(getActivity()).load(Texts.isTrimmedEmpty(prefs.getUserPhoto()) ? null : prefs.getUserPhoto())
                 .placeholder(imageId)
                 .error(imageId)
                 .into(photoImage);

@@ -62,11 +62,13 @@ public class MainActivity2 extends BaseActivity {
         sell = getString(R.string.sell);
         setContentView(R.layout.activity_main2);
 
+        // Hong Kong as the working city shows the HK map and building lists.
+        boolean hk = "810000".equals(DataModule.locationSource.getCityId());
         homeFragment = new HomeFragment();
-        mapFragment = DataModule.instance().isHK() ? new Map4Fragment() : new Map1Fragment();
+        mapFragment = hk ? new Map4Fragment() : new Map1Fragment();
         mineFragment = new MineFragment();
         officeView = findViewById(R.id.main_office);
-        initOffice();
+        initOffice(hk);
 
         RadioGroup tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -87,13 +89,13 @@ public class MainActivity2 extends BaseActivity {
         tabs.check(R.id.tab_home);
     }
 
-    private void initOffice() {
+    private void initOffice(boolean hk) {
         PageBuildingBody proBody = new PageBuildingBody();
         proBody.projectType = ProjectType.AGENT_PROJECT;
         PageBuildingBody buildingBody = new PageBuildingBody();
         buildingBody.projectType = ProjectType.BUSINESS_BUILDING;
         ArrayList<CustomTabEntity> titles = new ArrayList<>();
-        if (DataModule.instance().isHK()) {
+        if (hk) {
             titles.add(new TabEntity(getString(R.string.normal_building_title)));
             titles.add(new TabEntity(getString(R.string.industrial)));
         } else {
@@ -137,7 +139,7 @@ public class MainActivity2 extends BaseActivity {
                 transaction.add(R.id.main_content, fragment);
             }
         }
-        transaction.commit();
+        transaction.commitNow();
         current = fragment;
     }
 
