@@ -72,6 +72,7 @@ public class StartAndLoginJobsTest {
     public void freshInstall() {
         LoginPrefs.getInstance().clearLoginState();
         MsgPrefs.getInstance().setCity("");
+        MsgPrefs.getInstance().updatTypeItem("");
         AppPrefs.getInstance().updateLanguage("");
         DataModule.instance().logout();
     }
@@ -115,7 +116,11 @@ public class StartAndLoginJobsTest {
         prefs.updateFirst();
         prefs.updateLocalLoginPrefs(DataModule.instance().login("13800000001", b64("secret123"), false));
         prefs.saveLoginuser("13800000001", "secret123", AccountType.GENERAL.getType());
-        MsgPrefs.getInstance().setCity("上海");
+        TypeItem shanghai = new TypeItem();
+        shanghai.id = "310000";
+        shanghai.codeName = "上海";
+        MsgPrefs.getInstance().setCity(shanghai.codeName);
+        DataModule.instance().setSelectedCity(shanghai);
 
         AdActivity2 ad = Robolectric.buildActivity(AdActivity2.class).setup().get();
         assertNull(ad.findViewById(R.id.home_banner_pager));
