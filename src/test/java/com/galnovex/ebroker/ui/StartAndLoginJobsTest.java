@@ -35,6 +35,7 @@ import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.galnovex.ebroker.data.prefs.MsgPrefs;
 import com.galnovex.ebroker.gt.GtInterService;
 import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
+import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.activity.home.SplashActivity;
 import com.galnovex.ebroker.ui.activity.message.MessageCenterActivity;
@@ -75,6 +76,7 @@ public class StartAndLoginJobsTest {
         MsgPrefs.getInstance().updatTypeItem("");
         AppPrefs.getInstance().updateLanguage("");
         DataModule.instance().logout();
+        OSGActivity.osgLoginInfo = null;
     }
 
     @Test
@@ -126,6 +128,21 @@ public class StartAndLoginJobsTest {
         assertNull(ad.findViewById(R.id.home_banner_pager));
         SplashActivity splash = open(ad, SplashActivity.class);
         assertMainScreen(open(splash, MainActivity2.class));
+    }
+
+    @Test
+    public void secondStartOfAnOsgEmployeeOpensTheOsgApp() throws Exception {
+        LoginPrefs prefs = LoginPrefs.getInstance();
+        prefs.updateFirst();
+        prefs.updateAgreePrivacyPolicy();
+        prefs.updateLocalLoginPrefs(DataModule.instance().login("alice.wong@corp.example", "", true));
+        prefs.saveLoginuser("alice.wong@corp.example", "", AccountType.EMPLOYEE.getType());
+        assertEquals(1, prefs.getIsOsgUser());
+
+        AdActivity2 ad = Robolectric.buildActivity(AdActivity2.class).setup().get();
+        OSGActivity osg = open(ad, OSGActivity.class);
+        Ui.waitFor("the OSG user", () -> OSGActivity.osgLoginInfo != null);
+        assertTrue(osg.getSupportFragmentManager().findFragmentByTag("home").isVisible());
     }
 
     @Test

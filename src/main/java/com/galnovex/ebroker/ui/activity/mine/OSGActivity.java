@@ -29,6 +29,9 @@ import com.galnovex.ebroker.ui.fragment.OSGMapFragment;
 import com.galnovex.ebroker.ui.fragment.OsgDelal1Fragment;
 import com.galnovex.ebroker.ui.fragment.OsgReportFragment;
 import com.galnovex.ebroker.util.Toaster;
+import com.galnovex.ebroker.util.task.SafeAsyncTask;
+import com.galnovex.ebroker.data.info.OsgUserInfo;
+import com.galnovex.ebroker.data.OSGDataModule;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -117,6 +120,56 @@ public class OSGActivity extends BaseActivity {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setLoadingTip(getString(R.string.osgact_downloading));
 
+        if (osgLoginInfo == null) {
+            loadOsgUser();
+        } else {
+            initTabs();
+        }
+    }
+
+    /**
+     * The OSG user is stored when AdActivity2 checks an employee at start; a log in that set the
+     * OSG flag without that check (LoginActivity) has none yet, so it is fetched here first, as
+     * AdActivity2 does.
+     */
+    private void loadOsgUser() {
+        final String user = LoginPrefs.getInstance().getLoginUser().loginame;
+        loadingDialog.show();
+        new SafeAsyncTask<Void, Void, OsgUserInfo>() {
+            @Override
+            protected OsgUserInfo doTask(Void... voids) throws Exception {
+                return OSGDataModule.getOsgService().isOsgUser(user).data;
+            }
+
+            @Override
+            protected void onSuccess(OsgUserInfo info) {
+                loadingDialog.dismiss();
+                Gson gson = new Gson();
+                LoginPrefs.getInstance().putString(LoginPrefs.KEY_OSG_USER, gson.toJson(info.user));
+                LoginPrefs.getInstance().putString(LoginPrefs.KEY_OSG_City_List, gson.toJson(info.positionCitys));
+                if (info.orderDataCitys != null) {
+                    LoginPrefs.getInstance().putString(LoginPrefs.orderDataCitys, gson.toJson(info.orderDataCitys));
+                }
+                if (info.teamCitys != null) {
+                    LoginPrefs.getInstance().putString(LoginPrefs.teamCitys, gson.toJson(info.teamCitys));
+                }
+                if (info.orderReportCitys != null) {
+                    LoginPrefs.getInstance().putString(LoginPrefs.orderReportCitys, gson.toJson(info.orderReportCitys));
+                }
+                osgLoginInfo = info.user;
+                initTabs();
+            }
+
+            @Override
+            protected void onException(Exception e) {
+                loadingDialog.dismiss();
+                Toaster.show(OSGActivity.this, e, getString(R.string.network_error));
+                finish();
+            }
+        }.executeOnDefaultThreadPool();
+    }
+
+    private void initTabs() {
         FragmentManager fm = getSupportFragmentManager();
         osgHomeFragment = (OSGHomeFragment) fm.findFragmentByTag("home");
         osgMapFragment = (OSGMapFragment) fm.findFragmentByTag("map");
