@@ -29,6 +29,7 @@ public final class StubHost {
             }
         }
         DataModule.HOST_NEW = server.baseUrl();
+        DataModule.H5_HOST = server.baseUrl();
         OSGDataModule.HOST_NEW = server.osgBaseUrl();
         OSGDataModule.HOST_NEW2 = server.osgBaseUrl();
         OSGDataModule.BASE_URL = server.osgBaseUrl();
