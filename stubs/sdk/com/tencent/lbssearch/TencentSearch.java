@@ -6,11 +6,26 @@ import android.content.Context;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
 import com.tencent.lbssearch.object.param.Address2GeoParam;
+import com.tencent.lbssearch.object.result.Address2GeoResultObject;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-/** There is no geocoding server: every request is answered at once with onFailure. */
+/**
+ * There is no geocoding server: address2geo looks the address up in a small gazetteer of its own
+ * (the cities the app's server stand-in knows, by Chinese and English name) and answers at once,
+ * with onFailure where no place's name is in the address.
+ */
 public class TencentSearch {
-    /** Status code passed to onFailure when a request cannot be served. */
-    private static final int NO_SERVICE = -1;
+    /** Status code passed to onFailure when no place is known for an address. */
+    private static final int NOT_FOUND = 404;
+
+    /** Name, other name, latitude, longitude. */
+    private static final Object[][] PLACES = {
+            {"上海", "Shanghai", 31.2304, 121.4737},
+            {"北京", "Beijing", 39.9042, 116.4074},
+            {"广州", "Guangzhou", 23.1291, 113.2644},
+            {"苏州", "Suzhou", 31.2989, 120.5853},
+            {"香港", "Hong Kong", 22.2793, 114.1628},
+    };
 
     private final Context context;
 
@@ -19,6 +34,17 @@ public class TencentSearch {
     }
 
     public void address2geo(Address2GeoParam param, HttpResponseListener<BaseObject> listener) {
-        listener.onFailure(NO_SERVICE, "no geocoding service in this build", null);
+        String address = param.address().replace(" ", "").toLowerCase();
+        for (Object[] place : PLACES) {
+            if (address.contains((String) place[0])
+                    || address.contains(((String) place[1]).replace(" ", "").toLowerCase())) {
+                Address2GeoResultObject answer = new Address2GeoResultObject();
+                answer.result = new Address2GeoResultObject.Address2GeoResult();
+                answer.result.latLng = new LatLng((Double) place[2], (Double) place[3]);
+                listener.onSuccess(200, answer);
+                return;
+            }
+        }
+        listener.onFailure(NOT_FOUND, "no place known for " + param.address(), null);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK (not served by any registry here): keeps what it is given; share() sends nothing and calls no listener.
+// Stand-in for the Umeng share SDK (not served by any registry here): keeps what it is given; share() sends nothing and calls no listener,
+// it only keeps the last share for a test to read.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    /** The last share handed over, for a test to read. */
+    public static ShareAction last;
+
     private final Activity activity;
     private String text;
     private String subject;
@@ -52,5 +56,25 @@ public class ShareAction {
 
     public void share() {
         // No share platform here: nothing is sent.
+        last = this;
+    }
+
+    public SHARE_MEDIA platform() {
+        return platform;
+    }
+
+    /** The web card's title, or the mail's subject. */
+    public String title() {
+        return web != null ? web.title() : subject;
+    }
+
+    /** The text, or the web card's description. */
+    public String text() {
+        return text != null ? text : web == null ? null : web.description();
+    }
+
+    /** The web card's link (a mail carries it in its text). */
+    public String link() {
+        return web == null ? null : web.url();
     }
 }

@@ -11,6 +11,18 @@ public class UMWeb {
         this.url = url;
     }
 
+    public String url() {
+        return url;
+    }
+
+    public String title() {
+        return title;
+    }
+
+    public String description() {
+        return description;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

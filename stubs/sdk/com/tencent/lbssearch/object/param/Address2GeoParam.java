@@ -10,6 +10,10 @@ public class Address2GeoParam {
         this.address = address;
     }
 
+    public String address() {
+        return address;
+    }
+
     public Address2GeoParam region(String region) {
         this.region = region;
         return this;

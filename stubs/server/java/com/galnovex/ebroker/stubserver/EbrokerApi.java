@@ -248,7 +248,7 @@ final class EbrokerApi {
         JsonObject city = st.city(s(u, "city"));
         JsonObject nature = st.code("BUSINESS_NATURE", s(u, "companyCharacter"));
         JsonObject osg = u.getAsJsonObject("osg");
-        String country = "852".equals(s(u, "areaCode")) || "810000".equals(s(u, "city")) ? "HK" : "CN";
+        String country = "852".equals(s(u, "areaCode")) || "810000".equals(s(u, "city")) ? "HKG" : "CHN";
         return obj("id", s(u, "id"), "token", session == null ? null : s(session, "token"),
                 "tokenId", session == null ? null : s(session, "tokenId"), "userType", s(u, "userType"),
                 "mobile", s(u, "mobile"), "email", s(u, "email"), "name", s(u, "name"), "city", s(u, "city"),
@@ -1208,12 +1208,15 @@ final class EbrokerApi {
     private static final Map<String, String> HK_FIELD = Map.of("OWNERSHIP", "ownership", "AGENCYPROJECT", "agencyProject",
             "BUILDINGTYPE", "buildingType", "BUILDINGGRADE", "grade");
 
+    /** The app names the filter kind in requestData; type is the list's building type (OFFICE / INDUSTRIAL). */
     private Object buildingSelectData(Call c) {
-        String type = c.need("type", "缺少筛选类型", "Missing filter type");
+        String type = c.need("requestData", "缺少筛选类型", "Missing filter type");
+        String buildingKind = c.s("type");
         List<JsonObject> items = new ArrayList<>();
         if ("BUILDINGNAME".equals(type)) {
             List<String> districts = c.list("district"), types = c.list("buildingType"), grades = c.list("buildingGrade");
             for (JsonObject h : st.hkBuildings) {
+                if (!blank(buildingKind) && !buildingKind.equals(s(h, "type"))) continue;
                 if (!blank(c.s("buildingName")) && !matchesKeyword(h, c.s("buildingName"))) continue;
                 if (!districts.isEmpty() && !districts.contains(s(h, "district"))) continue;
                 if (!types.isEmpty() && !types.contains(s(h, "buildingType"))) continue;
@@ -1229,6 +1232,7 @@ final class EbrokerApi {
             String field = HK_FIELD.get(type);
             Set<String> present = new LinkedHashSet<>();
             for (JsonObject h : st.hkBuildings) {
+                if (!blank(buildingKind) && !buildingKind.equals(s(h, "type"))) continue;
                 if (field != null && (c.list("district").isEmpty() || c.list("district").contains(s(h, "district")))) {
                     present.add(s(h, field));
                 }
@@ -1239,7 +1243,7 @@ final class EbrokerApi {
     }
 
     private Object companySelectData(Call c) {
-        String type = c.need("type", "缺少筛选类型", "Missing filter type");
+        String type = c.need("requestData", "缺少筛选类型", "Missing filter type");
         JsonArray options = st.hkOptions.getAsJsonArray(type);
         if (options == null || !(type.equals("INDUSTRY") || type.equals("COMPANYTYPE"))) throw c.fail("未知的筛选类型", "Unknown filter type");
         String field = type.equals("INDUSTRY") ? "industry" : "companyType";
