@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK (not served by any registry here): lets the app's code run; it draws no map.
 package com.baidu.mapapi.map;
 
+import android.graphics.Point;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -8,7 +10,8 @@ import java.util.List;
 
 /**
  * The map object: keeps the markers, info window, listeners and map status it is given.
- * Listeners are stored only; nothing calls them, as there is no user moving a real map.
+ * A tap on the MapView reaches the marker under it (within 24 px) or else the map click listener;
+ * the status change listener is stored only, as nothing moves the map.
  */
 public class BaiduMap {
     public interface OnMarkerClickListener {
@@ -83,5 +86,18 @@ public class BaiduMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    /** A tap at view point (x, y): the topmost marker near it is clicked, else the map. */
+    void tap(int x, int y) {
+        Projection projection = getProjection();
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Point p = projection.toScreenLocation(markers.get(i).getPosition());
+            if (Math.abs(p.x - x) <= 24 && Math.abs(p.y - y) <= 24) {
+                if (onMarkerClickListener != null) onMarkerClickListener.onMarkerClick(markers.get(i));
+                return;
+            }
+        }
+        if (onMapClickListener != null) onMapClickListener.onMapClick(projection.fromScreenLocation(new Point(x, y)));
     }
 }

@@ -3,9 +3,10 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** A plain view holding one {@link BaiduMap}; the lifecycle calls do nothing. */
+/** A plain view holding one {@link BaiduMap}; a tap reaches the map; the lifecycle calls do nothing. */
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
 
@@ -28,5 +29,13 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            map.tap((int) event.getX(), (int) event.getY());
+        }
+        return true;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the app's servers (stubs/server): the v1 API ("api.php/...") that the v1 DAOs
 // (common_logic/dao, NetUrlConfig) post to with Volley form bodies. Paths are matched without
 // case and whatever the host. Answers: {"status":"200","success":true,"msg":...,"data":...}, or
-// status "500" / success false with a readable msg; data uses the v1 snake_case fields
-// (common_content BuildingInfo, NewsInfo). A v1 user is named by the token that
+// status "500" / success false with a readable msg; data has the fields of the v1 response
+// classes (common_content BuildingInfo, NewsInfo, AdInfo, Report, ExpertOpinion, UserInfo). A v1 user is named by the token that
 // /HomeUser/login returns, sent as the "token" form field or the "user-token" header.
 package com.galnovex.ebroker.stubserver;
 
@@ -43,8 +43,8 @@ final class LegacyApi {
         r.put("/report/getreportbytype", this::reports);
         r.put("/report/getexpertopinionlist", this::expertOpinions);
         r.put("/report/subscribereport", this::subscribe);
-        r.put("/valuesservices/addfindbuildingitem", c -> form(c, "findBuildingV1"));
-        r.put("/valuesservices/addcustomreportitem", c -> form(c, "customReport"));
+        r.put("/valuesservices/addfindbuildingitem", c -> form(c, "findBuildingV1", "hireType", "city", "area", "rent", "buildingType"));
+        r.put("/valuesservices/addcustomreportitem", c -> form(c, "customReport", "reportName", "companyName", "companyJob", "userName", "userPhone"));
         r.put("/agent/getagentlist", c -> window(c, st.agents.stream().map(this::agent).collect(Collectors.toList())));
         r.put("/agent/getagentinfo", this::agentInfo);
         r.put("/homeuser/login", this::login);
@@ -100,7 +100,7 @@ final class LegacyApi {
                 "project_type", s(b, "projectType"), "sale_type", s(b, "saleType"),
                 "image", strings(b, "images").stream().map(server::img).collect(Collectors.toList()),
                 "project_light", s(b, "projectLight"), "area_location", s(b, "areaLocation"),
-                "agent", agent == null ? null : s(agent, "name"), "lat", s(b, "lat"), "lot", s(b, "lot"),
+                "agent", agent == null ? null : s(agent, "id"), "lat", s(b, "lat"), "lot", s(b, "lot"),
                 "db_source", s(b, "dbSource"), "row_number", String.valueOf(row), "tel_prov_cn", s(b, "mobile"));
     }
 
@@ -118,7 +118,7 @@ final class LegacyApi {
         for (JsonObject b : st.banners) {
             if (city != null && !blank(s(b, "city")) && !s(city, "id").equals(s(b, "city"))) continue;
             out.add(obj("id", s(b, "id"), "title", s(b, "title"), "image", server.img(s(b, "image")),
-                    "attachment", blank(s(b, "budId")) ? s(b, "hkbudId") : s(b, "budId")));
+                    "attachment", server.baseUrl() + "api.php/Share/normalBuild/id/" + (blank(s(b, "budId")) ? s(b, "hkbudId") : s(b, "budId"))));
         }
         return out;
     }
@@ -134,8 +134,7 @@ final class LegacyApi {
     private List<JsonObject> reportRows(String type) {
         return st.reports.stream().filter(r -> blank(type) || "1".equals(type) || type.equals(s(r, "typeId")))
                 .sorted(Comparator.comparing((JsonObject r) -> d(r, "time")).reversed())
-                .map(r -> obj("id", s(r, "id"), "type", s(r, "typeId"), "name", s(r, "name"), "title", s(r, "name"),
-                        "summary", s(r, "summary"), "url", server.file(s(r, "url")), "image", server.img(s(r, "image")),
+                .map(r -> obj("id", s(r, "id"), "type", s(r, "typeId"), "name", s(r, "name"), "author", s(r, "author"), "url", server.file(s(r, "url")), "image", server.img(s(r, "image")),
                         "time", Store.dateTime(d(r, "time").longValue())))
                 .collect(Collectors.toList());
     }
@@ -159,18 +158,24 @@ final class LegacyApi {
         return obj("email", s(user, "email"));
     }
 
-    private Object form(Call c, String kind) {
-        c.need("name", "请输入姓名", "Please enter your name");
-        String phone = c.need("phone", "请输入手机号", "Please enter your mobile number");
-        if (!phone.matches("1\\d{10}|\\d{8}")) throw c.fail("手机号格式不正确", "Invalid mobile number");
+    /** A value-added service form: every named field is required; the phone, if any, is checked. */
+    private Object form(Call c, String kind, String... required) {
+        for (String key : required) c.need(key, "请填写完整", "Please fill in every field");
+        String phone = c.s("userPhone");
+        if (phone != null && !phone.trim().matches("1\\d{10}|\\d{8}")) throw c.fail("手机号格式不正确", "Invalid mobile number");
         c.message = "提交成功";
         return s(st.addForm(kind, c.userOrNull(), c.body), "id");
     }
 
+    /** An agent as v1 UserInfo: project lists the buildings the agent acts for, projects their names. */
     private JsonObject agent(JsonObject a) {
-        return obj("id", s(a, "id"), "name", s(a, "name"), "phone", s(a, "mobile"), "email", s(a, "email"),
-                "avatar", server.img(s(a, "image")), "wx_number", s(a, "weixin"), "profile", s(a, "personalProfile"),
-                "user_type", "agent");
+        List<JsonObject> project = new ArrayList<>();
+        for (JsonObject b : st.buildings) {
+            if (s(a, "id").equals(s(b, "agentId"))) project.add(building(b, project.size() + 1));
+        }
+        return obj("id", s(a, "id"), "name", s(a, "name"), "mobile", s(a, "mobile"), "email", s(a, "email"),
+                "image", server.img(s(a, "image")), "project", project,
+                "projects", project.stream().map(b -> s(b, "building_name_cn")).collect(Collectors.joining("、")));
     }
 
     private Object agentInfo(Call c) {
@@ -182,9 +187,8 @@ final class LegacyApi {
     // ================================================================ users
 
     private JsonObject user(JsonObject u, JsonObject session) {
-        return obj("id", s(u, "id"), "phone", s(u, "mobile"), "name", s(u, "name"), "email", s(u, "email"),
-                "avatar", server.img(s(u, "image")), "wx_number", s(u, "wxNumber"), "user_type", s(u, "userType"),
-                "token", session == null ? null : s(session, "token"));
+        return obj("id", s(u, "id"), "mobile", s(u, "mobile"), "name", s(u, "name"), "email", s(u, "email"),
+                "image", server.img(s(u, "image")), "token", session == null ? null : s(session, "token"));
     }
 
     private Object login(Call c) {
@@ -207,10 +211,11 @@ final class LegacyApi {
         return obj("phone", phone);
     }
 
+    /** A digest (the v1 screens send MD5 hex) is kept in lower case, as the log in sends it. */
     private static String newPassword(Call c, String key) {
         String pwd = c.need(key, "请输入密码", "Please enter a password");
         if (pwd.length() < 6) throw c.fail("密码至少6位", "The password needs at least 6 characters");
-        return pwd;
+        return pwd.matches("[0-9A-Fa-f]{32}") ? pwd.toLowerCase(java.util.Locale.ROOT) : pwd;
     }
 
     private Object registerUser(Call c) {
@@ -248,9 +253,13 @@ final class LegacyApi {
 
     private Object editUser(Call c) {
         JsonObject u = c.user();
+        String mobile = c.s("mobile");
+        if (mobile != null && !mobile.equals(s(u, "mobile")) && st.userByMobile(mobile) != null) {
+            throw c.fail("该手机号已注册", "This mobile number is already registered");
+        }
+        if (mobile != null) u.addProperty("mobile", mobile);
+        if (c.s("email") != null) u.addProperty("email", c.s("email"));
         if (c.s("name") != null) u.addProperty("name", c.s("name"));
-        if (c.s("avatar") != null) u.addProperty("image", c.s("avatar"));
-        if (c.s("wxNumber") != null) u.addProperty("wxNumber", c.s("wxNumber"));
         c.message = "保存成功";
         return user(u, null);
     }

@@ -65,10 +65,10 @@ public class AtyDoReport extends EBrokerActivity {
     private void initView(){
         tv_report_name = (TextView) findViewById(R.id.tv_report_name);
         et_other_need = (EditText) findViewById(R.id.et_other_need_report);
-        et_company_name = (EditText) findViewById(R.id.et_other_need_report);
-        et_job = (EditText) findViewById(R.id.et_other_need_report);
-        et_user_name = (EditText) findViewById(R.id.et_other_need_report);
-        et_phone = (EditText) findViewById(R.id.et_other_need_report);
+        et_company_name = (EditText) findViewById(R.id.et_company_name);
+        et_job = (EditText) findViewById(R.id.et_job);
+        et_user_name = (EditText) findViewById(R.id.et_user_name);
+        et_phone = (EditText) findViewById(R.id.et_phone);
         tb_report_select = (ToggleButton) findViewById(R.id.tb_do_report_select);
     }
 
@@ -106,10 +106,10 @@ public class AtyDoReport extends EBrokerActivity {
         }else if(id == R.id.ll_submit_doreport){
             //提交信息
             String reportName = tv_report_name.getText().toString();
-            String companyName = et_other_need.getText().toString();
-            String companyJob = et_other_need.getText().toString();
-            String userName = et_other_need.getText().toString();
-            String userPhone = et_other_need.getText().toString();
+            String companyName = et_company_name.getText().toString();
+            String companyJob = et_job.getText().toString();
+            String userName = et_user_name.getText().toString();
+            String userPhone = et_phone.getText().toString();
             String otherNeed = et_other_need.getText().toString();
             // Checks run in order and stop at the first empty field, so only one toast shows. The
             // other-need text is not checked and may be sent empty.
