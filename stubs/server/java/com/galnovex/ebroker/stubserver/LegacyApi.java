@@ -243,7 +243,11 @@ final class LegacyApi {
 
     private Object changePassword(Call c) {
         JsonObject u = c.user();
-        if (!Store.passwordMatches(s(u, "pwd"), c.s("oldPwd"))) throw c.fail("原密码错误", "The old password is wrong");
+        String old = c.need("oldPwd", "请输入原密码", "Please enter the old password");
+        // The screen sends the old password as typed; a v1 registration stored its MD5.
+        if (!Store.passwordMatches(s(u, "pwd"), old) && !Store.md5(old).equalsIgnoreCase(s(u, "pwd"))) {
+            throw c.fail("原密码错误", "The old password is wrong");
+        }
         String pwd = newPassword(c, "newPwd");
         if (!pwd.equals(c.s("repeatPwd"))) throw c.fail("两次输入的密码不一致", "The passwords do not match");
         u.addProperty("pwd", pwd);
