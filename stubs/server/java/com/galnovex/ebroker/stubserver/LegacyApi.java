@@ -2,8 +2,9 @@
 // (common_logic/dao, NetUrlConfig) post to with Volley form bodies. Paths are matched without
 // case and whatever the host. Answers: {"status":"200","success":true,"msg":...,"data":...}, or
 // status "500" / success false with a readable msg; data has the fields of the v1 response
-// classes (common_content BuildingInfo, NewsInfo, AdInfo, Report, ExpertOpinion, UserInfo). A v1 user is named by the token that
-// /HomeUser/login returns, sent as the "token" form field or the "user-token" header.
+// classes (common_content BuildingInfo, NewsInfo, AdInfo, Report, ExpertOpinion, UserInfo). The
+// caller is named by a session token (the program's log in, or /HomeUser/login), sent in the
+// "user-token" header (MyStringRequest) or as the "token" form field.
 package com.galnovex.ebroker.stubserver;
 
 import com.galnovex.ebroker.stubserver.StubServer.Call;
