@@ -177,7 +177,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
                         @Override
                         public void onClick(View view) {
                             NBSActionInstrumentation.onClickEventEnter(view);
-                            cancel(item.collectionId, position);
+                            cancel(item.collectionId, item);
                             dialog.dismiss();
                             NBSActionInstrumentation.onClickEventExit();
                         }
@@ -279,9 +279,10 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
 
     /**
      * Sends the cancel request on a background pool with a progress dialog. On success, it removes
-     * the row at the position captured when the row was bound.
+     * the row's item; a host that reloads on the CollectionEvent that cancelCollection posts
+     * (CollectionsListActivity) has already emptied the list, and then nothing is removed.
      */
-    private void cancel(final String collectionId, final int position) {
+    private void cancel(final String collectionId, final CollectionItem item) {
         new ProgressDialogTask<Void, Void, String>(getContext()) {
             
             @Override
@@ -301,7 +302,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
             @Override
             protected void onSuccess(String s) {
                 super.onSuccess(s);
-                CollectionsAdapter.this.remove(position);
+                CollectionsAdapter.this.remove(item);
                 CollectionsAdapter.this.notifyDataSetChanged();
             }
 
