@@ -19,6 +19,8 @@ import com.galnovex.ebroker.data.DataModule;
 import com.galnovex.ebroker.data.entity.PageBuildingBody;
 import com.galnovex.ebroker.data.entity.PersonListBody;
 import com.galnovex.ebroker.data.entity.ProjectType;
+import com.galnovex.ebroker.data.event.PersonConditionEvent;
+import com.galnovex.ebroker.data.event.ProjectConditionEvent;
 import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
 import com.galnovex.ebroker.ui.fragment.HomeFragment;
 import com.galnovex.ebroker.ui.fragment.Map1Fragment;
@@ -125,6 +127,21 @@ public class MainActivity2 extends BaseActivity {
                 tabLayout.setCurrentTab(position);
             }
         });
+    }
+
+    /**
+     * The filter editors of the office lists (AgentProjectsActivity, SelectPersonActivity) return
+     * the edited body under "args"; it goes to the lists as the event they reload on.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object args = resultCode == RESULT_OK && data != null ? data.getSerializableExtra("args") : null;
+        if (args instanceof PageBuildingBody) {
+            DataModule.instance().postToUi(new ProjectConditionEvent((PageBuildingBody) args));
+        } else if (args instanceof PersonListBody) {
+            DataModule.instance().postToUi(new PersonConditionEvent((PersonListBody) args));
+        }
     }
 
     private void show(Fragment fragment) {
