@@ -1,6 +1,7 @@
 // Stand-in for the android-pdf-viewer library (its renderer is native code, not used here): a
 // plain view that lets the app's code run. fromFile() returns a configurator whose calls store
-// the settings; load() records it (file and settings) on the view. It renders no PDF.
+// the settings; load() records it (file and settings) on the view, and isRecycled() tells whether
+// one is loaded. It renders no PDF.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -26,6 +27,11 @@ public class PDFView extends View {
 
     public Configurator fromFile(File file) {
         return new Configurator(file);
+    }
+
+    /** True while no document is loaded: before load() and after recycle(). */
+    public boolean isRecycled() {
+        return loaded == null;
     }
 
     /** Drops the loaded document. */

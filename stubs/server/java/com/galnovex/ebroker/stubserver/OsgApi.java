@@ -169,9 +169,12 @@ final class OsgApi {
         return page(list, c.pageNum(), c.i("size", 20)).stream().map(this::buildingInfo).collect(Collectors.toList());
     }
 
+    /** The score sheet's building picker reads bud_id as "source-id" (e.g. "CN-1001"). */
     private Object allBuildings(Call c) {
-        return page(ordered(found(c, true, false), c), c.pageNum(), c.i("size", 20)).stream()
+        List<JsonObject> out = page(ordered(found(c, true, false), c), c.pageNum(), c.i("size", 20)).stream()
                 .map(this::buildingInfo).collect(Collectors.toList());
+        out.forEach(o -> o.addProperty("bud_id", s(o, "db_source") + "-" + s(o, "bud_id")));
+        return out;
     }
 
     private static JsonObject mapItem(String id, String name, List<JsonObject> buildings, String district) {

@@ -7,7 +7,8 @@
 //    are literals in the DAOs, so those requests arrive through http.proxyHost/proxyPort as
 //    absolute-form request lines and are routed on the path whatever the host.
 // It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names) and
-// "/files/NAME" (files uploaded through /building/uploadFile).
+// "/files/NAME" (files uploaded through /building/uploadFile; a seed ".pdf" name no upload holds
+// gets a one-page PDF showing the name).
 // State is in memory (Store), seeded from stubs/server/seed.json.
 package com.galnovex.ebroker.stubserver;
 
@@ -196,6 +197,7 @@ public final class StubServer {
                 synchronized (store) {
                     data = store.uploads.get(path.substring(7));
                 }
+                if (data == null && path.endsWith(".pdf")) data = pdf(path.substring(7));
                 if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", data);
             } else if (path.startsWith("/ebroker-api/")) {
@@ -265,6 +267,24 @@ public final class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** A one-page PDF showing the name, for the seed's file names (reports) that no upload holds. */
+    private static byte[] pdf(String name) {
+        String text = "BT /F1 24 Tf 40 780 Td (" + name.replaceAll("[^A-Za-z0-9._-]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
