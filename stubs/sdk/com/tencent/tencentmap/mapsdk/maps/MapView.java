@@ -3,11 +3,12 @@ package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** A plain view holding one {@link TencentMap}; the lifecycle calls do nothing. */
+/** A plain view holding one {@link TencentMap}; the lifecycle calls do nothing; a tap goes to the map. */
 public class MapView extends FrameLayout {
-    private final TencentMap map = new TencentMap();
+    private final TencentMap map = new TencentMap(this);
 
     public MapView(Context context) {
         super(context);
@@ -15,6 +16,14 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            return map.tap((int) event.getX(), (int) event.getY());
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
     public TencentMap getMap() {

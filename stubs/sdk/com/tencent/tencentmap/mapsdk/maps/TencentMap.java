@@ -1,6 +1,10 @@
 // Stand-in for the Tencent map SDK (not served by any registry here): lets the app's code run; it draws no map.
 package com.tencent.tencentmap.mapsdk.maps;
 
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
@@ -11,8 +15,9 @@ import java.util.List;
 
 /**
  * The map object: keeps the markers, listeners, settings and camera it is given. A map-loaded
- * callback is called as soon as it is added (there is nothing to load). Other listeners are
- * stored only.
+ * callback is called as soon as it is added (there is nothing to load). Like the real map, each
+ * camera move reports the change and its end to the camera-change listener, on the main thread
+ * after the move, and a tap on the map view over a marker goes to the marker-click listener.
  */
 public class TencentMap {
     public interface OnMapLoadedCallback {
@@ -33,6 +38,11 @@ public class TencentMap {
         void onCameraChangeFinished(CameraPosition position);
     }
 
+    /** How near (in pixels) a tap must fall to a marker's point to hit it. */
+    private static final int TOUCH_SLOP = 40;
+
+    private final MapView view;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<OnMapLoadedCallback> mapLoadedCallbacks = new ArrayList<>();
@@ -43,7 +53,8 @@ public class TencentMap {
     private boolean trafficEnabled;
     private int mapType;
 
-    TencentMap() {
+    TencentMap(MapView view) {
+        this.view = view;
     }
 
     public void setSatelliteEnabled(boolean enabled) {
@@ -60,6 +71,33 @@ public class TencentMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
+        final CameraPosition moved = cameraPosition;
+        main.post(() -> {
+            if (onCameraChangeListener != null) {
+                onCameraChangeListener.onCameraChange(moved);
+                onCameraChangeListener.onCameraChangeFinished(moved);
+            }
+        });
+    }
+
+    /** The markers the map shows, in the order they were added. */
+    public List<Marker> getScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** A tap on the map view at (x, y): the nearest marker within reach gets the click. */
+    boolean tap(int x, int y) {
+        Marker hit = null;
+        long best = (long) TOUCH_SLOP * TOUCH_SLOP;
+        for (Marker marker : markers) {
+            Point p = getProjection().toScreenLocation(marker.getPosition());
+            long dx = p.x - x, dy = p.y - y;
+            if (dx * dx + dy * dy <= best) {
+                best = dx * dx + dy * dy;
+                hit = marker;
+            }
+        }
+        return hit != null && onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(hit);
     }
 
     public CameraPosition getCameraPosition() {
@@ -94,7 +132,7 @@ public class TencentMap {
     }
 
     public Projection getProjection() {
-        return new Projection(cameraPosition);
+        return new Projection(cameraPosition, view.getWidth(), view.getHeight());
     }
 
     /** Removes every marker (the only overlays this stand-in keeps). */

@@ -1097,13 +1097,13 @@ final class EbrokerApi {
         String type = c.s("type");
         if (("OFFICE".equals(type) || "INDUSTRIAL".equals(type)) && !type.equals(s(h, "type"))) return false;
         if (!blank(c.s("ownerShip")) && !c.s("ownerShip").equals(s(h, "ownership"))) return false;
-        if (!blank(c.s("projectType")) && !c.s("projectType").equals(s(h, "agencyProject"))) return false;
+        if ("1".equals(c.s("projectType")) && !"1".equals(s(h, "agencyProject"))) return false; // "2" is all
         if (!matchesKeyword(h, c.s("keyword"))) return false;
         List<JsonObject> units = hkUnits(h);
         String purpose = c.s("purpose");
         if ("LEASE".equals(purpose)) units.removeIf(u -> !"Y".equals(s(u, "leaseYn")));
         if ("SALE".equals(purpose)) units.removeIf(u -> !"Y".equals(s(u, "salesYn")));
-        if ("1".equals(c.s("hasPurposeStock")) && units.isEmpty()) return false;
+        if (("1".equals(c.s("hasPurposeStock")) || "y".equals(c.s("hasPurposeStock"))) && units.isEmpty()) return false;
         if ("0".equals(c.s("hasPurposeStock")) && !units.isEmpty()) return false;
         Double areaFrom = c.d("stockAreaFrom"), areaTo = c.d("stockAreaTo");
         if ((areaFrom != null || areaTo != null) && units.stream().noneMatch(u -> between(d(u, "unitArea"), areaFrom, areaTo))) {
@@ -1140,7 +1140,9 @@ final class EbrokerApi {
             "rentalFromDesc", Comparator.comparing((JsonObject h) -> nz(d(h, "rentalPrices"))).reversed(),
             "rentalFromAsc", Comparator.comparing((JsonObject h) -> nz(d(h, "rentalPrices"))),
             "sellingPriceDesc", Comparator.comparing((JsonObject h) -> nz(d(h, "salesFrom"))).reversed(),
-            "sellingPriceAsc", Comparator.comparing((JsonObject h) -> nz(d(h, "salesFrom"))));
+            "sellingPriceAsc", Comparator.comparing((JsonObject h) -> nz(d(h, "salesFrom"))),
+            "salesDesc", Comparator.comparing((JsonObject h) -> nz(d(h, "salesFrom"))).reversed(),
+            "salesAsc", Comparator.comparing((JsonObject h) -> nz(d(h, "salesFrom"))));
 
     private static double nz(Double v) {
         return v == null ? 0 : v;
@@ -1205,7 +1207,8 @@ final class EbrokerApi {
         return out;
     }
 
-    private static final Map<String, String> HK_FIELD = Map.of("OWNERSHIP", "ownership", "AGENCYPROJECT", "agencyProject",
+    /** The field each picker's options are drawn from; AGENCYPROJECT offers agency projects and all alike. */
+    private static final Map<String, String> HK_FIELD = Map.of("OWNERSHIP", "ownership",
             "BUILDINGTYPE", "buildingType", "BUILDINGGRADE", "grade");
 
     /** The app names the filter kind in requestData; type is the list's building type (OFFICE / INDUSTRIAL). */

@@ -59,8 +59,8 @@ public class OfficePagerAdapter extends FragmentStatePagerAdapter {
         if (position >= result.size()) {
             return null;
         }
-        // Three titles are matched against string resources and two against literal Chinese text.
-        // A title matching none of them yields a null fragment.
+        // Each title is matched against the string resource it was built from, in the current
+        // language. A title matching none of them yields a null fragment.
         String title = result.get(position).getTabTitle().toString();
 
         if (title.equals(context.getString(R.string.industrial))) {
@@ -69,9 +69,9 @@ public class OfficePagerAdapter extends FragmentStatePagerAdapter {
             return buildingGrid2Fragment;
         } else  if (title.equals(context.getString(R.string.looking_for_agent))) {
             return new AgentPersonsFragment().setParams(personBody);
-        } else if (title.equals("代理项目")) {
+        } else if (title.equals(context.getString(R.string.main_broker_project))) {
             return fragment1.setParams(proBody);
-        } else if (title.equals("商业楼宇")) {
+        } else if (title.equals(context.getString(R.string.main_commercial_building))) {
             return fragment2.setParams(buildingBody);
         }
 

@@ -72,8 +72,8 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
      * together.
      */
     ArrayList<String> choiceList = new ArrayList<>();
-    //0：默认  1：名称降序 2：名称升序 3：租金降序 4：租金升序 5：售价升序 6：售价降序
-    String[] odingType = {"", "nameDesc", "nameAsc", "rentalFromDesc", "rentalFromAsc", "salesAsc", "salesDesc"};
+    //0：默认  1：名称降序 2：名称升序 3：租金降序 4：租金升序 5：售价降序 6：售价升序
+    String[] odingType = {"", "nameDesc", "nameAsc", "rentalFromDesc", "rentalFromAsc", "salesDesc", "salesAsc"};
     String type;
 
     /**

@@ -174,6 +174,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         cityname = DataModule.instance().getLocation().getMyCityName();
 
         this.inflater = inflater;
+        DataModule.uiBus().register(this);
         View view = inflater.inflate(R.layout.fragment_map, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
@@ -738,6 +739,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         // The load callback is removed before the MapView is destroyed.
         tencentMap.removeOnMapLoadedCallback(this);
+        DataModule.uiBus().unregister(this);
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -108,6 +108,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 		hkMapBody.projectType = "2";//2项目类型
 		hkMapBody.hasPurposeStock = "y";
 		cityname = DataModule.instance().getLocation().getMyCityName();
+		DataModule.uiBus().register(this);
 		View view = inflater.inflate(R.layout.fragment_map3, container,
 				false);
 		NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -525,6 +526,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 		super.onDestroy();
 		// The MapView needs the fragment's lifecycle calls forwarded to it.
 		mapView.onDestroy();
+		DataModule.uiBus().unregister(this);
 	}
 
 	@Override
