@@ -185,13 +185,7 @@ public class MainScreenJobsTest {
         MainActivity2 main = mainScreen(R.id.tab_map);
         MapView view = main.findViewById(R.id.tencent_map);
         TencentMap map = view.getMap();
-        try {
         Ui.waitFor("the district of Shanghai's agency project", () -> markers(map).size() == 1);
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (MapBuild m : markers(map)) b.append(m.id + "/" + m.name + "/" + m.countPro + ";");
-            throw new AssertionError(b + " camera " + map.getCameraPosition() + " city " + DataModule.instance().getLocation().getMyCityName());
-        }
         assertEquals("1", markers(map).get(0).countPro);
 
         main.findViewById(R.id.layout_project_type).performClick();
@@ -440,7 +434,8 @@ public class MainScreenJobsTest {
     }
 
     private static void openFirstRow(Activity main, AbsDataSetListFragment<?> list) {
-        Ui.waitFor("the rows", () -> list.listView() != null && list.listView().getChildCount() > 0);
+        Ui.waitFor("the rows", () -> list.listView() != null && list.listView().getAdapter().getCount() > 0
+                && list.listView().getChildCount() > 0);
         list.listView().performItemClick(list.listView().getChildAt(0), 0, 0);
     }
 
