@@ -92,14 +92,14 @@ public class DataModuleServerTest {
         List<List<String>> pages = new ArrayList<>();
         for (int page = 1; page <= 3; page++) {
             StockLevelBody body = new StockLevelBody();
-            body.pageSize = 2;
+            body.pageSize = 4;
             body.pageNum = page;
             pages.add(unitIds(DataModule.instance().getStockList1(body)));
         }
-        assertEquals(2, pages.get(0).size());
+        assertEquals(4, pages.get(0).size());
         assertEquals(2, pages.get(1).size());
         assertTrue(pages.get(1).stream().noneMatch(pages.get(0)::contains));
-        assertEquals(1, pages.get(2).size());
+        assertEquals(0, pages.get(2).size());
 
         StockLevelBody forSale = new StockLevelBody();
         forSale.purpose = "SALE";

@@ -190,8 +190,10 @@ public class MainScreenJobsTest {
 
         main.findViewById(R.id.layout_project_type).performClick();
         tapItem(latestPopup(), 1);
+        Ui.waitFor("the district of the commercial building to let", () -> "31001".equals(markers(map).get(0).id));
         main.findViewById(R.id.layout_sale_type).performClick();
         tapItem(latestPopup(), 1);
+        Ui.waitFor("the district of the one for sale", () -> "31002".equals(markers(map).get(0).id));
         LatLng lujiazui = new LatLng(31.2397, 121.4998);
         map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(lujiazui, 17, 0, 0)));
         Ui.waitFor("the building for sale in the new bounds", () -> markers(map).size() == 1
