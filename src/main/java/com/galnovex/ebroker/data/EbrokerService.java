@@ -248,7 +248,7 @@ public interface EbrokerService {
     /**
      * 查询跟踪项目
      */
-    @POST("/homeUser/")
+    @POST("/homeUser/trackProject")
     ApiResponse<List<TrackItem>> trackProject(@Body TrackRequest body) throws ApiException;
 
     /**

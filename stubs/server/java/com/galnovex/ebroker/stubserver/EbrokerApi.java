@@ -89,7 +89,7 @@ final class EbrokerApi {
         r.put("/homeUser/getBuildingCollection", c -> buildingCollections(c));
         r.put("/homeUser/getCompanyCollection", this::companyCollections);
         r.put("/homeUser/getStockCollection", this::stockCollections);
-        r.put("/homeUser/", this::trackProject); // EbrokerService.trackProject's path is just "/homeUser/"
+        r.put("/homeUser/trackProject", this::trackProject);
         // favourite folders
         r.put("/other/getDirectoryList", this::folders);
         r.put("/other/addFileDirectory", this::addFolder);
@@ -383,9 +383,18 @@ final class EbrokerApi {
         o.addProperty("collection", collectionId != null);
         if (detail) {
             List<JsonObject> towers = new ArrayList<>();
-            for (JsonObject t : objects(b.getAsJsonArray("towers"))) towers.add(t.deepCopy());
+            for (JsonObject t : objects(b.getAsJsonArray("towers"))) {
+                JsonObject tower = t.deepCopy();
+                tower.addProperty("name", s(t, "buildingNameCn"));
+                towers.add(tower);
+            }
             Store.put(o, "towerInfos", towers);
             Store.put(o, "buildingPhoto", firstImage(b));
+            // the building page shows its price range as rentalPrices-rentalPricesTo
+            Store.put(o, "rentalPrices", text(d(b, "priceMin")));
+            Store.put(o, "rentalPricesTo", text(d(b, "priceMax")));
+            Store.put(o, "majorTenants", objects(b.getAsJsonArray("clients")).stream()
+                    .map(x -> s(x, "name")).collect(Collectors.joining("、")));
         }
         return o;
     }
@@ -680,7 +689,7 @@ final class EbrokerApi {
         JsonObject user = c.user();
         st.collections.remove(ownCollection(c, user, c.need("collectionId", "缺少收藏", "Missing collection")));
         c.message = c.english() ? "Removed from collection" : "已取消收藏";
-        return c.message;
+        return null; // no collection id any more: the callers read blank data as "not collected"
     }
 
     private Object removeAllCollections(Call c) {
