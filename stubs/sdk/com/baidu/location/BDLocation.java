@@ -1,8 +1,8 @@
-// Stand-in for the Baidu location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+// Stand-in for the Baidu location SDK (not served by any registry here): LocationClient reports the position it is told.
 package com.baidu.location;
 
 /**
- * A location result (none is ever made by this stand-in). The type codes are this stand-in's own
+ * A location result: the position LocationClient was told. The type codes are this stand-in's own
  * values; a new BDLocation has type 0, which is none of them.
  */
 public class BDLocation {
@@ -18,6 +18,16 @@ public class BDLocation {
     private int locType;
     private double latitude;
     private double longitude;
+
+    public BDLocation() {
+    }
+
+    BDLocation(String city, int locType, double latitude, double longitude) {
+        this.city = city;
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
     public String getCity() {
         return city;

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+// Stand-in for the Tencent location SDK (not served by any registry here): the device; TencentLocationManager reports the position it is told.
 package com.tencent.map.geolocation;
 
 /** Keeps the request level it is given. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +16,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.Ui;
+import com.galnovex.ebroker.data.ApiException;
 import com.galnovex.ebroker.data.DataModule;
+import com.galnovex.ebroker.data.entity.LocationSource;
+import com.galnovex.ebroker.data.entity.PageBody;
 import com.galnovex.ebroker.data.entity.TypeItem;
 import com.galnovex.ebroker.data.prefs.AppPrefs;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.galnovex.ebroker.data.prefs.MsgPrefs;
+import com.baidu.location.LocationClient;
 import com.galnovex.ebroker.ui.activity.building.BuildingDetailActivity;
+import com.galnovex.ebroker.ui.activity.building.HKBuildingDetail2Activity;
+import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
+import com.galnovex.ebroker.ui.activity.mine.Collections2Activity;
+import com.galnovex.ebroker.ui.activity.user.LoginActivity;
 import com.galnovex.ebroker.ui.activity.building.ProjectDetailActivity;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
+import com.galnovex.ebroker.ui.fragment.AbsDataSetListFragment;
+import com.flyco.tablayout.CommonTabLayout;
 import com.galnovex.ebroker.util.Base64;
 import com.galnovex.ebroker.util.LanguageUtil;
 
@@ -33,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs J10-J15: details, collections, track, folders, share, booking, questions. */
@@ -48,6 +61,9 @@ public class DetailJobsTest {
         AppPrefs.getInstance().updateLanguage("");
         LanguageUtil.setLanguage("CN");
         DataModule.instance().logout();
+        LocationClient.tellPosition(null, 0, 0);
+        // a fresh process: no picked city, no place of the device yet
+        DataModule.locationSource = new LocationSource(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -71,10 +87,99 @@ public class DetailJobsTest {
         assertTrue(text(building, R.id.management_text).endsWith("仲量物业"));
     }
 
+    @Test
+    public void anHkBuildingOpensTheFourTabDetailForAnHkUserAndTheOtherForOthers() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        Object[][] users = {{"91234567", "owner888", HKBuildingDetailActivity.class},
+                {"13800000001", "secret123", HKBuildingDetail2Activity.class}};
+        for (Object[] user : users) {
+            MainActivity2 main = logInThroughTheScreen(first, (String) user[0], (String) user[1]);
+            first = null;
+            ((TextView) main.findViewById(R.id.tab_office)).performClick();
+            OfficePagerAdapter pages = (OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager)).getAdapter();
+            tapRow(pages.buildingGrid2Fragment::recyclerView, 0);
+            HKBuildingDetail2Activity fromList = open(main, HKBuildingDetail2Activity.class);
+            Ui.waitFor("the HK building", () -> text(fromList, R.id.name_cn_text).equals("中环广场"));
+            assertRows(fromList.findViewById(R.id.rv_available_premises), 2);
+            fromList.findViewById(R.id.checkbox_collection).performClick();
+            Ui.waitFor("collected", () -> buildingCollections() == 1);
+
+            Activity fromCollections = openCollectedBuilding(main, (Class<? extends Activity>) user[2]);
+            Ui.waitFor("the HK building", () -> text(fromCollections, R.id.name_cn_text).equals("中环广场"));
+            if (fromCollections instanceof HKBuildingDetailActivity) {
+                CommonTabLayout tabs = fromCollections.findViewById(R.id.tab_layout);
+                for (int tab : new int[]{1, 2}) { // its units, its companies
+                    ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+                    Ui.waitFor("the rows of tab " + tab, () -> shownRows(fromCollections) == 2);
+                }
+            }
+        }
+    }
+
+    /** The rows (footers aside) of the list fragment an activity shows. */
+    private static int shownRows(Activity activity) {
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            ListView list = f.isVisible() && f instanceof AbsDataSetListFragment ? ((AbsDataSetListFragment<?>) f).listView() : null;
+            if (list != null && list.getAdapter() != null) {
+                int rows = 0;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) rows += list.getAdapter().getItem(i) == null ? 0 : 1;
+                return rows;
+            }
+        }
+        return 0;
+    }
+
+    /** Mine, Collections, the first building row: checks the detail it starts is target and opens it. */
+    private static <T extends Activity> T openCollectedBuilding(MainActivity2 main, Class<T> target) {
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.collections).performClick();
+        Collections2Activity collections = open(main, Collections2Activity.class);
+        ListView rows = collectionRows(collections);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        return open(collections, target);
+    }
+
+    /** The rows of the collections' shown tab. */
+    private static ListView collectionRows(Activity collections) {
+        Ui.waitFor("the collections", () -> {
+            ListView rows = collections.findViewById(android.R.id.list);
+            return rows != null && rows.getChildCount() > 0;
+        });
+        return collections.findViewById(android.R.id.list);
+    }
+
+    private static MainActivity2 logInThroughTheScreen(LoginActivity login, String phone, String password) {
+        if (login == null) {
+            DataModule.instance().logout();
+            LoginPrefs.getInstance().clearLoginState();
+            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        }
+        ((TextView) login.findViewById(R.id.edit_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return open(login, MainActivity2.class);
+    }
+
+    private static int buildingCollections() {
+        PageBody body = new PageBody();
+        body.collectType = "1";
+        try {
+            return DataModule.instance().getBuildingCollection(body).size();
+        } catch (ApiException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static final class ViewGroupAssert {
         static void children(View group, int count) {
             assertEquals(count, ((android.view.ViewGroup) group).getChildCount());
         }
+    }
+
+    private static void assertRows(RecyclerView list, int rows) {
+        Ui.waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
     }
 
     private static String text(Activity activity, int id) {
