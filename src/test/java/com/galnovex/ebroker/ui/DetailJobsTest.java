@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,11 @@ import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
 import com.galnovex.ebroker.ui.activity.mine.Collections2Activity;
 import com.galnovex.ebroker.ui.activity.user.LoginActivity;
 import com.galnovex.ebroker.ui.activity.building.ProjectDetailActivity;
+import com.galnovex.ebroker.ui.activity.building.YuYueActivity;
+import com.galnovex.ebroker.ui.activity.building.ZixunProjectActivity;
+import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
+import com.galnovex.ebroker.data.entity.LeftMessageItem;
+import antistatic.spinnerwheel.AbstractWheel;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
 import com.galnovex.ebroker.ui.fragment.AbsDataSetListFragment;
@@ -38,6 +44,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.galnovex.ebroker.util.Base64;
 import com.galnovex.ebroker.util.LanguageUtil;
 
+import java.util.Calendar;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -47,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J10-J15: details, collections, track, folders, share, booking, questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +137,74 @@ public class DetailJobsTest {
             }
         }
         return 0;
+    }
+
+    @Test
+    public void aBookingShowsItsDateWheelsRefusesAPastDateAndStoresAFutureOne() throws Exception {
+        MainActivity2 main = signedInMainScreen();
+        ProjectDetailActivity project = openAgencyProject(main);
+        YuYueActivity booking = choose(project, R.string.make_appointment, YuYueActivity.class);
+        Calendar today = Calendar.getInstance();
+        for (int id : new int[]{R.id.wheel_year, R.id.wheel_month, R.id.wheel_day}) {
+            AbstractWheel wheel = booking.findViewById(id);
+            TextView item = (TextView) wheel.getChildAt(0);
+            assertTrue("a wheel showing " + item.getText(), item.getWidth() > 0 && item.length() > 0);
+        }
+        ((AbstractWheel) booking.findViewById(R.id.wheel_day)).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
+        booking.findViewById(R.id.btn_submit).performClick();
+        assertEquals("过去的时间不能选择", ShadowToast.getTextOfLatestToast());
+
+        ((AbstractWheel) booking.findViewById(R.id.wheel_year)).setCurrentItem(1);
+        booking.findViewById(R.id.btn_submit).performClick();
+        Ui.waitFor("the booking", booking::isFinishing);
+        assertEquals(booking.getString(R.string.Make_appointment_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuestionIsStoredAndListedUnderMyQuestions() throws Exception {
+        MainActivity2 main = signedInMainScreen();
+        ZixunProjectActivity ask = choose(openAgencyProject(main), R.string.Consulting_projects, ZixunProjectActivity.class);
+        ((TextView) ask.findViewById(R.id.content_text)).setText("可以分层租吗？");
+        ask.findViewById(R.id.submit).performClick();
+        Ui.waitFor("the question sent", ask::isFinishing);
+
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.my_messages).performClick();
+        MyLeftMessageActivity mine = open(main, MyLeftMessageActivity.class);
+        ListView rows = collectionRows(mine);
+        LeftMessageItem first = (LeftMessageItem) rows.getAdapter().getItem(0);
+        assertEquals("可以分层租吗？", first.question);
+        assertEquals("徐汇滨江创意园", first.name);
+    }
+
+    private static MainActivity2 signedInMainScreen() throws Exception {
+        logIn("13800000001", "secret123");
+        pickCity("310000", "上海");
+        return Robolectric.buildActivity(MainActivity2.class).setup().get();
+    }
+
+    /** The buildings tab's first agency project, loaded. */
+    private static ProjectDetailActivity openAgencyProject(MainActivity2 main) {
+        ((TextView) main.findViewById(R.id.tab_office)).performClick();
+        OfficePagerAdapter pages = (OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager)).getAdapter();
+        tapRow(pages.fragment1::recyclerView, 0);
+        ProjectDetailActivity project = open(main, ProjectDetailActivity.class);
+        Ui.waitFor("the project", () -> text(project, R.id.name_cn_text).equals("徐汇滨江创意园"));
+        return project;
+    }
+
+    /** The project page's contact button, then the popup's choice of label. */
+    private static <T extends Activity> T choose(ProjectDetailActivity project, int label, Class<T> target) {
+        project.findViewById(R.id.chat_text).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup items = popup.getContentView().findViewById(R.id.layout_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView row = items.getChildAt(i).findViewById(R.id.company_type_text);
+            if (project.getString(label).contentEquals(row.getText())) {
+                row.performClick();
+            }
+        }
+        return open(project, target);
     }
 
     /** Mine, Collections, the first building row: checks the detail it starts is target and opens it. */
