@@ -37,6 +37,9 @@ import com.galnovex.ebroker.ui.activity.building.ZixunProjectActivity;
 import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
 import com.galnovex.ebroker.data.entity.LeftMessageItem;
 import antistatic.spinnerwheel.AbstractWheel;
+import androidx.appcompat.widget.Toolbar;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
 import com.galnovex.ebroker.ui.fragment.AbsDataSetListFragment;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J10-J15: details, collections, track, folders, share, booking, questions. */
@@ -175,6 +179,19 @@ public class DetailJobsTest {
         LeftMessageItem first = (LeftMessageItem) rows.getAdapter().getItem(0);
         assertEquals("可以分层租吗？", first.question);
         assertEquals("徐汇滨江创意园", first.name);
+    }
+
+    @Test
+    public void theShareDialogHandsTheProjectsTitleAndLinkToWeChat() {
+        pickCity("310000", "上海");
+        ProjectDetailActivity project = openAgencyProject(Robolectric.buildActivity(MainActivity2.class).setup().get());
+        Toolbar bar = project.findViewById(R.id.app_toolbar);
+        bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_share).performClick();
+
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform());
+        assertEquals("徐汇滨江创意园", ShareAction.last.title());
+        assertEquals(DataModule.share_page_prefix + "public/share/agentBuild.html?budId=1003", ShareAction.last.link());
     }
 
     private static MainActivity2 signedInMainScreen() throws Exception {
