@@ -35,6 +35,8 @@ import com.galnovex.ebroker.ui.activity.building.ProjectDetailActivity;
 import com.galnovex.ebroker.ui.activity.building.YuYueActivity;
 import com.galnovex.ebroker.ui.activity.building.ZixunProjectActivity;
 import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
+import com.galnovex.ebroker.ui.activity.list.TrackListActivity;
+import com.galnovex.ebroker.data.entity.TrackItem;
 import com.galnovex.ebroker.data.entity.LeftMessageItem;
 import antistatic.spinnerwheel.AbstractWheel;
 import androidx.appcompat.widget.Toolbar;
@@ -109,11 +111,7 @@ public class DetailJobsTest {
         for (Object[] user : users) {
             MainActivity2 main = logInThroughTheScreen(first, (String) user[0], (String) user[1]);
             first = null;
-            ((TextView) main.findViewById(R.id.tab_office)).performClick();
-            OfficePagerAdapter pages = (OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager)).getAdapter();
-            tapRow(pages.buildingGrid2Fragment::recyclerView, 0);
-            HKBuildingDetail2Activity fromList = open(main, HKBuildingDetail2Activity.class);
-            Ui.waitFor("the HK building", () -> text(fromList, R.id.name_cn_text).equals("中环广场"));
+            HKBuildingDetail2Activity fromList = firstHkBuilding(main);
             assertRows(fromList.findViewById(R.id.rv_available_premises), 2);
             fromList.findViewById(R.id.checkbox_collection).performClick();
             Ui.waitFor("collected", () -> buildingCollections() == 1);
@@ -128,6 +126,35 @@ public class DetailJobsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void trackingAnHkBuildingFromTheCollectionsListsItsEntries() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        firstHkBuilding(main).findViewById(R.id.checkbox_collection).performClick();
+        Ui.waitFor("collected", () -> buildingCollections() == 1);
+
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.collections).performClick();
+        Collections2Activity collections = open(main, Collections2Activity.class);
+        View track = collectionRows(collections).getChildAt(0).findViewById(R.id.btn_track);
+        assertEquals(View.VISIBLE, track.getVisibility());
+        track.performClick();
+        TrackListActivity entries = open(collections, TrackListActivity.class);
+        Ui.waitFor("the building's two units", () -> collectionRows(entries).getAdapter().getItem(1) instanceof TrackItem);
+    }
+
+    /** The HK office list's first building, loaded. */
+    private static HKBuildingDetail2Activity firstHkBuilding(MainActivity2 main) {
+        ((TextView) main.findViewById(R.id.tab_office)).performClick();
+        OfficePagerAdapter pages = (OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager)).getAdapter();
+        tapRow(pages.buildingGrid2Fragment::recyclerView, 0);
+        HKBuildingDetail2Activity detail = open(main, HKBuildingDetail2Activity.class);
+        Ui.waitFor("the HK building", () -> text(detail, R.id.name_cn_text).equals("中环广场"));
+        return detail;
     }
 
     /** The rows (footers aside) of the list fragment an activity shows. */
