@@ -1,6 +1,7 @@
 package com.galnovex.ebroker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -126,6 +128,48 @@ public class DetailJobsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void collectingAndUncollectingABuildingAndAUnitShowOnTheDetailAndInTheCollections() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        CheckBox guestsBox = firstHkBuilding(Robolectric.buildActivity(MainActivity2.class).setup().get())
+                .findViewById(R.id.checkbox_collection);
+        guestsBox.performClick();
+        assertTrue("the login prompt", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(guestsBox.isChecked());
+
+        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        HKBuildingDetail2Activity detail = firstHkBuilding(main);
+        CheckBox building = detail.findViewById(R.id.checkbox_collection);
+        building.performClick();
+        Ui.waitFor("the building collected", () -> buildingCollections() == 1);
+        RecyclerView units = detail.findViewById(R.id.rv_available_premises);
+        assertRows(units, 2);
+        CheckBox unit = units.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_collection);
+        unit.performClick();
+        Ui.waitFor("the unit collected", () -> detail.getString(R.string.added).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, collectionTabs(main));
+
+        ShadowToast.reset();
+        unit.performClick();
+        building.performClick();
+        Ui.waitFor("both removed", () -> buildingCollections() == 0 && collectionTabs(main) == 0);
+        assertFalse(unit.isChecked());
+        assertFalse(building.isChecked());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** Mine, Collections: how many kinds (tabs) it shows. */
+    private static int collectionTabs(MainActivity2 main) {
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.collections).performClick();
+        Collections2Activity collections = open(main, Collections2Activity.class);
+        ViewPager kinds = collections.findViewById(R.id.view_pager);
+        Ui.waitFor("the collections", () -> kinds.getAdapter() != null);
+        return kinds.getAdapter().getCount();
     }
 
     @Test
