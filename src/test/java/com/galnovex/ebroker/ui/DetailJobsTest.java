@@ -37,6 +37,8 @@ import com.galnovex.ebroker.ui.activity.building.ProjectDetailActivity;
 import com.galnovex.ebroker.ui.activity.building.YuYueActivity;
 import com.galnovex.ebroker.ui.activity.building.ZixunProjectActivity;
 import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
+import com.galnovex.ebroker.ui.activity.mine.MyFavoritesListActivity;
+import com.galnovex.ebroker.ui.activity.mine.DirectoryDataActivity;
 import com.galnovex.ebroker.ui.activity.list.TrackListActivity;
 import com.galnovex.ebroker.data.entity.TrackItem;
 import com.galnovex.ebroker.data.entity.LeftMessageItem;
@@ -93,7 +95,7 @@ public class DetailJobsTest {
         tapRow(pages.fragment1::recyclerView, 0);
         ProjectDetailActivity project = open(main, ProjectDetailActivity.class);
         Ui.waitFor("the project", () -> text(project, R.id.name_cn_text).equals("徐汇滨江创意园"));
-        ViewGroupAssert.children(project.findViewById(R.id.layout_tower), 2);
+        assertEquals(2, ((ViewGroup) project.findViewById(R.id.layout_tower)).getChildCount());
         assertEquals("滨江核心区", text(project, R.id.area_location_text));
 
         pager.setCurrentItem(1);
@@ -170,6 +172,39 @@ public class DetailJobsTest {
         ViewPager kinds = collections.findViewById(R.id.view_pager);
         Ui.waitFor("the collections", () -> kinds.getAdapter() != null);
         return kinds.getAdapter().getCount();
+    }
+
+    @Test
+    public void aUnitSavedIntoTodaysFolderIsListedThereUntilTheFolderIsDeleted() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        HKBuildingDetail2Activity detail = firstHkBuilding(main);
+        RecyclerView units = detail.findViewById(R.id.rv_available_premises);
+        assertRows(units, 2);
+        units.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addfavorites).performClick();
+        MyFavoritesListActivity pick = open(detail, MyFavoritesListActivity.class);
+        Calendar now = Calendar.getInstance();
+        String today = (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日";
+        RecyclerView choices = pick.findViewById(R.id.recycler_view);
+        Ui.waitFor("today's folder to choose", () -> choices.getChildCount() > 0);
+        assertEquals(today, ((TextView) choices.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
+        choices.getChildAt(0).findViewById(R.id.linearLayout).performClick();
+        Ui.waitFor("saved", pick::isFinishing);
+
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.tvMyFavorites2).performClick();
+        MyFavoritesListActivity folders = open(main, MyFavoritesListActivity.class);
+        RecyclerView rows = folders.findViewById(R.id.recycler_view);
+        Ui.waitFor("today's folder", () -> rows.getChildCount() == 1
+                && today.equals(((TextView) rows.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString()));
+        rows.getChildAt(0).findViewById(R.id.linearLayout).performClick();
+        DirectoryDataActivity folder = open(folders, DirectoryDataActivity.class);
+        assertRows(folder.findViewById(R.id.rv_stock_list), 1);
+
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        Ui.waitFor("no folder", () -> rows.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -336,11 +371,6 @@ public class DetailJobsTest {
         }
     }
 
-    private static final class ViewGroupAssert {
-        static void children(View group, int count) {
-            assertEquals(count, ((android.view.ViewGroup) group).getChildCount());
-        }
-    }
 
     private static void assertRows(RecyclerView list, int rows) {
         Ui.waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
