@@ -56,6 +56,7 @@ import com.galnovex.ebroker.util.LanguageUtil;
 import java.util.Calendar;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +72,22 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "zh-rCN")
 public class DetailJobsTest {
 
+    /** A fresh install, with no collections kept for the seeded users on the shared server stand-in. */
     @Before
-    public void freshStart() {
+    public void freshStart() throws Exception {
+        for (String[] user : new String[][]{{"13800000001", "secret123"}, {"91234567", "owner888"}}) {
+            logIn(user[0], user[1]);
+            for (String type : new String[]{"1", "2", "3"}) {
+                PageBody body = new PageBody();
+                body.collectType = type;
+                DataModule.instance().removeAllCollection(body);
+            }
+        }
+        leave();
+    }
+
+    @After
+    public void leave() {
         LoginPrefs.getInstance().clearLoginState();
         MsgPrefs.getInstance().setCity("");
         MsgPrefs.getInstance().updatTypeItem("");
@@ -342,9 +357,9 @@ public class DetailJobsTest {
 
     /** The rows of the collections' shown tab. */
     private static ListView collectionRows(Activity collections) {
-        Ui.waitFor("the collections", () -> {
+        Ui.waitFor("the first row", () -> {
             ListView rows = collections.findViewById(android.R.id.list);
-            return rows != null && rows.getChildCount() > 0;
+            return rows != null && rows.getChildCount() > 0 && rows.getAdapter().getItem(0) != null;
         });
         return collections.findViewById(android.R.id.list);
     }
