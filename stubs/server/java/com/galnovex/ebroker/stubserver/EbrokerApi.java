@@ -916,7 +916,9 @@ final class EbrokerApi {
         for (JsonObject m : st.messages) {
             if (!type.equals(s(m, "type")) || d(m, "id") <= after || !visible(m, user)) continue;
             long time = d(m, "createTime").longValue();
-            out.add(obj("id", s(m, "id"), "title", s(m, "title"), "message", s(m, "message"), "budId", s(m, "budId"),
+            // the title in the request's language (the app matches a project comment's title with its own string)
+            String title = c.english() ? s(m, "titleEn") : "TW".equals(c.s("language")) ? s(m, "titleTw") : null;
+            out.add(obj("id", s(m, "id"), "title", blank(title) ? s(m, "title") : title, "message", s(m, "message"), "budId", s(m, "budId"),
                     "createTime", time, "updateTime", time));
         }
         out.sort(Comparator.comparing((JsonObject o) -> Double.valueOf(s(o, "id"))).reversed());

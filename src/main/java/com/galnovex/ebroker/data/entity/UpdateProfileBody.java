@@ -1,5 +1,6 @@
 package com.galnovex.ebroker.data.entity;
 
+import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -30,6 +31,9 @@ public class UpdateProfileBody implements Serializable {
     public String city;
     @SerializedName("cityName")
     public String cityName;
+    /**
+     * The stored user's type by default, as RequestBody defaults userId, so an edit keeps it.
+     */
     @SerializedName("userType")
-    public AccountType userType;
+    public AccountType userType = LoginPrefs.getInstance().getUserType();
 }

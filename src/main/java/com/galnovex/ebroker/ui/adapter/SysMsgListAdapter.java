@@ -89,7 +89,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    CommentActivity.actionView(getContext(), item.budId, item.title);
+                    getContext().startActivity(CommentActivity.actionView(getContext(), item.budId, item.title));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -150,10 +150,8 @@ public class MessageCenterActivity  extends BaseActivity implements View.OnClick
                 }
 
                 for(TypeItem item:typeItems){
-                    // This row compares against the project_comment string resource rather than a
-                    // fixed text. The entry's label must equal that resource in the current app
-                    // language.
-                    if(getString(R.string.project_comment).equals(item.codeValue)){
+                    // The server's code value, as onSuccess above knows it, in every app language.
+                    if("项目评价".equals(item.codeValue)){
                         startActivity(MessageListActivity.actionView(this,item));
                         break;
                     }

@@ -1,0 +1,177 @@
+package com.galnovex.ebroker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galnovex.ebroker.R;
+import com.galnovex.ebroker.StubHost;
+import com.galnovex.ebroker.Ui;
+import com.galnovex.ebroker.data.DataModule;
+import com.galnovex.ebroker.data.entity.AccountType;
+import com.galnovex.ebroker.data.entity.TypeItem;
+import com.galnovex.ebroker.data.prefs.AppPrefs;
+import com.galnovex.ebroker.data.prefs.LoginPrefs;
+import com.galnovex.ebroker.data.prefs.MsgPrefs;
+import com.galnovex.ebroker.gt.GtInterService;
+import com.galnovex.ebroker.ui.activity.home.MainActivity2;
+import com.galnovex.ebroker.ui.activity.home.SplashActivity;
+import com.galnovex.ebroker.ui.activity.message.MessageCenterActivity;
+import com.galnovex.ebroker.ui.activity.message.MessageListActivity;
+import com.galnovex.ebroker.ui.activity.mine.CommentActivity;
+import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
+import com.galnovex.ebroker.ui.activity.mine.MyProjectsActivity;
+import com.galnovex.ebroker.ui.activity.user.EditProfileActivity;
+import com.galnovex.ebroker.ui.activity.user.PersonInfoActivity;
+import com.galnovex.ebroker.util.Base64;
+import com.galnovex.ebroker.util.LanguageUtil;
+import com.google.gson.JsonArray;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+/** Jobs J18-J29: the Mine tab, settings, messages, the HK databases and the web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @Before
+    public void freshInstall() {
+        LoginPrefs.getInstance().clearLoginState();
+        MsgPrefs.getInstance().setCity("");
+        MsgPrefs.getInstance().updatTypeItem("");
+        AppPrefs.getInstance().updateLanguage("");
+        LanguageUtil.setLanguage("CN");
+        DataModule.instance().logout();
+    }
+
+    @Test
+    public void anEmployeesProfileEditChecksTheEmailAndKeepsTheAccountType() throws Exception {
+        MainActivity2 main = mineTab("bob.lee@corp.example", "", true);
+        PersonInfoActivity profile = open(tap(main, R.id.complete_profile), PersonInfoActivity.class);
+        TextView email = profile.findViewById(R.id.personinfo_email);
+        Ui.waitFor("the profile", () -> "Bob Lee".contentEquals(((TextView) profile.findViewById(R.id.personinfo_name)).getText()));
+
+        editEmail(profile, "not-an-email");
+        profile.findViewById(R.id.submit).performClick();
+        assertEquals(profile.getString(R.string.enter_correct_email), ShadowToast.getTextOfLatestToast());
+        editEmail(profile, "bob@corp.example");
+        assertEquals("bob@corp.example", email.getText().toString());
+        profile.findViewById(R.id.submit).performClick();
+        Ui.waitFor("the saved profile", profile::isFinishing);
+
+        assertEquals(AccountType.EMPLOYEE, LoginPrefs.getInstance().getUserType());
+        assertEquals("bob@corp.example", LoginPrefs.getInstance().getEmail());
+        assertEquals("bob@corp.example", DataModule.instance().getUserProfile().email);
+    }
+
+    private static void editEmail(PersonInfoActivity profile, String text) {
+        profile.findViewById(R.id.personinfo_email).performClick();
+        Intent toEditor = started(profile, EditProfileActivity.class);
+        EditProfileActivity editor = open(toEditor, EditProfileActivity.class);
+        ((TextView) editor.findViewById(R.id.editor)).setText(text);
+        editor.findViewById(R.id.confirm).performClick();
+        shadowOf(profile).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void aProjectCommentMessageOpensAndItsCommentIsStored() throws Exception {
+        mineTab("13800000001", "secret123", false);
+        MessageCenterActivity center = open(pushed(30), MessageCenterActivity.class);
+        // the row opens once the server's message types have arrived
+        Ui.waitFor("the project comments", () -> tap(center, R.id.project_comment) != null
+                && shadowOf(center).peekNextStartedActivity() != null);
+        MessageListActivity list = open(center, MessageListActivity.class);
+        View row = firstRow(list.listView());
+        assertEquals("项目评价", ((TextView) row.findViewById(R.id.item_type)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ly_comment).getVisibility());
+
+        row.findViewById(R.id.item_tocomment).performClick();
+        CommentActivity comment = open(list, CommentActivity.class);
+        ((TextView) comment.findViewById(R.id.comment_content)).setText("交付顺利");
+        int before = StubHost.start().forms("comment").size();
+        comment.findViewById(R.id.btn_submit).performClick();
+        Ui.waitFor("the stored comment", () -> StubHost.start().forms("comment").size() > before);
+        JsonArray stored = StubHost.start().forms("comment");
+        assertEquals("1003", stored.get(stored.size() - 1).getAsJsonObject().get("budId").getAsString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Logs in (a stored login), starts at the splash screen in the user's city and opens the Mine tab. */
+    private static MainActivity2 mineTab(String user, String password, boolean employee) throws Exception {
+        LoginPrefs prefs = LoginPrefs.getInstance();
+        prefs.updateFirst();
+        prefs.updateLocalLoginPrefs(DataModule.instance().login(user, employee ? "" : b64(password), employee));
+        prefs.saveLoginuser(user, password, (employee ? AccountType.EMPLOYEE : AccountType.GENERAL).getType());
+        TypeItem city = new TypeItem();
+        city.id = prefs.getCity();
+        city.codeName = prefs.getCityName();
+        MsgPrefs.getInstance().setCity(city.codeName);
+        DataModule.instance().setSelectedCity(city);
+        MainActivity2 main = open(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity2.class);
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_mine);
+        Ui.waitFor("the Mine tab", () -> main.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Taps a view of the activity and returns the activity, for open(). */
+    private static Activity tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return activity;
+    }
+
+    private static Intent pushed(int type) {
+        GtInterService service = Robolectric.setupService(GtInterService.class);
+        String payload = "{\"type\":" + type + ",\"content\":\"message\"}";
+        service.onReceiveMessageData(service, new GTTransmitMessage("app", "task", "msg",
+                payload.getBytes(StandardCharsets.UTF_8), service.getPackageName(), "client"));
+        Notification posted = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1);
+        return shadowOf(posted.contentIntent).getSavedIntent();
+    }
+
+    private static View firstRow(ListView list) {
+        Ui.waitFor("a list row", () -> list.getAdapter() != null && list.getChildCount() > 0
+                && list.getAdapter().getCount() > 1);
+        return list.getChildAt(0);
+    }
+
+    /** Waits until from has started an activity, checks it is target and returns its intent. */
+    private static Intent started(Activity from, Class<? extends Activity> target) {
+        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> target) {
+        return open(started(from, target), target);
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> target) {
+        return Robolectric.buildActivity(target, intent).setup().get();
+    }
+
+    private static String b64(String password) {
+        return Base64.encode(password.getBytes());
+    }
+}
