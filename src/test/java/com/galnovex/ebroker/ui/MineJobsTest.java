@@ -7,6 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Looper;
+import android.widget.RatingBar;
+import androidx.appcompat.widget.Toolbar;
+import com.galnovex.ebroker.data.ApiException;
+import com.galnovex.ebroker.data.entity.ProjectMsgBody;
+import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
+import com.galnovex.ebroker.ui.activity.setting.SettingsActivity;
+import com.galnovex.ebroker.ui.activity.user.LoginActivity;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.ThreadLocalRandom;
+import static org.junit.Assert.fail;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -112,6 +124,85 @@ public class MineJobsTest {
         Ui.waitFor("the stored comment", () -> StubHost.start().forms("comment").size() > before);
         JsonArray stored = StubHost.start().forms("comment");
         assertEquals("1003", stored.get(stored.size() - 1).getAsJsonObject().get("budId").getAsString());
+    }
+
+    @Test
+    public void settingsSwitchTheLanguageClearTheCacheAndLogOutForGood() throws Exception {
+        MainActivity2 main = mineTab("13800000001", "secret123", false);
+        SettingsActivity settings = open(tap(main, R.id.settings), SettingsActivity.class);
+        assertEquals("V 1.0", ((TextView) settings.findViewById(R.id.tv_version_code)).getText().toString());
+        settings.findViewById(R.id.ll_clear_cahce).performClick();
+        assertEquals(settings.getString(R.string.Clear_success), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.tv_langage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) settings.getFragmentManager().findFragmentByTag("LanguageDialogFragment"))
+                .getDialog().findViewById(R.id.english).performClick();
+        started(settings, MainActivity2.class);
+        assertEquals("en", AppPrefs.getInstance().getLanguage());
+        assertEquals("EN", LanguageUtil.getLanguage());
+
+        Ui.waitFor("the MSAL app", () -> DataModule.mSingleAccountApp != null);
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
+        open(settings, LoginActivity.class);
+        assertFalse(DataModule.hasLogin());
+        AdActivity2 later = Robolectric.buildActivity(AdActivity2.class).setup().get();
+        open(open(later, SplashActivity.class), MainActivity2.class);
+        assertFalse(DataModule.hasLogin());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesTheUserAtTheServer() throws Exception {
+        String mobile = String.format("1396%07d", ThreadLocalRandom.current().nextInt(10_000_000));
+        DataModule.instance().regVerifyCode(mobile, "86");
+        DataModule.instance().register(mobile, b64("delete1"), StubHost.start().lastSmsCode(mobile),
+                "", null, "310000", "86");
+        MainActivity2 main = mineTab(mobile, "delete1", false);
+        SettingsActivity settings = open(tap(main, R.id.settings), SettingsActivity.class);
+        Ui.waitFor("the MSAL app", () -> DataModule.mSingleAccountApp != null);
+        settings.findViewById(R.id.ll_delete_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
+
+        started(settings, LoginActivity.class);
+        assertFalse(DataModule.hasLogin());
+        try {
+            DataModule.instance().login(mobile, b64("delete1"), false);
+            fail("the deleted user still logs in");
+        } catch (ApiException expected) {
+            assertTrue(expected.isResultError());
+        }
+    }
+
+    @Test
+    public void myQuestionsListTheUsersQuestionsWithTheProject() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        ProjectMsgBody question = new ProjectMsgBody();
+        question.budId = "1002";
+        question.message = "可以分层出租吗？";
+        DataModule.instance().submitMessage(question);
+        MyLeftMessageActivity questions = open(tap(main, R.id.my_messages), MyLeftMessageActivity.class);
+        View row = firstRow(questions.listView());
+        assertEquals("项目：陆家嘴金融广场", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("我：可以分层出租吗？", ((TextView) row.findViewById(R.id.question_text)).getText().toString());
+        assertEquals("我的留言", ((Toolbar) questions.findViewById(R.id.app_toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void aSignedProjectIsRatedFromThePushedList() throws Exception {
+        mineTab("13800000001", "secret123", false);
+        MyProjectsActivity projects = open(pushed(2), MyProjectsActivity.class);
+        View row = firstRow(projects.listView());
+        assertEquals("徐汇滨江创意园", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        projects.listView().performItemClick(row, 0, 0);
+        CommentActivity comment = open(projects, CommentActivity.class);
+        ((RatingBar) comment.findViewById(R.id.rating_devices)).setRating(3);
+        ((TextView) comment.findViewById(R.id.comment_content)).setText("设备一般");
+        int before = StubHost.start().forms("comment").size();
+        comment.findViewById(R.id.btn_submit).performClick();
+        Ui.waitFor("the stored rating", () -> StubHost.start().forms("comment").size() > before);
+        JsonArray stored = StubHost.start().forms("comment");
+        assertEquals(3, stored.get(stored.size() - 1).getAsJsonObject().get("deviceStart").getAsInt());
     }
 
     // ---------------------------------------------------------------- helpers
