@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import com.galnovex.ebroker.ui.activity.common.WebActivity;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.widget.RatingBar;
@@ -205,7 +211,35 @@ public class MineJobsTest {
         assertEquals(3, stored.get(stored.size() - 1).getAsJsonObject().get("deviceStart").getAsInt());
     }
 
+    @Test
+    public void theProjectReportPageComesFromTheServerWithTheUsersSignedProjects() throws Exception {
+        MainActivity2 main = mineTab("alice.wong@corp.example", "", true);
+        String page = webPage(tap(main, R.id.project_reports), "userId=20001&userType=2");
+        assertTrue(page, page.contains("静安中心大厦"));
+    }
+
+    @Test
+    public void theApprovalsPageComesFromTheServerWithTheEmployeesPendingItems() throws Exception {
+        MainActivity2 main = mineTab("alice.wong@corp.example", "", true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.approve1).getVisibility());
+        String page = webPage(tap(main, R.id.approve1), "email=alice.wong@corp.example");
+        assertTrue(page, page.contains("静安中心大厦 12层 租约审批"));
+        assertFalse(page, page.contains("国贸三期 报价审批"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens the WebActivity from started, checks it loads the stand-in's URL with query and returns the page. */
+    private static String webPage(Activity from, String query) throws Exception {
+        WebActivity web = open(from, WebActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubHost.start().baseUrl()) && url.endsWith(query));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
     /** Logs in (a stored login), starts at the splash screen in the user's city and opens the Mine tab. */
     private static MainActivity2 mineTab(String user, String password, boolean employee) throws Exception {

@@ -946,7 +946,10 @@ final class EbrokerApi {
     }
 
     private Object projectReport(Call c) {
-        JsonObject user = c.user();
+        return projectReportRows(c.user());
+    }
+
+    private List<JsonObject> projectReportRows(JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (String budId : strings(user, "signedProjects")) {
             JsonObject b = st.building(budId);
@@ -959,6 +962,43 @@ final class EbrokerApi {
                     "negotiateNum", "0", "signNum", "1", "createTime", Store.dateTime(System.currentTimeMillis())));
         }
         return out;
+    }
+
+    // ================================================================ web pages
+
+    private static final Map<String, String> PAGE_TITLES = Map.of("about_us", "关于我们", "service", "用户协议",
+            "privacy", "隐私政策", "shareApp", "我正在使用“1代理”，推荐给你");
+
+    /**
+     * The pages the app opens in its WebView, as plain HTML built from the request: the project
+     * report (projectChart.html?userId=) lists the user's signed projects, the approvals page
+     * (pages/index/index?email=) the employee's pending items; the setting pages carry their
+     * title. Null for any other page.
+     */
+    String webPage(String path, Map<String, String> query) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        StringBuilder body = new StringBuilder();
+        if (name.equals("projectChart")) {
+            JsonObject user = st.userById(query.get("userId"));
+            if (user == null) return null;
+            body.append("<h3>项目报告 ").append(s(user, "name")).append("</h3>");
+            for (JsonObject r : projectReportRows(user)) {
+                body.append("<p>").append(s(r, "buildingNameCn")).append(" 带看 ").append(s(r, "seeNum"))
+                        .append(" 咨询 ").append(s(r, "intentionNum")).append("</p>");
+            }
+        } else if (path.endsWith("/pages/index/index")) {
+            JsonObject user = st.employee(query.get("email"));
+            if (user == null) return null;
+            body.append("<h3>我的审批 ").append(s(user, "email")).append("</h3>");
+            for (JsonObject a : objects(user.getAsJsonArray("approvals"))) {
+                if ("pending".equals(s(a, "status"))) body.append("<p>").append(s(a, "title")).append("</p>");
+            }
+        } else if (PAGE_TITLES.containsKey(name)) {
+            body.append("<h3>").append(PAGE_TITLES.get(name)).append("</h3>");
+        } else {
+            return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
     }
 
     // ================================================================ maps

@@ -6,8 +6,9 @@
 //  - v1 "/api.php/..." (Volley form posts, envelope {status, success, msg, data}); the v1 hosts
 //    are literals in the DAOs, so those requests arrive through http.proxyHost/proxyPort as
 //    absolute-form request lines and are routed on the path whatever the host.
-// It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names) and
-// "/files/NAME" (files uploaded through /building/uploadFile).
+// It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names),
+// "/files/NAME" (files uploaded through /building/uploadFile) and the web pages the app opens
+// (EbrokerApi.webPage).
 // State is in memory (Store), seeded from stubs/server/seed.json.
 package com.galnovex.ebroker.stubserver;
 
@@ -73,10 +74,12 @@ public final class StubServer {
     private final Map<String, Route> v2 = new HashMap<>();
     private final Map<String, Route> osg = new HashMap<>();
     private final Map<String, Route> v1 = new HashMap<>();
+    private final EbrokerApi ebroker;
 
     private StubServer(InputStream seed, int port) throws IOException {
         store = new Store(seed);
-        new EbrokerApi(store, this).register(v2);
+        ebroker = new EbrokerApi(store, this);
+        ebroker.register(v2);
         new OsgApi(store, this).register(osg);
         new LegacyApi(store, this).register(v1);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -198,6 +201,20 @@ public final class StubServer {
                 }
                 if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", data);
+            } else if (path.endsWith(".html") || path.endsWith("/pages/index/index")) {
+                // the app's web pages; their links may hold a doubled slash
+                Map<String, String> query = new HashMap<>();
+                String raw = ex.getRequestURI().getRawQuery();
+                for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+                String html;
+                synchronized (store) {
+                    html = ebroker.webPage(path.replaceAll("/{2,}", "/"), query);
+                }
+                if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/ebroker-api/")) {
                 answer(ex, v2, path.substring("/ebroker-api".length()), body, false);
             } else if (path.toLowerCase(Locale.ROOT).startsWith("/api.php/")) {
