@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galnovex.ebroker.ui.activity.building.FilterMultiSelectActivity;
+import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
+import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
+import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import java.util.List;
 import android.webkit.WebView;
 import com.galnovex.ebroker.ui.activity.common.WebActivity;
 import java.io.InputStream;
@@ -227,7 +235,67 @@ public class MineJobsTest {
         assertFalse(page, page.contains("国贸三期 报价审批"));
     }
 
+    @Test
+    public void theHkBuildingDatabaseListsPagesFiltersByGradeAndOpensADetail() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
+        assertEquals(3, rows(buildings.listView(), R.id.tv_building_name).size());
+        assertAllPagesShown(buildings.listView());
+
+        buildings.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        filter.findViewById(R.id.ll_grade).performClick();
+        pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
+        filter.findViewById(R.id.btn_search).performClick();
+        Ui.waitFor("the A-grade buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 1);
+        assertEquals("中环广场", rows(buildings.listView(), R.id.tv_building_name).get(0));
+
+        buildings.listView().getChildAt(0).performClick();
+        assertEquals("2001", started(buildings, HKBuildingDetailActivity.class).getStringExtra("extra_id"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The texts of the view id in the list's rows, once there are rows. */
+    private static List<String> rows(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        Ui.waitFor("the list rows", () -> {
+            texts.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                TextView text = list.getAdapter().getView(i, null, list).findViewById(id);
+                if (text != null) texts.add(text.getText().toString());
+            }
+            return !texts.isEmpty();
+        });
+        return texts;
+    }
+
+    /** Scrolling to the end asks the next page, which has no more rows. */
+    private static void assertAllPagesShown(ListView list) {
+        int count = list.getAdapter().getCount();
+        list.smoothScrollToPosition(count - 1);
+        shadowOf(list).getOnScrollListener().onScroll(list, 0, count, count);
+        Ui.waitFor("the end of the list", () -> list.getAdapter().getCount() == count
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** In the picker that from started, checks its options, picks the first one and returns the pick to from. */
+    private static void pick(Activity from, Class<? extends Activity> pickerClass, String... options) {
+        Intent toPicker = started(from, pickerClass);
+        Activity picker = open(toPicker, pickerClass);
+        RecyclerView list = picker.findViewById(R.id.rv_filter);
+        Ui.waitFor("the options", () -> list.getChildCount() == options.length);
+        for (int i = 0; i < options.length; i++) {
+            assertEquals(options[i], ((TextView) list.getChildAt(i).findViewById(R.id.rb_filter)).getText().toString());
+        }
+        list.getChildAt(0).findViewById(R.id.rb_filter).performClick();
+        picker.findViewById(R.id.btn_search).performClick();
+        shadowOf(from).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
 
     /** Opens the WebActivity from started, checks it loads the stand-in's URL with query and returns the page. */
     private static String webPage(Activity from, String query) throws Exception {
