@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import androidx.viewpager.widget.ViewPager;
+import com.galnovex.ebroker.ui.activity.building.CompanyLevelInfoActivity;
+import com.galnovex.ebroker.ui.activity.building.FilterActivity;
+import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
 import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galnovex.ebroker.ui.activity.building.FilterMultiSelectActivity;
@@ -15,6 +21,7 @@ import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
 import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import android.webkit.WebView;
 import com.galnovex.ebroker.ui.activity.common.WebActivity;
 import java.io.InputStream;
@@ -254,7 +261,60 @@ public class MineJobsTest {
         assertEquals("2001", started(buildings, HKBuildingDetailActivity.class).getStringExtra("extra_id"));
     }
 
+    @Test
+    public void theCompanyDatabaseFiltersByCompanyTypePagesAndOpensACompany() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        filter.findViewById(R.id.ll_company_type).performClick();
+        pick(companies, FilterActivity.class, "跨国公司", "本地公司");
+        filter.findViewById(R.id.btn_search).performClick();
+        assertEquals(List.of("张先生(852-55501201)", "Ms. Chan(852-55503001)", "何小姐(852-55500505)"),
+                rows(companies.listView(), R.id.tv_name_mobile));
+        assertAllPagesShown(companies.listView());
+
+        companies.listView().getAdapter().getView(0, null, companies.listView()).performClick();
+        assertEquals("7001", started(companies, CompanyLevelInfoActivity.class).getStringExtra("customerId"));
+    }
+
+    @Test
+    public void aCompanysFiveTabsShowThatCompanysData() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        ((CheckBox) filter.findViewById(R.id.cb_et_search)).setChecked(true);
+        ((TextView) filter.findViewById(R.id.et_serch)).setText("汇丰亚洲贸易");
+        filter.findViewById(R.id.btn_search).performClick();
+        assertEquals(1, rows(companies.listView(), R.id.tv_name_mobile).size());
+        companies.listView().getAdapter().getView(0, null, companies.listView()).performClick();
+        CompanyLevelInfoActivity company = open(companies, CompanyLevelInfoActivity.class);
+
+        ViewPager tabs = company.findViewById(R.id.view_pager);
+        String[] shown = {"汇丰亚洲集团", "中环置业有限公司", "旧城置业有限公司", "观塘工业大厦", "租约将于2027年到期，有意续租"};
+        for (int i = 0; i < shown.length; i++) {
+            tabs.setCurrentItem(i);
+            String text = shown[i];
+            String tag = "android:switcher:" + R.id.view_pager + ":" + i;
+            Supplier<List<String>> tab = () -> texts(company.getSupportFragmentManager().findFragmentByTag(tag).getView());
+            Ui.waitFor("tab " + i, () -> tab.get().stream().anyMatch(t -> t.contains(text)));
+            assertFalse("tab " + i + ": " + tab.get(), tab.get().stream().anyMatch(t -> t.contains("null")));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The texts of the shown text views under root. */
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
 
     /** The texts of the view id in the list's rows, once there are rows. */
     private static List<String> rows(ListView list, int id) {

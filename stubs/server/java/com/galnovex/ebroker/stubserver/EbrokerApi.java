@@ -1533,6 +1533,11 @@ final class EbrokerApi {
         JsonObject industry = Store.first(objects(st.hkOptions.getAsJsonArray("INDUSTRY")), "id", s(co, "industry"));
         Store.put(o, "industry", industry == null ? null : s(industry, "name"));
         o.addProperty("buildingName", hkNameOf(s(co, "budId")));
+        // the general tab writes these into its text: the sources of area and expiry (as the list's
+        // expiryDateSource) and the rent's currency
+        o.addProperty("areaProvider", "业主");
+        o.addProperty("leaseExpiryDateProvider", "业主");
+        o.addProperty("faceRentType", "HK$");
         Store.put(o, "contactList", objects(co.getAsJsonArray("contacts")));
         List<JsonObject> same = new ArrayList<>();
         for (JsonObject other : sameGroupCompanies(co)) same.addAll(objects(other.getAsJsonArray("contacts")));
@@ -1640,7 +1645,16 @@ final class EbrokerApi {
 
     private List<JsonObject> tracking(JsonObject co, boolean sameCompany) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : sameCompany ? sameGroupCompanies(co) : List.of(co)) out.addAll(objects(o.getAsJsonArray("salesTracking")));
+        for (JsonObject o : sameCompany ? sameGroupCompanies(co) : List.of(co)) {
+            for (JsonObject t : objects(o.getAsJsonArray("salesTracking"))) {
+                JsonObject row = t.deepCopy();
+                // the app reads these dates as epoch milliseconds in text
+                for (String k : new String[]{"createDate", "scheduleDate"}) {
+                    if (!blank(s(t, k))) row.addProperty(k, String.valueOf(dateMillis(s(t, k)).longValue()));
+                }
+                out.add(row);
+            }
+        }
         return out;
     }
 
