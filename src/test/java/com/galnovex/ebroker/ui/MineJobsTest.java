@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.galnovex.ebroker.ui.activity.building.StockLevelInfoActivity;
+import com.galnovex.ebroker.ui.activity.mine.StockLevelActivity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import androidx.viewpager.widget.ViewPager;
@@ -301,6 +303,27 @@ public class MineJobsTest {
             Ui.waitFor("tab " + i, () -> tab.get().stream().anyMatch(t -> t.contains(text)));
             assertFalse("tab " + i + ": " + tab.get(), tab.get().stream().anyMatch(t -> t.contains("null")));
         }
+    }
+
+    @Test
+    public void theStockDatabaseFiltersByBuildingTypeAndOpensAUnitWithItsContacts() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        StockLevelActivity stock = open(tap(main, R.id.tv_stock_level), StockLevelActivity.class);
+        assertEquals(5, rows(stock.listView(), R.id.tv_unit).size());
+        assertAllPagesShown(stock.listView());
+        stock.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        filter.findViewById(R.id.ll_building_type).performClick();
+        pick(stock, FilterMultiSelectActivity.class, "写字楼", "工业大厦");
+        filter.findViewById(R.id.btn_search).performClick();
+        Ui.waitFor("the office units", () -> rows(stock.listView(), R.id.tv_unit).size() == 4);
+
+        stock.listView().getAdapter().getView(0, null, stock.listView()).performClick();
+        StockLevelInfoActivity unit = open(stock, StockLevelInfoActivity.class);
+        View root = unit.findViewById(android.R.id.content);
+        Ui.waitFor("the unit", () -> texts(root).stream().anyMatch(t -> t.contains("张先生")));
+        assertTrue(texts(root).toString(), texts(root).contains("1201"));
+        assertFalse(texts(root).toString(), texts(root).stream().anyMatch(t -> t.contains("null")));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1422,6 +1422,7 @@ final class EbrokerApi {
                 "generalTel", tenant == null ? null : s(tenant, "generalTel"),
                 "leaseExpiryTime", tenant == null || d(tenant, "leaseExpiryDate") == null ? null : d(tenant, "leaseExpiryDate").longValue(),
                 "vacant", tenant == null ? "Y" : "N", "contactList", contacts,
+                "nego", "N", "availabilityProvide", "业主", "leaseRentReplace", "N", "leaseRentTransfer", "N",
                 "collectionId", collectionId == null ? 0 : Integer.parseInt(collectionId), "hasCollect", collectionId == null ? 0 : 1);
     }
 
