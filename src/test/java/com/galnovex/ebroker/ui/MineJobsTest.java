@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import com.galnovex.ebroker.ui.activity.mine.StackingPlanListActivity;
+import java.io.File;
+import java.nio.file.Files;
 import com.galnovex.ebroker.ui.activity.building.StockLevelInfoActivity;
 import com.galnovex.ebroker.ui.activity.mine.StockLevelActivity;
 import android.view.ViewGroup;
@@ -324,6 +329,26 @@ public class MineJobsTest {
         Ui.waitFor("the unit", () -> texts(root).stream().anyMatch(t -> t.contains("张先生")));
         assertTrue(texts(root).toString(), texts(root).contains("1201"));
         assertFalse(texts(root).toString(), texts(root).stream().anyMatch(t -> t.contains("null")));
+    }
+
+    @Test
+    public void aBuildingsStackingPlanIsFetchedFromTheServer() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        StackingPlanListActivity plans = open(tap(main, R.id.stacking_plan), StackingPlanListActivity.class);
+        ((TextView) plans.findViewById(R.id.et_serach_building_name)).setText("中环");
+        ListView names = plans.findViewById(android.R.id.list);
+        assertEquals(List.of("中环广场"), rows(names, R.id.tv_building_name));
+        names.getAdapter().getView(0, null, names).performClick();
+        // the user grants the storage permission that the plan asks for
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(storage[0], shadowOf(plans).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        plans.onRequestPermissionsResult(105, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        File plan = new File(plans.getExternalFilesDir(null), "stacking_plan_2001.pdf");
+        Ui.waitFor("the saved plan", () -> plan.length() > 0 && plans.findViewById(R.id.ib_share).getVisibility() == View.VISIBLE);
+        String pdf = new String(Files.readAllBytes(plan.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Central Plaza") && pdf.contains("30/F  3001"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1426,18 +1426,37 @@ final class EbrokerApi {
                 "collectionId", collectionId == null ? 0 : Integer.parseInt(collectionId), "hasCollect", collectionId == null ? 0 : 1);
     }
 
+    /** The link of the building's stacking plan, a PDF that StubServer serves from stackingPlanPdf. */
     private Object stackingPlan(Call c) {
         JsonObject h = st.hkBuilding(c.need("buildId", "缺少楼宇", "Missing building"));
         if (h == null) throw c.fail("楼宇不存在", "This building does not exist");
-        StringBuilder html = new StringBuilder("<html><body><h3>").append(s(h, "buildingName")).append("</h3><table border=\"1\">");
+        return server.baseUrl() + "plans/" + s(h, "budId") + ".pdf";
+    }
+
+    /** A one-page placeholder PDF: the building's English name and its units, top floor first; null for no such building. */
+    byte[] stackingPlanPdf(String budId) {
+        JsonObject h = st.hkBuilding(budId);
+        if (h == null) return null;
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 40 800 Td (Stacking plan: ").append(s(h, "buildingNameEn")).append(") Tj");
         List<JsonObject> units = hkUnits(h);
         units.sort(Comparator.comparing((JsonObject u) -> nz(d(u, "floor"))).reversed());
-        for (JsonObject u : units) {
-            JsonObject tenant = Store.first(st.companies, "unitId", s(u, "unitId"));
-            html.append("<tr><td>").append(s(u, "floorName")).append("</td><td>").append(s(u, "unitName"))
-                    .append("</td><td>").append(tenant == null ? "-" : s(tenant, "customerName")).append("</td></tr>");
+        for (JsonObject u : units) text.append(" 0 -22 Td (").append(s(u, "floorName")).append("  ").append(s(u, "unitName")).append(") Tj");
+        String stream = text.append(" ET").toString();
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
         }
-        return html.append("</table></body></html>").toString();
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // ================================================================ HK companies

@@ -7,7 +7,8 @@
 //    are literals in the DAOs, so those requests arrive through http.proxyHost/proxyPort as
 //    absolute-form request lines and are routed on the path whatever the host.
 // It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names),
-// "/files/NAME" (files uploaded through /building/uploadFile) and the web pages the app opens
+// "/files/NAME" (files uploaded through /building/uploadFile), "/plans/BUDID.pdf" (a placeholder
+// stacking plan per HK building) and the web pages the app opens
 // (EbrokerApi.webPage).
 // State is in memory (Store), seeded from stubs/server/seed.json.
 package com.galnovex.ebroker.stubserver;
@@ -201,6 +202,13 @@ public final class StubServer {
                 }
                 if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", data);
+            } else if (path.startsWith("/plans/")) {
+                byte[] pdf;
+                synchronized (store) {
+                    pdf = ebroker.stackingPlanPdf(path.substring(7).replace(".pdf", ""));
+                }
+                if (pdf == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/pdf", pdf);
             } else if (path.endsWith(".html") || path.endsWith("/pages/index/index")) {
                 // the app's web pages; their links may hold a doubled slash
                 Map<String, String> query = new HashMap<>();
