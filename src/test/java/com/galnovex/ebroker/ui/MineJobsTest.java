@@ -2,78 +2,66 @@ package com.galnovex.ebroker.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import com.galnovex.ebroker.ui.activity.mine.StackingPlanListActivity;
-import java.io.File;
-import java.nio.file.Files;
-import com.galnovex.ebroker.ui.activity.building.StockLevelInfoActivity;
-import com.galnovex.ebroker.ui.activity.mine.StockLevelActivity;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import androidx.viewpager.widget.ViewPager;
-import com.galnovex.ebroker.ui.activity.building.CompanyLevelInfoActivity;
-import com.galnovex.ebroker.ui.activity.building.FilterActivity;
-import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
-import android.widget.PopupWindow;
-import androidx.recyclerview.widget.RecyclerView;
-import com.galnovex.ebroker.ui.activity.building.FilterMultiSelectActivity;
-import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
-import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
-import org.robolectric.RuntimeEnvironment;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-import android.webkit.WebView;
-import com.galnovex.ebroker.ui.activity.common.WebActivity;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 import android.app.DialogFragment;
-import android.os.Looper;
-import android.widget.RatingBar;
-import androidx.appcompat.widget.Toolbar;
-import com.galnovex.ebroker.data.ApiException;
-import com.galnovex.ebroker.data.entity.ProjectMsgBody;
-import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
-import com.galnovex.ebroker.ui.activity.setting.SettingsActivity;
-import com.galnovex.ebroker.ui.activity.user.LoginActivity;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.concurrent.ThreadLocalRandom;
-import static org.junit.Assert.fail;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.StubHost;
 import com.galnovex.ebroker.Ui;
+import com.galnovex.ebroker.data.ApiException;
 import com.galnovex.ebroker.data.DataModule;
 import com.galnovex.ebroker.data.entity.AccountType;
+import com.galnovex.ebroker.data.entity.ProjectMsgBody;
 import com.galnovex.ebroker.data.entity.TypeItem;
 import com.galnovex.ebroker.data.prefs.AppPrefs;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.galnovex.ebroker.data.prefs.MsgPrefs;
 import com.galnovex.ebroker.gt.GtInterService;
+import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
+import com.galnovex.ebroker.ui.activity.building.CompanyLevelInfoActivity;
+import com.galnovex.ebroker.ui.activity.building.FilterActivity;
+import com.galnovex.ebroker.ui.activity.building.FilterMultiSelectActivity;
+import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
+import com.galnovex.ebroker.ui.activity.building.StockLevelInfoActivity;
+import com.galnovex.ebroker.ui.activity.common.WebActivity;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.activity.home.SplashActivity;
 import com.galnovex.ebroker.ui.activity.message.MessageCenterActivity;
 import com.galnovex.ebroker.ui.activity.message.MessageListActivity;
+import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
 import com.galnovex.ebroker.ui.activity.mine.CommentActivity;
+import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
 import com.galnovex.ebroker.ui.activity.mine.MyLeftMessageActivity;
 import com.galnovex.ebroker.ui.activity.mine.MyProjectsActivity;
+import com.galnovex.ebroker.ui.activity.mine.StackingPlanListActivity;
+import com.galnovex.ebroker.ui.activity.mine.StockLevelActivity;
+import com.galnovex.ebroker.ui.activity.setting.SettingsActivity;
 import com.galnovex.ebroker.ui.activity.user.EditProfileActivity;
+import com.galnovex.ebroker.ui.activity.user.LoginActivity;
 import com.galnovex.ebroker.ui.activity.user.PersonInfoActivity;
 import com.galnovex.ebroker.util.Base64;
 import com.galnovex.ebroker.util.LanguageUtil;
@@ -85,9 +73,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Supplier;
 
 /** Jobs J18-J29: the Mine tab, settings, messages, the HK databases and the web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -378,13 +378,15 @@ public class MineJobsTest {
         return texts;
     }
 
-    /** Scrolling to the end asks the next page, which has no more rows. */
+    /** Scrolled to its end, the list says there is no more and shows each row once. */
     private static void assertAllPagesShown(ListView list) {
         int count = list.getAdapter().getCount();
-        list.smoothScrollToPosition(count - 1);
         shadowOf(list).getOnScrollListener().onScroll(list, 0, count, count);
-        Ui.waitFor("the end of the list", () -> list.getAdapter().getCount() == count
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        View footer = list.getAdapter().getView(count - 1, null, list);
+        // the footer keeps this text invisible, as its code does
+        TextView end = footer.findViewById(android.R.id.text1);
+        Ui.waitFor("the end of the list", () -> "没有更多了".contentEquals(end.getText()));
+        assertEquals(count, list.getAdapter().getCount());
     }
 
     /** In the picker that from started, checks its options, picks the first one and returns the pick to from. */
