@@ -925,7 +925,9 @@ final class EbrokerApi {
         for (JsonObject m : st.messages) {
             if (!type.equals(s(m, "type")) || d(m, "id") <= after || !visible(m, user)) continue;
             long time = d(m, "createTime").longValue();
-            out.add(obj("id", s(m, "id"), "title", s(m, "title"), "message", s(m, "message"), "budId", s(m, "budId"),
+            // the title in the request's language (the app matches a project comment's title with its own string)
+            String title = c.english() ? s(m, "titleEn") : "TW".equals(c.s("language")) ? s(m, "titleTw") : null;
+            out.add(obj("id", s(m, "id"), "title", blank(title) ? s(m, "title") : title, "message", s(m, "message"), "budId", s(m, "budId"),
                     "createTime", time, "updateTime", time));
         }
         out.sort(Comparator.comparing((JsonObject o) -> Double.valueOf(s(o, "id"))).reversed());
@@ -953,7 +955,10 @@ final class EbrokerApi {
     }
 
     private Object projectReport(Call c) {
-        JsonObject user = c.user();
+        return projectReportRows(c.user());
+    }
+
+    private List<JsonObject> projectReportRows(JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (String budId : strings(user, "signedProjects")) {
             JsonObject b = st.building(budId);
@@ -966,6 +971,43 @@ final class EbrokerApi {
                     "negotiateNum", "0", "signNum", "1", "createTime", Store.dateTime(System.currentTimeMillis())));
         }
         return out;
+    }
+
+    // ================================================================ web pages
+
+    private static final Map<String, String> PAGE_TITLES = Map.of("about_us", "关于我们", "service", "用户协议",
+            "privacy", "隐私政策", "shareApp", "我正在使用“1代理”，推荐给你");
+
+    /**
+     * The pages the app opens in its WebView, as plain HTML built from the request: the project
+     * report (projectChart.html?userId=) lists the user's signed projects, the approvals page
+     * (pages/index/index?email=) the employee's pending items; the setting pages carry their
+     * title. Null for any other page.
+     */
+    String webPage(String path, Map<String, String> query) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        StringBuilder body = new StringBuilder();
+        if (name.equals("projectChart")) {
+            JsonObject user = st.userById(query.get("userId"));
+            if (user == null) return null;
+            body.append("<h3>项目报告 ").append(s(user, "name")).append("</h3>");
+            for (JsonObject r : projectReportRows(user)) {
+                body.append("<p>").append(s(r, "buildingNameCn")).append(" 带看 ").append(s(r, "seeNum"))
+                        .append(" 咨询 ").append(s(r, "intentionNum")).append("</p>");
+            }
+        } else if (path.endsWith("/pages/index/index")) {
+            JsonObject user = st.employee(query.get("email"));
+            if (user == null) return null;
+            body.append("<h3>我的审批 ").append(s(user, "email")).append("</h3>");
+            for (JsonObject a : objects(user.getAsJsonArray("approvals"))) {
+                if ("pending".equals(s(a, "status"))) body.append("<p>").append(s(a, "title")).append("</p>");
+            }
+        } else if (PAGE_TITLES.containsKey(name)) {
+            body.append("<h3>").append(PAGE_TITLES.get(name)).append("</h3>");
+        } else {
+            return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
     }
 
     // ================================================================ maps
@@ -1392,21 +1434,26 @@ final class EbrokerApi {
                 "generalTel", tenant == null ? null : s(tenant, "generalTel"),
                 "leaseExpiryTime", tenant == null || d(tenant, "leaseExpiryDate") == null ? null : d(tenant, "leaseExpiryDate").longValue(),
                 "vacant", tenant == null ? "Y" : "N", "contactList", contacts,
+                "nego", "N", "availabilityProvide", "业主", "leaseRentReplace", "N", "leaseRentTransfer", "N",
                 "collectionId", collectionId == null ? 0 : Integer.parseInt(collectionId), "hasCollect", collectionId == null ? 0 : 1);
     }
 
+    /** The link of the building's stacking plan, a PDF that StubServer serves from stackingPlanPdf. */
     private Object stackingPlan(Call c) {
         JsonObject h = st.hkBuilding(c.need("buildId", "缺少楼宇", "Missing building"));
         if (h == null) throw c.fail("楼宇不存在", "This building does not exist");
-        StringBuilder html = new StringBuilder("<html><body><h3>").append(s(h, "buildingName")).append("</h3><table border=\"1\">");
+        return server.baseUrl() + "plans/" + s(h, "budId") + ".pdf";
+    }
+
+    /** A one-page placeholder PDF: the building's English name and its units, top floor first; null for no such building. */
+    byte[] stackingPlanPdf(String budId) {
+        JsonObject h = st.hkBuilding(budId);
+        if (h == null) return null;
+        List<String> lines = new ArrayList<>(List.of("Stacking plan: " + s(h, "buildingNameEn")));
         List<JsonObject> units = hkUnits(h);
         units.sort(Comparator.comparing((JsonObject u) -> nz(d(u, "floor"))).reversed());
-        for (JsonObject u : units) {
-            JsonObject tenant = Store.first(st.companies, "unitId", s(u, "unitId"));
-            html.append("<tr><td>").append(s(u, "floorName")).append("</td><td>").append(s(u, "unitName"))
-                    .append("</td><td>").append(tenant == null ? "-" : s(tenant, "customerName")).append("</td></tr>");
-        }
-        return html.append("</table></body></html>").toString();
+        for (JsonObject u : units) lines.add(s(u, "floorName") + "  " + s(u, "unitName"));
+        return StubServer.pdf(lines.toArray(new String[0]));
     }
 
     // ================================================================ HK companies
@@ -1503,6 +1550,11 @@ final class EbrokerApi {
         JsonObject industry = Store.first(objects(st.hkOptions.getAsJsonArray("INDUSTRY")), "id", s(co, "industry"));
         Store.put(o, "industry", industry == null ? null : s(industry, "name"));
         o.addProperty("buildingName", hkNameOf(s(co, "budId")));
+        // the general tab writes these into its text: the sources of area and expiry (as the list's
+        // expiryDateSource) and the rent's currency
+        o.addProperty("areaProvider", "业主");
+        o.addProperty("leaseExpiryDateProvider", "业主");
+        o.addProperty("faceRentType", "HK$");
         Store.put(o, "contactList", objects(co.getAsJsonArray("contacts")));
         List<JsonObject> same = new ArrayList<>();
         for (JsonObject other : sameGroupCompanies(co)) same.addAll(objects(other.getAsJsonArray("contacts")));
@@ -1610,7 +1662,16 @@ final class EbrokerApi {
 
     private List<JsonObject> tracking(JsonObject co, boolean sameCompany) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : sameCompany ? sameGroupCompanies(co) : List.of(co)) out.addAll(objects(o.getAsJsonArray("salesTracking")));
+        for (JsonObject o : sameCompany ? sameGroupCompanies(co) : List.of(co)) {
+            for (JsonObject t : objects(o.getAsJsonArray("salesTracking"))) {
+                JsonObject row = t.deepCopy();
+                // the app reads these dates as epoch milliseconds in text
+                for (String k : new String[]{"createDate", "scheduleDate"}) {
+                    if (!blank(s(t, k))) row.addProperty(k, String.valueOf(dateMillis(s(t, k)).longValue()));
+                }
+                out.add(row);
+            }
+        }
         return out;
     }
 

@@ -6,9 +6,10 @@
 //  - v1 "/api.php/..." (Volley form posts, envelope {status, success, msg, data}); the v1 hosts
 //    are literals in the DAOs, so those requests arrive through http.proxyHost/proxyPort as
 //    absolute-form request lines and are routed on the path whatever the host.
-// It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names) and
+// It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names),
 // "/files/NAME" (files uploaded through /building/uploadFile; a seed ".pdf" name no upload holds
-// gets a one-page PDF showing the name).
+// gets a one-page PDF showing the name), "/plans/BUDID.pdf" (a placeholder stacking plan per HK
+// building) and the web pages the app opens (EbrokerApi.webPage).
 // State is in memory (Store), seeded from stubs/server/seed.json.
 package com.galnovex.ebroker.stubserver;
 
@@ -74,10 +75,12 @@ public final class StubServer {
     private final Map<String, Route> v2 = new HashMap<>();
     private final Map<String, Route> osg = new HashMap<>();
     private final Map<String, Route> v1 = new HashMap<>();
+    private final EbrokerApi ebroker;
 
     private StubServer(InputStream seed, int port) throws IOException {
         store = new Store(seed);
-        new EbrokerApi(store, this).register(v2);
+        ebroker = new EbrokerApi(store, this);
+        ebroker.register(v2);
         new OsgApi(store, this).register(osg);
         new LegacyApi(store, this).register(v1);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -200,6 +203,27 @@ public final class StubServer {
                 if (data == null && path.endsWith(".pdf")) data = pdf(path.substring(7));
                 if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", data);
+            } else if (path.startsWith("/plans/")) {
+                byte[] pdf;
+                synchronized (store) {
+                    pdf = ebroker.stackingPlanPdf(path.substring(7).replace(".pdf", ""));
+                }
+                if (pdf == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/pdf", pdf);
+            } else if (path.endsWith(".html") || path.endsWith("/pages/index/index")) {
+                // the app's web pages; their links may hold a doubled slash
+                Map<String, String> query = new HashMap<>();
+                String raw = ex.getRequestURI().getRawQuery();
+                for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+                String html;
+                synchronized (store) {
+                    html = ebroker.webPage(path.replaceAll("/{2,}", "/"), query);
+                }
+                if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/ebroker-api/")) {
                 answer(ex, v2, path.substring("/ebroker-api".length()), body, false);
             } else if (path.toLowerCase(Locale.ROOT).startsWith("/api.php/")) {
@@ -270,8 +294,14 @@ public final class StubServer {
     }
 
     /** A one-page PDF showing the name, for the seed's file names (reports) that no upload holds. */
-    private static byte[] pdf(String name) {
-        String text = "BT /F1 24 Tf 40 780 Td (" + name.replaceAll("[^A-Za-z0-9._-]", "") + ") Tj ET";
+    /** A one-page PDF showing the given lines (printable ASCII of them), the first one large. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 24 Tf 40 780 Td");
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i == 0 ? "" : " /F1 14 Tf 0 -26 Td").append(" (")
+                    .append(lines[i].replaceAll("[^ -~]|[()\\\\]", "")).append(") Tj");
+        }
+        text.append(" ET");
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
