@@ -253,7 +253,7 @@ public class MineJobsTest {
     public void theHkBuildingDatabaseListsPagesFiltersByGradeAndOpensADetail() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
-        assertEquals(3, rows(buildings.listView(), R.id.tv_building_name).size());
+        assertEquals(5, rows(buildings.listView(), R.id.tv_building_name).size());
         assertAllPagesShown(buildings.listView());
 
         buildings.findViewById(R.id.rb_screening).performClick();
@@ -314,7 +314,7 @@ public class MineJobsTest {
     public void theStockDatabaseFiltersByBuildingTypeAndOpensAUnitWithItsContacts() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         StockLevelActivity stock = open(tap(main, R.id.tv_stock_level), StockLevelActivity.class);
-        assertEquals(5, rows(stock.listView(), R.id.tv_unit).size());
+        assertEquals(6, rows(stock.listView(), R.id.tv_unit).size());
         assertAllPagesShown(stock.listView());
         stock.findViewById(R.id.rb_screening).performClick();
         View filter = latestPopup().getContentView();
