@@ -1,9 +1,9 @@
-// Stand-in for the Baidu location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+// Stand-in for the Baidu location SDK (not served by any registry here): a device stand-in: LocationClient reports the position a test or a start tells it.
 package com.baidu.location;
 
 /**
- * A location result (none is ever made by this stand-in). The type codes are this stand-in's own
- * values; a new BDLocation has type 0, which is none of them.
+ * A location result, made by LocationClient from the told position. The type codes are this
+ * stand-in's own values.
  */
 public class BDLocation {
     public static final int TypeGpsLocation = 1;
@@ -18,6 +18,13 @@ public class BDLocation {
     private int locType;
     private double latitude;
     private double longitude;
+
+    BDLocation(String city, int locType, double latitude, double longitude) {
+        this.city = city;
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
     public String getCity() {
         return city;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (not served by any registry here): lets the app's code run; there is no device, so no location is ever delivered.
+// Stand-in for the Baidu location SDK (not served by any registry here): a device stand-in: LocationClient reports the position a test or a start tells it.
 package com.baidu.location;
 
 /** Keeps the settings it is given. */

@@ -39,11 +39,33 @@ final class OsgApi {
         this.st = st;
         this.server = server;
         this.v2 = new EbrokerApi(st, server);
+        // The files the seed names (reports, banners) are served by /files/ as a small placeholder PDF each.
+        for (JsonObject r : st.osgReports) st.uploads.put(s(r, "fileUrl"), placeholderPdf(s(r, "name")));
+        for (JsonObject b : st.osgBanners) if (s(b, "url").endsWith(".pdf")) st.uploads.put(s(b, "url"), placeholderPdf(s(b, "name")));
+    }
+
+    /** A one-page PDF that shows title (its ASCII part) in plain text. */
+    static byte[] placeholderPdf(String title) {
+        String text = title.replaceAll("[^ -~]", "").replaceAll("[()\\\\]", "");
+        String content = "BT /F1 18 Tf 40 100 Td (" + (text.isBlank() ? "Report" : text) + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     void register(Map<String, Route> r) {
-        r.put("/building/getMapBuilding", this::map);
-        r.put("/building/getMapBuildingWithClient", this::map);
+        r.put("/building/getMapBuilding", c -> map(c, false));
+        r.put("/building/getMapBuildingWithClient", c -> map(c, true));
         r.put("/building/getMapCenterPoint", this::centerPoint);
         r.put("/building/getAllBuilding", this::allBuildings);
         r.put("/building/getBuildings", this::buildings);
@@ -174,46 +196,55 @@ final class OsgApi {
                 .map(this::buildingInfo).collect(Collectors.toList());
     }
 
-    private static JsonObject mapItem(String id, String name, List<JsonObject> buildings, String district) {
-        double lat = buildings.stream().mapToDouble(b -> d(b, "lat")).average().orElse(0);
-        double lng = buildings.stream().mapToDouble(b -> d(b, "lot")).average().orElse(0);
-        return obj("id", Integer.valueOf(id), "name", name, "lat", String.valueOf(lat), "lng", String.valueOf(lng),
-                "count", String.valueOf(buildings.size()), "district", district);
+    private static int clients(JsonObject b) {
+        return objects(b.getAsJsonArray("clients")).size();
     }
 
-    private List<JsonObject> grouped(List<JsonObject> buildings, Function<JsonObject, String> key, Function<String, String> name) {
+    /** An area of the map: its buildings' count, or their clients' for the client map. */
+    private static JsonObject mapItem(String id, String name, List<JsonObject> buildings, String district, boolean withClients) {
+        double lat = buildings.stream().mapToDouble(b -> d(b, "lat")).average().orElse(0);
+        double lng = buildings.stream().mapToDouble(b -> d(b, "lot")).average().orElse(0);
+        int count = withClients ? buildings.stream().mapToInt(OsgApi::clients).sum() : buildings.size();
+        return obj("id", Integer.valueOf(id), "name", name, "lat", String.valueOf(lat), "lng", String.valueOf(lng),
+                "count", String.valueOf(count), "district", district);
+    }
+
+    private List<JsonObject> grouped(List<JsonObject> buildings, Function<JsonObject, String> key, Function<String, String> name,
+                                     boolean withClients) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         for (JsonObject b : buildings) {
             String k = key.apply(b);
             if (k != null) groups.computeIfAbsent(k, x -> new ArrayList<>()).add(b);
         }
         List<JsonObject> out = new ArrayList<>();
-        groups.forEach((k, list) -> out.add(mapItem(k, name.apply(k), list, k)));
+        groups.forEach((k, list) -> out.add(mapItem(k, name.apply(k), list, k, withClients)));
         return out;
     }
 
-    private Object map(Call c) {
+    /** getMapBuilding, or with withClients getMapBuildingWithClient: the same areas and buildings, counting clients. */
+    private Object map(Call c, boolean withClients) {
         int level = c.i("mapLevel", 2);
         if (!blank(c.s("keyword"))) level = 4;
         List<JsonObject> list = found(c, level > 1, level == 4);
         JsonObject info = obj("projectTotalCount", String.valueOf(list.size()),
                 "stockTotalCount", String.valueOf(list.stream().mapToInt(b -> d(b, "stockCount") == null ? 0 : d(b, "stockCount").intValue()).sum()),
-                "clientCount", String.valueOf(list.stream().mapToInt(b -> objects(b.getAsJsonArray("clients")).size()).sum()));
+                "clientCount", String.valueOf(list.stream().mapToInt(OsgApi::clients).sum()));
         if (level <= 1) {
-            Store.put(info, "map1s", grouped(list, b -> s(b, "cityId"), id -> s(st.city(id), "codeName")));
+            Store.put(info, "map1s", grouped(list, b -> s(b, "cityId"), id -> s(st.city(id), "codeName"), withClients));
         } else if (level == 2) {
-            Store.put(info, "map1s", grouped(list, b -> s(b, "districtId"), id -> s(st.code("DISTRICT", id), "codeValue")));
+            Store.put(info, "map1s", grouped(list, b -> s(b, "districtId"), id -> s(st.code("DISTRICT", id), "codeValue"), withClients));
         } else if (level == 3) {
             Store.put(info, "map1s", grouped(list, b -> strings(b, "hotIds").stream().findFirst().orElse(null),
-                    id -> s(st.code("BUSINESS_DISRICT", id), "codeValue")));
+                    id -> s(st.code("BUSINESS_DISRICT", id), "codeValue"), withClients));
         } else {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject b : list) {
                 List<String> images = strings(b, "images");
                 items.add(obj("budId", s(b, "budId"), "name", s(b, "buildingNameCn"), "lat", s(b, "lat"), "lng", s(b, "lot"),
                         "db_source", s(b, "dbSource"), "rental_prices", s(b, "priceMin"), "rental_prices_to", s(b, "priceMax"),
+                        "district", s(st.code("DISTRICT", s(b, "districtId")), "codeValue"),
                         "address", s(b, "address4Cn"), "image", images.isEmpty() ? null : server.img(images.get(0)),
-                        "rentingCount", s(b, "stockCount")));
+                        "rentingCount", withClients ? String.valueOf(clients(b)) : s(b, "stockCount")));
             }
             Store.put(info, "map2s", items);
         }
@@ -272,6 +303,7 @@ final class OsgApi {
             if (cityId != null && !cityId.equals(s(b, "city_code"))) continue;
             JsonObject o = b.deepCopy();
             o.addProperty("img_url", server.img(s(b, "img_url")));
+            o.addProperty("url", s(b, "url").endsWith(".pdf") ? server.file(s(b, "url")) : server.img(s(b, "url")));
             out.add(o);
         }
         return out;
@@ -417,7 +449,7 @@ final class OsgApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject tb : objects(plan.getAsJsonArray("takeLookBuildings"))) {
             JsonObject info = planBuilding(plan, tb);
-            JsonObject f = tb.has("feedback") ? tb.getAsJsonObject("feedback").deepCopy() : obj("isTakeLook", 0);
+            JsonObject f = tb.has("feedback") ? tb.getAsJsonObject("feedback").deepCopy() : new JsonObject();
             f.addProperty("takeLookBuildingId", s(tb, "id"));
             Double buildingId = Store.num(s(tb, "buildingId"));
             Store.put(f, "buildingId", buildingId == null ? null : buildingId.intValue());

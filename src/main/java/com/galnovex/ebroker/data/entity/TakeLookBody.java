@@ -1,12 +1,13 @@
 package com.galnovex.ebroker.data.entity;
 
+import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class TakeLookBody implements Serializable {
     @SerializedName("userId")
-    public String userId;
+    public String userId = String.valueOf(OSGActivity.osgLoginInfo.id);
 
     /**
      * Boxed Longs let either end of the time range stay null and be left out.

@@ -133,9 +133,8 @@ public class OSGFragment extends Fragment {
         NBSWebLoadInstrument.setWebViewClient(webView, new NBSWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                URLDecoder urlDecoder = new URLDecoder();
                 try {
-                    s = urlDecoder.decode(s, "UTF-8");
+                    s = URLDecoder.decode(s, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -253,7 +252,7 @@ public class OSGFragment extends Fragment {
                     String pic = str.substring(0, str.indexOf("@*@"));
                     String title = str.substring(str.indexOf("@*@") + 3);
 
-                    ShareUtils.shareShare(SHARE_MEDIA.WEIXIN, getActivity(), urlShare, pic, title, desc);
+                    ShareUtils.shareShare(SHARE_MEDIA.WEIXIN, getActivity(), title, desc, pic, urlShare);
                     return true;
                 }
 
@@ -266,7 +265,7 @@ public class OSGFragment extends Fragment {
                     String pic = str.substring(0, str.indexOf("@*@"));
                     String title = str.substring(str.indexOf("@*@") + 3);
 
-                    ShareUtils.shareShare(SHARE_MEDIA.WEIXIN_CIRCLE, getActivity(), urlShare, pic, title, desc);
+                    ShareUtils.shareShare(SHARE_MEDIA.WEIXIN_CIRCLE, getActivity(), title, desc, pic, urlShare);
                     return true;
                 }
 
@@ -279,7 +278,7 @@ public class OSGFragment extends Fragment {
                     String pic = str.substring(0, str.indexOf("@*@"));
                     String title = str.substring(str.indexOf("@*@") + 3);
 
-                    ShareUtils.shareShare(SHARE_MEDIA.EMAIL, getActivity(), urlShare, pic, title, desc);
+                    ShareUtils.shareShare(SHARE_MEDIA.EMAIL, getActivity(), title, desc, pic, urlShare);
                     return true;
                 }
 
@@ -479,7 +478,7 @@ public class OSGFragment extends Fragment {
                 //  在相册中选取
                 Intent intent = new Intent(
                         Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, 4);
 
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -505,7 +504,6 @@ public class OSGFragment extends Fragment {
                 }).start();
 
                 break;
-            // 请求图库
             case 2:
                 setUrl(MINE);
                 break;
@@ -514,6 +512,7 @@ public class OSGFragment extends Fragment {
                 setUrl(homeUrl);
                 break;
 
+            // 请求图库
             case 4:
                 if (data == null) {
                     return;

@@ -71,9 +71,10 @@ public class OsgReportFragment extends Fragment {
     }
 
     /**
-     * Reloads from page 1 once the list exists. Before onCreateView it does nothing.
+     * Keeps the city for the requests and reloads from page 1 once the list exists.
      */
     public void setCity(String cityCode) {
+        reportBody.cityCode = cityCode;
         if (autoLoadRecyclerView == null) {
             return;
         }

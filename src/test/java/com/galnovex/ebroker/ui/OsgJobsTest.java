@@ -1,0 +1,183 @@
+package com.galnovex.ebroker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.baidu.location.LocationClient;
+import com.galnovex.ebroker.R;
+import com.galnovex.ebroker.Ui;
+import com.galnovex.ebroker.data.DataModule;
+import com.galnovex.ebroker.data.entity.AccountType;
+import com.galnovex.ebroker.data.prefs.AppPrefs;
+import com.galnovex.ebroker.data.prefs.LoginPrefs;
+import com.galnovex.ebroker.data.prefs.MsgPrefs;
+import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
+import com.galnovex.ebroker.ui.activity.common.PDFActivity;
+import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
+import com.galnovex.ebroker.ui.fragment.OsgHomeBuildingFragment;
+import com.galnovex.ebroker.ui.fragment.OsgReportFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs O01-O10: the OSG sub-app, as the seed's OSG employee (Alice) from AdActivity2. */
+@RunWith(RobolectricTestRunner.class)
+public class OsgJobsTest {
+
+    @Before
+    public void freshInstall() {
+        LoginPrefs.getInstance().clearLoginState();
+        MsgPrefs.getInstance().setCity("");
+        AppPrefs.getInstance().updateLanguage("");
+        DataModule.instance().logout();
+        OSGActivity.osgLoginInfo = null;
+        OSGActivity.cityInfo = null;
+        OSGActivity.dealCityInfo = null;
+        OSGActivity.teamCity = null;
+        LocationClient.reportPosition(null, 0, 0);
+    }
+
+    @Test
+    public void o01AnEmployeeWhomTheOsgServerKnowsAsOsgUserGetsTheOsgApp() throws Exception {
+        logInAlice();
+        LoginPrefs.getInstance().updateIsOsgUser(0);
+
+        OSGActivity osg = open(Robolectric.buildActivity(AdActivity2.class).setup().get(), OSGActivity.class);
+        assertEquals(1, LoginPrefs.getInstance().getIsOsgUser());
+        Ui.waitFor("the OSG home", () -> osg.getSupportFragmentManager().findFragmentByTag("home") != null);
+        assertEquals("Alice Wong", OSGActivity.osgLoginInfo.name_en);
+    }
+
+    @Test
+    public void o02o03TheHomeOfTheLocatedCityShowsItsBannersBuildingsHistoryAndReports() throws Exception {
+        OSGActivity osg = osgHome();
+        ViewPager banners = osg.findViewById(R.id.bannerPager);
+        Ui.waitFor("the city's banner", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        assertEquals(1, banners.getAdapter().getCount());
+        RecyclerView nearby = rows(buildings(osg, 1));
+        Ui.waitFor("nearby buildings", () -> names(nearby).size() == 3);
+        assertEquals("静安中心大厦", names(nearby).get(0));
+        RecyclerView history = rows(buildings(osg, 2));
+        Ui.waitFor("the history", () -> names(history).size() == 2);
+
+        banners.getChildAt(0).performClick();
+        assertPdf(open(osg, PDFActivity.class));
+
+        ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
+        RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
+        Ui.waitFor("the city's reports", () -> rowsWith(reports, R.id.imageView) > 0);
+        assertEquals("Shanghai's report only", 1, rowsWith(reports, R.id.imageView));
+        reports.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertPdf(open(osg, PDFActivity.class));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void logInAlice() throws Exception {
+        LoginPrefs prefs = LoginPrefs.getInstance();
+        prefs.updateFirst();
+        prefs.updateAgreePrivacyPolicy();
+        prefs.updateLocalLoginPrefs(DataModule.instance().login("alice.wong@corp.example", "", true));
+        prefs.saveLoginuser("alice.wong@corp.example", "", AccountType.EMPLOYEE.getType());
+    }
+
+    /** Alice's second start in Shanghai (Jing'an, as Baidu reports it) with location allowed. */
+    private static OSGActivity osgHome() throws Exception {
+        logInAlice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationClient.reportPosition("上海市", 31.2353, 121.4616);
+        OSGActivity osg = open(Robolectric.buildActivity(AdActivity2.class).setup().get(), OSGActivity.class);
+        Ui.waitFor("the located city", () -> OSGActivity.cityInfo != null);
+        assertEquals("上海", OSGActivity.cityInfo.codeName);
+        return osg;
+    }
+
+    private static OsgHomeBuildingFragment buildings(OSGActivity osg, int type) {
+        for (Fragment f : osg.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OsgHomeBuildingFragment && f.getArguments().getInt("type") == type) {
+                return (OsgHomeBuildingFragment) f;
+            }
+        }
+        throw new AssertionError("no building page of type " + type);
+    }
+
+    private static <T extends Fragment> T fragment(OSGActivity osg, Class<T> type) {
+        for (Fragment f : osg.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView rows(Fragment page) {
+        Ui.waitFor("the page's list", () -> page.getView() != null);
+        RecyclerView list = page.getView().findViewById(R.id.auto_load_recycler_view);
+        Ui.waitFor("rows", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The building names the rows of list show. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_building_name_cn);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static int rowsWith(RecyclerView list, int id) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The PDF viewer has downloaded the document the stand-in serves. */
+    private static void assertPdf(PDFActivity pdf) throws Exception {
+        File[] files = {null};
+        Ui.waitFor("the PDF", () -> {
+            File[] all = new File(pdf.getExternalFilesDir(null), "pdf").listFiles((d, n) -> n.endsWith(".pdf"));
+            files[0] = all == null || all.length == 0 ? null : all[0];
+            return files[0] != null && files[0].length() > 0;
+        });
+        assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    /** Waits until from has started an activity, checks it is target and returns its intent. */
+    private static Intent started(Activity from, Class<? extends Activity> target) {
+        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, started(from, target)).setup().get();
+    }
+}
