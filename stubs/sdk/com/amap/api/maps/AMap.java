@@ -1,6 +1,9 @@
 // Stand-in for the AMap 3D map SDK (not served by any registry here): lets the app's code run; it draws no map.
 package com.amap.api.maps;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -11,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map object: keeps the markers, tile overlays, listeners and camera it is given. Listeners
- * are stored only; nothing calls them, as there is no user moving a real map.
+ * The map object: keeps the markers, tile overlays, listeners and camera it is given. As a map
+ * does, it tells the camera listener of each camera move once the move is made (on the main
+ * thread, after the call); the marker listener is stored only, as there is no user to tap.
  */
 public class AMap {
     public interface OnMarkerClickListener {
@@ -54,6 +58,11 @@ public class AMap {
         tileOverlays.clear();
     }
 
+    /** The markers on the map (all of them: the stand-in has no screen to clip to). */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
@@ -87,6 +96,13 @@ public class AMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
+        final CameraPosition moved = cameraPosition;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (onCameraChangeListener != null) {
+                onCameraChangeListener.onCameraChange(moved);
+                onCameraChangeListener.onCameraChangeFinish(moved);
+            }
+        });
     }
 
     public CameraPosition getCameraPosition() {

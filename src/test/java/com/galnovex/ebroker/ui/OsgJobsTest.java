@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.baidu.location.LocationClient;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.Ui;
@@ -22,9 +25,11 @@ import com.galnovex.ebroker.data.entity.AccountType;
 import com.galnovex.ebroker.data.prefs.AppPrefs;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
 import com.galnovex.ebroker.data.prefs.MsgPrefs;
+import com.galnovex.ebroker.ui.activity.OsgMapActivity;
 import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
 import com.galnovex.ebroker.ui.activity.common.PDFActivity;
 import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
+import com.galnovex.ebroker.ui.fragment.OSGMapFragment;
 import com.galnovex.ebroker.ui.fragment.OsgHomeBuildingFragment;
 import com.galnovex.ebroker.ui.fragment.OsgReportFragment;
 
@@ -89,6 +94,41 @@ public class OsgJobsTest {
         assertEquals("Shanghai's report only", 1, rowsWith(reports, R.id.imageView));
         reports.getChildAt(0).findViewById(R.id.imageView).performClick();
         assertPdf(open(osg, PDFActivity.class));
+    }
+
+    @Test
+    public void o04TheMapTabLoadsTheCitysBuildingsOnOpeningAndFiltersThemByPrice() throws Exception {
+        OSGActivity osg = osgHome();
+        osg.findViewById(R.id.rb_map).performClick();
+        OSGMapFragment map = (OSGMapFragment) osg.getSupportFragmentManager().findFragmentByTag("map");
+        TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
+        Ui.waitFor("the city's buildings", () -> "项目: 3个, 房源: 13套".contentEquals(counts.getText()));
+
+        map.getView().findViewById(R.id.llPrice).performClick();
+        ((CompoundButton) map.getView().findViewById(R.id.rb_tian)).setChecked(true);
+        ((TextView) map.getView().findViewById(R.id.et_min_price)).setText("10");
+        ((TextView) map.getView().findViewById(R.id.et_max_price)).setText("15");
+        map.getView().findViewById(R.id.btn_sure).performClick();
+        AMap aMap = ((MapView) map.getView().findViewById(R.id.amap)).getMap();
+        Ui.waitFor("the buildings of that price", () -> counts.getVisibility() == View.GONE
+                && aMap.getMapScreenMarkers().size() == 1);
+        map.onMarkerClick(aMap.getMapScreenMarkers().get(0));
+        assertEquals("静安中心大厦", ((TextView) map.getView().findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(((TextView) map.getView().findViewById(R.id.tvAddress)).getText().toString().startsWith("静安区"));
+    }
+
+    @Test
+    public void o05TheClientMapCountsTheCitysClientsOnOpeningAndFiltersByArea() throws Exception {
+        osgHome();
+        OsgMapActivity clients = Robolectric.buildActivity(OsgMapActivity.class).setup().get();
+        TextView counts = clients.findViewById(R.id.tv_project_premises_number);
+        Ui.waitFor("the city's clients", () -> "客户数量: 4".contentEquals(counts.getText()));
+
+        clients.findViewById(R.id.ll_area).performClick();
+        ((TextView) clients.findViewById(R.id.et_min_area)).setText("2500");
+        clients.findViewById(R.id.btn_sure).performClick();
+        Ui.waitFor("the clients of buildings that large", () -> "客户数量: 1".contentEquals(counts.getText()));
+        assertEquals(1, ((MapView) clients.findViewById(R.id.amap)).getMap().getMapScreenMarkers().size());
     }
 
     // ---------------------------------------------------------------- helpers
