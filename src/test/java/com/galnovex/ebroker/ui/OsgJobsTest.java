@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.baidu.location.LocationClient;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.Ui;
 import com.galnovex.ebroker.data.DataModule;
+import com.galnovex.ebroker.data.OSGDataModule;
 import com.galnovex.ebroker.data.entity.AccountType;
 import com.galnovex.ebroker.data.prefs.AppPrefs;
 import com.galnovex.ebroker.data.prefs.LoginPrefs;
@@ -29,9 +31,19 @@ import com.galnovex.ebroker.ui.activity.OsgMapActivity;
 import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
 import com.galnovex.ebroker.ui.activity.common.PDFActivity;
 import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
+import com.galnovex.ebroker.ui.activity.osg.AgentListActivity;
+import com.galnovex.ebroker.ui.activity.osg.BuildingListActivity;
+import com.galnovex.ebroker.ui.activity.osg.DaiKanFanKuiActivity;
+import com.galnovex.ebroker.ui.activity.osg.DaiKanJiHuaActivity;
+import com.galnovex.ebroker.ui.activity.osg.EditTakeLookActivity;
+import com.galnovex.ebroker.ui.activity.osg.EditTakeLookFeedbackActivity;
+import com.galnovex.ebroker.ui.activity.osg.OsgWebActivity;
+import com.galnovex.ebroker.ui.activity.osg.ScoreTemplateListActivity;
+import com.galnovex.ebroker.ui.activity.osg.TakeLookDetailActivity;
 import com.galnovex.ebroker.ui.fragment.OSGMapFragment;
 import com.galnovex.ebroker.ui.fragment.OsgHomeBuildingFragment;
 import com.galnovex.ebroker.ui.fragment.OsgReportFragment;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +51,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
-/** Jobs O01-O10: the OSG sub-app, as the seed's OSG employee (Alice) from AdActivity2. */
+/** Jobs O01-O10: the OSG sub-app, as the seed's OSG employee (Alice) from AdActivity2, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OsgJobsTest {
 
     @Before
@@ -131,6 +147,78 @@ public class OsgJobsTest {
         assertEquals(1, ((MapView) clients.findViewById(R.id.amap)).getMap().getMapScreenMarkers().size());
     }
 
+    @Test
+    public void o06ANewPlanPicksItsBuildingsFromTheBuildingList() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my/takeLook/takeLookPlan");
+        DaiKanJiHuaActivity plans = open(osg, DaiKanJiHuaActivity.class);
+        plans.findViewById(R.id.iv_add_plan).performClick();
+        EditTakeLookActivity edit = open(plans, EditTakeLookActivity.class);
+        pickBuildings(edit, "静安中心大厦", "陆家嘴金融广场");
+        assertEquals("静安中心大厦,陆家嘴金融广场,", text(edit, R.id.tv_take_look_project));
+    }
+
+    @Test
+    public void o07APlanIsListedCreatedViewedEditedSharedDeletedAndGetsFeedbackAndAScore() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my/takeLook/takeLookPlan");
+        DaiKanJiHuaActivity plans = open(osg, DaiKanJiHuaActivity.class);
+        RecyclerView list = plans.findViewById(R.id.auto_load_recycler_view);
+        Ui.waitFor("the seed's plan", () -> texts(list, R.id.tv_customer_name).equals(List.of("星云科技")));
+
+        plans.findViewById(R.id.iv_add_plan).performClick();
+        EditTakeLookActivity edit = open(plans, EditTakeLookActivity.class);
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择带看人", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.tv_take_look_people).performClick();
+        pick(edit, AgentListActivity.class, agents -> {
+            RecyclerView rows = agents.findViewById(R.id.auto_load_recycler_view);
+            Ui.waitFor("the agents", () -> texts(rows, android.R.id.text1).contains("Alice Wong"));
+            rows.getChildAt(texts(rows, android.R.id.text1).indexOf("Alice Wong")).performClick();
+        });
+        pickBuildings(edit, "徐汇滨江创意园");
+        type(edit, R.id.et_customer_name, "银河贸易");
+        type(edit, R.id.et_phone_number, "13600000002");
+        type(edit, R.id.tv_take_look_time, "2025-01-20");
+        edit.findViewById(R.id.btn_save).performClick();
+        TakeLookDetailActivity detail = open(edit, TakeLookDetailActivity.class);
+        RecyclerView stops = detail.findViewById(R.id.recycler_view);
+        Ui.waitFor("the plan's building", () -> texts(stops, R.id.tv_building_name).equals(List.of("徐汇滨江创意园")));
+
+        detail.findViewById(R.id.iv_edit).performClick();
+        EditTakeLookActivity again = open(detail, EditTakeLookActivity.class);
+        type(again, R.id.et_customer_name, "银河贸易集团");
+        again.findViewById(R.id.btn_save).performClick();
+        open(again, TakeLookDetailActivity.class);
+        detail.share(1);
+        assertTrue(ShareAction.last.link().contains("takeLookBuildingShare.html?key="));
+
+        link(osg, "my/takeLook/takeLookPlan");
+        DaiKanJiHuaActivity back = open(osg, DaiKanJiHuaActivity.class);
+        RecyclerView both = back.findViewById(R.id.auto_load_recycler_view);
+        Ui.waitFor("both plans", () -> texts(both, R.id.tv_customer_name).contains("银河贸易集团"));
+        both.getChildAt(texts(both, R.id.tv_customer_name).indexOf("银河贸易集团")).findViewById(R.id.tv_delete).performClick();
+        Ui.waitFor("the plan deleted", () -> texts(both, R.id.tv_customer_name).equals(List.of("星云科技")));
+
+        both.getChildAt(0).findViewById(R.id.tv_take_look).performClick();
+        DaiKanFanKuiActivity feedback = open(back, DaiKanFanKuiActivity.class);
+        RecyclerView viewed = feedback.findViewById(R.id.recycler_view);
+        Ui.waitFor("the plan's buildings", () -> rowsWith(viewed, R.id.btn_add) == 2);
+        viewed.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        pick(feedback, EditTakeLookFeedbackActivity.class, form -> {
+            type(form, R.id.et_client_feedback, "采光很好");
+            form.findViewById(R.id.btn_save).performClick();
+        });
+        Ui.waitFor("the stored feedback", () -> texts(viewed, R.id.tvClientFeedback).contains("采光很好"));
+        feedback.findViewById(R.id.btnSrore).performClick();
+        ScoreTemplateListActivity scores = open(feedback, ScoreTemplateListActivity.class);
+        RecyclerView templates = scores.findViewById(R.id.recycler_view);
+        Ui.waitFor("the score sheets", () -> texts(templates, R.id.textView).size() == 2);
+        templates.getChildAt(1).findViewById(R.id.textView).performClick();
+        scores.findViewById(R.id.btn_score_template).performClick();
+        assertTrue(started(scores, OsgWebActivity.class).getStringExtra("url").endsWith("#!/score/rating/501/2/1"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void logInAlice() throws Exception {
@@ -176,6 +264,62 @@ public class OsgJobsTest {
         RecyclerView list = page.getView().findViewById(R.id.auto_load_recycler_view);
         Ui.waitFor("rows", () -> list.getAdapter() != null);
         return list;
+    }
+
+    /** Hands the web app's link to the WebViewClient of the OSG web pages (the mine tab). */
+    private static void link(OSGActivity osg, String path) {
+        osg.findViewById(R.id.rb_mine).performClick();
+        WebView web = osg.getSupportFragmentManager().findFragmentByTag("web").getView().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, OSGDataModule.HOST_NEW2 + "/replaceMe/" + path);
+    }
+
+    /** Picks the buildings in BuildingListActivity, started from the plan form, and saves the choice. */
+    private static void pickBuildings(EditTakeLookActivity edit, String... names) {
+        edit.findViewById(R.id.tv_take_look_project).performClick();
+        pick(edit, BuildingListActivity.class, picker -> {
+            RecyclerView rows = picker.findViewById(R.id.auto_load_recycler_view);
+            Ui.waitFor("the buildings", () -> texts(rows, R.id.project_name).containsAll(List.of(names)));
+            for (String name : names) {
+                ((CompoundButton) rows.getChildAt(texts(rows, R.id.project_name).indexOf(name))
+                        .findViewById(R.id.checkbox)).setChecked(true);
+            }
+            tapText(picker, "保存");
+        });
+    }
+
+    /** Opens the screen from started, lets choose act in it, and hands its result back. */
+    private static <T extends Activity> void pick(Activity from, Class<T> screen, Consumer<T> choose) {
+        Intent toScreen = started(from, screen);
+        T opened = Robolectric.buildActivity(screen, toScreen).setup().get();
+        choose.accept(opened);
+        Ui.waitFor(screen.getSimpleName() + " done", opened::isFinishing);
+        shadowOf(from).receiveResult(toScreen, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    private static void tapText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the views with id in the rows of list. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** The building names the rows of list show. */

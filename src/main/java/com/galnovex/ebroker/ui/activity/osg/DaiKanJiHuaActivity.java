@@ -236,10 +236,9 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 				if(refresh){
 					takeLookInfos.clear();
 					takeLookInfos.addAll(result);
+					binding.autoLoadRecyclerView.completeLoad(result.size());
 				}else{
 					takeLookInfos.addAll(result);
-					// Only the load-more path reports its row count to the list. The refresh path
-					// has already closed its indicator in onStart.
 					binding.autoLoadRecyclerView.completeLoad(result.size());
 				}
 				// A page shorter than the requested size counts as the last one. An empty result
