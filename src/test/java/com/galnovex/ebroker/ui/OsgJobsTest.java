@@ -1,12 +1,19 @@
 package com.galnovex.ebroker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -30,6 +37,7 @@ import com.galnovex.ebroker.data.prefs.MsgPrefs;
 import com.galnovex.ebroker.ui.activity.OsgMapActivity;
 import com.galnovex.ebroker.ui.activity.ad.AdActivity2;
 import com.galnovex.ebroker.ui.activity.common.PDFActivity;
+import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.activity.mine.OSGActivity;
 import com.galnovex.ebroker.ui.activity.osg.AgentListActivity;
 import com.galnovex.ebroker.ui.activity.osg.BuildingListActivity;
@@ -38,6 +46,7 @@ import com.galnovex.ebroker.ui.activity.osg.DaiKanJiHuaActivity;
 import com.galnovex.ebroker.ui.activity.osg.EditTakeLookActivity;
 import com.galnovex.ebroker.ui.activity.osg.EditTakeLookFeedbackActivity;
 import com.galnovex.ebroker.ui.activity.osg.OsgWebActivity;
+import com.galnovex.ebroker.ui.activity.osg.ProjectThanActivity;
 import com.galnovex.ebroker.ui.activity.osg.ScoreTemplateListActivity;
 import com.galnovex.ebroker.ui.activity.osg.TakeLookDetailActivity;
 import com.galnovex.ebroker.ui.fragment.OSGMapFragment;
@@ -52,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -219,6 +229,89 @@ public class OsgJobsTest {
         assertTrue(started(scores, OsgWebActivity.class).getStringExtra("url").endsWith("#!/score/rating/501/2/1"));
     }
 
+    @Test
+    public void o08ComparingTwoProjectsOfTheCityOpensTheResultPage() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my/myProjectVs");
+        ProjectThanActivity compare = open(osg, ProjectThanActivity.class);
+        RecyclerView projects = compare.findViewById(R.id.auto_load_recycler_view);
+        Ui.waitFor("the city's projects", () -> texts(projects, R.id.textView).size() == 3);
+        projects.getChildAt(0).performClick();
+        compare.findViewById(R.id.btnThan).performClick();
+        assertEquals("最少选择2个项目", ShadowToast.getTextOfLatestToast());
+        projects.getChildAt(1).performClick();
+        compare.findViewById(R.id.btnThan).performClick();
+        assertTrue(started(compare, OsgWebActivity.class).getStringExtra("url").matches(".*#!/my1/myProjectVsResult/100\\d,100\\d,"));
+    }
+
+    @Test
+    public void o09TheWebAppsLinksShowTheMapUploadAPictureLeaveAndKeepTheEmployeeSignedIn() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my/goMap");
+        assertTrue(osg.getSupportFragmentManager().findFragmentByTag("map").isVisible());
+        link(osg, "my/closeOsg");
+        started(osg, MainActivity2.class);
+
+        File picture = new File(osg.getCacheDir(), "stock.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, "media").path = picture.getPath();
+        link(osg, "my/takePhoto");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent toGallery = started(osg, null);
+        assertEquals(Intent.ACTION_PICK, toGallery.getAction());
+        shadowOf(osg).receiveResult(toGallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        WebView web = osg.findViewById(R.id.webView);
+        Ui.waitFor("the stock page of the uploaded picture",
+                () -> shadowOf(web).getLastLoadedUrl().contains("#!/my1/addStockInfo/-files-"));
+
+        Ui.waitFor("MSAL's app", () -> DataModule.mSingleAccountApp != null);
+        link(osg, "my/logOut");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("MSAL has no account: an employee stays signed in", DataModule.hasLogin());
+        assertFalse(osg.isFinishing());
+    }
+
+    /** The device's picture gallery: one picture, stored at path. */
+    public static class Gallery extends ContentProvider {
+        String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void logInAlice() throws Exception {
@@ -353,11 +446,13 @@ public class OsgJobsTest {
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
-    /** Waits until from has started an activity, checks it is target and returns its intent. */
+    /** Waits until from has started an activity, checks it is target (if named) and returns its intent. */
     private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Ui.waitFor((target == null ? "an activity" : target.getSimpleName()) + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
+        if (target != null) {
+            assertEquals(target.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 

@@ -615,7 +615,7 @@ public class OSGFragment extends Fragment {
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     String id = jsonObject1.getString("data");
-                    id.replace("/", "-");
+                    id = id.replace("/", "-");
 
                     while (id.indexOf("/") > 0) {
                         id = id.substring(0, id.indexOf("/")) + "-" + id.substring(id.indexOf("/") + 1);
