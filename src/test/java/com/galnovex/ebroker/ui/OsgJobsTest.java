@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +48,8 @@ import com.galnovex.ebroker.ui.activity.osg.DaiKanFanKuiActivity;
 import com.galnovex.ebroker.ui.activity.osg.DaiKanJiHuaActivity;
 import com.galnovex.ebroker.ui.activity.osg.EditTakeLookActivity;
 import com.galnovex.ebroker.ui.activity.osg.EditTakeLookFeedbackActivity;
+import com.galnovex.ebroker.ui.activity.osg.OsgDealActivity;
+import com.galnovex.ebroker.ui.activity.osg.OsgSelectCityActivity;
 import com.galnovex.ebroker.ui.activity.osg.OsgWebActivity;
 import com.galnovex.ebroker.ui.activity.osg.ProjectThanActivity;
 import com.galnovex.ebroker.ui.activity.osg.ScoreTemplateListActivity;
@@ -61,8 +66,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -275,6 +283,26 @@ public class OsgJobsTest {
         assertFalse(osg.isFinishing());
     }
 
+    @Test
+    @Config(shadows = PageWebView.class)
+    public void o10TheTeamDealPageFollowsThePickedPeriodAndCity() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my1/manyTeamDeal/T1/2025-01/2025-03/");
+        OsgDealActivity deals = open(osg, OsgDealActivity.class);
+        WebView page = deals.findViewById(R.id.web_view);
+        deals.findViewById(R.id.tvEndTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(android.R.id.content).findViewWithTag("month")).setValue(6);
+        picker.findViewById(android.R.id.content).findViewWithTag("submit").performClick();
+        deals.findViewById(R.id.tv_city_name).performClick();
+        pick(deals, OsgSelectCityActivity.class, cities -> {
+            ListView list = cities.findViewById(R.id.lv_city);
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        });
+        assertEquals("上海", text(deals, R.id.tv_city_name));
+        assertTrue(loaded(page).contains("#!/my1/manyTeamDeal/T1/2025-01/2025-06/?city=310000"));
+    }
+
     /** The device's picture gallery: one picture, stored at path. */
     public static class Gallery extends ContentProvider {
         String path;
@@ -357,6 +385,23 @@ public class OsgJobsTest {
         RecyclerView list = page.getView().findViewById(R.id.auto_load_recycler_view);
         Ui.waitFor("rows", () -> list.getAdapter() != null);
         return list;
+    }
+
+    /** The last page that web loaded. */
+    private static String loaded(WebView web) {
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** A WebView runs a "javascript:" URL in its page and stays on it, as a device's does. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) {
+                super.loadUrl(url);
+            }
+        }
     }
 
     /** Hands the web app's link to the WebViewClient of the OSG web pages (the mine tab). */
