@@ -108,7 +108,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o02o03TheHomeOfTheLocatedCityShowsItsBannersBuildingsHistoryAndReports() throws Exception {
+    public void o02TheHomeOfTheLocatedCityShowsItsBannersBuildingsAndHistory() throws Exception {
         OSGActivity osg = osgHome();
         ViewPager banners = osg.findViewById(R.id.bannerPager);
         Ui.waitFor("the city's banner", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
@@ -121,7 +121,11 @@ public class OsgJobsTest {
 
         banners.getChildAt(0).performClick();
         assertPdf(open(osg, PDFActivity.class));
+    }
 
+    @Test
+    public void o03TheReportsOfTheLocatedCityOpenAsPdf() throws Exception {
+        OSGActivity osg = osgHome();
         ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
         RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
         Ui.waitFor("the city's reports", () -> rowsWith(reports, R.id.imageView) > 0);
