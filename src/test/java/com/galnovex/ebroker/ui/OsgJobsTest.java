@@ -253,7 +253,7 @@ public class OsgJobsTest {
         assertEquals("最少选择2个项目", ShadowToast.getTextOfLatestToast());
         projects.getChildAt(1).performClick();
         compare.findViewById(R.id.btnThan).performClick();
-        assertTrue(started(compare, OsgWebActivity.class).getStringExtra("url").matches(".*#!/my1/myProjectVsResult/100\\d,100\\d,"));
+        assertTrue(started(compare, OsgWebActivity.class).getStringExtra("url").matches(".*#!/my1/myProjectVsResult/CN-100\\d,CN-100\\d,"));
     }
 
     @Test
