@@ -52,6 +52,7 @@ import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
 import com.galnovex.ebroker.ui.fragment.AbsDataSetListFragment;
 import com.galnovex.ebroker.ui.fragment.AbsDataSetRecyclerFragment;
 import com.galnovex.ebroker.ui.fragment.BuildingGrid2Fragment;
+import com.galnovex.ebroker.ui.fragment.BuildingGridFragment;
 import com.galnovex.ebroker.ui.fragment.HomeFragment;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -101,6 +102,24 @@ public class MainScreenJobsTest {
             assertRows("commercial buildings of Shanghai", pages.fragment2, 2);
         }
         assertEquals("Commercial Buildings", chooseLanguage(R.id.english).getString(R.string.main_commercial_building));
+    }
+
+    @Test
+    public void aCitysCommercialBuildingsPageByTenAsTheUserScrollsDown() {
+        pickCity("440100", "广州");
+        MainActivity2 main = mainScreen(R.id.tab_office);
+        ViewPager pager = main.findViewById(R.id.office_pager);
+        pager.setCurrentItem(1);
+        BuildingGridFragment buildings = ((OfficePagerAdapter) pager.getAdapter()).fragment2;
+        assertRows("the first page of Guangzhou's commercial buildings", buildings, 10);
+        RecyclerView rows = buildings.recyclerView();
+        rows.scrollBy(0, 10 * rows.getHeight());
+        assertRows("the second page", buildings, 11);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(((ProjectItem) ((DataSetRecyclerAdapter<?>) rows.getAdapter()).getItem(i)).budId);
+        }
+        assertEquals(11, ids.size());
     }
 
     @Test
@@ -206,6 +225,27 @@ public class MainScreenJobsTest {
         Intent expected = HKBuildingDetailActivity.actionView(main, "1002", "CN");
         Intent detail = started(main, BuildingDetailActivity.class);
         assertEquals(expected.getExtras().toString(), detail.getExtras().toString());
+    }
+
+    @Test
+    public void aCameraMoveOnTheMainlandMapKeepsTheChosenPriceAndAKeywordSearchNarrowsItsBuildings() {
+        pickCity("440100", "广州");
+        MainActivity2 main = mainScreen(R.id.tab_map);
+        TencentMap map = ((MapView) main.findViewById(R.id.tencent_map)).getMap();
+        main.findViewById(R.id.layout_project_type).performClick();
+        tapItem(latestPopup(), 1);
+        Ui.waitFor("Tianhe's nine buildings to let", () -> markers(map).size() == 1 && "9".equals(markers(map).get(0).countPro));
+        main.findViewById(R.id.layout_price).performClick();
+        tapItem(latestPopup(), 2); // 4-8 a day
+        Ui.waitFor("the seven in that price range", () -> markers(map).size() == 1 && "7".equals(markers(map).get(0).countPro));
+
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(23.13, 113.30), 17, 0, 0)));
+        Ui.waitFor("the two in the new bounds", () -> "1007,1009".equals(markerIds(map)));
+        main.findViewById(R.id.iv_search).performClick();
+        TextView keyword = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edt_search);
+        keyword.setText("花城");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitFor("the one named 花城 there", () -> "1007".equals(markerIds(map)));
     }
 
     @Test
@@ -386,6 +426,10 @@ public class MainScreenJobsTest {
         List<MapBuild> out = new java.util.ArrayList<>();
         map.getScreenMarkers().forEach(m -> out.add((MapBuild) m.getTag()));
         return out;
+    }
+
+    private static String markerIds(TencentMap map) {
+        return markers(map).stream().map(m -> m.id).sorted().collect(java.util.stream.Collectors.joining(","));
     }
 
     /** Taps the map view where a place shows. */
