@@ -32,6 +32,10 @@ import com.galnovex.ebroker.ui.activity.building.BuildingDetailActivity;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetail2Activity;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
 import com.galnovex.ebroker.ui.activity.mine.Collections2Activity;
+import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
+import com.galnovex.ebroker.ui.activity.building.CompanyLevelInfoActivity;
+import com.galnovex.ebroker.data.entity.CompanyLevelItem;
+import com.galnovex.ebroker.data.entity.CollectionsCompanyItem;
 import com.galnovex.ebroker.ui.activity.user.LoginActivity;
 import com.galnovex.ebroker.ui.activity.building.ProjectDetailActivity;
 import com.galnovex.ebroker.ui.activity.building.YuYueActivity;
@@ -177,6 +181,31 @@ public class DetailJobsTest {
         assertFalse(unit.isChecked());
         assertFalse(building.isChecked());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void collectingAndUncollectingACompanyShowOnItsDetailAndInTheCollections() throws Exception {
+        logIn("91234567", "owner888");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.tv_company_level).performClick();
+        CompanyLevelActivity companies = open(main, CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_search).performClick();
+        ListView rows = collectionRows(companies);
+        String name = ((CompanyLevelItem) rows.getItemAtPosition(rows.getFirstVisiblePosition())).customerName;
+        rows.getChildAt(0).findViewById(R.id.ll_company_level_item).performClick();
+        CheckBox box = open(companies, CompanyLevelInfoActivity.class).findViewById(R.id.cb_collection);
+        box.performClick();
+        Ui.waitFor("the company collected", () -> companyCollections() == 1);
+        main.findViewById(R.id.collections).performClick();
+        Collections2Activity collections = open(main, Collections2Activity.class);
+        assertEquals(name, ((CollectionsCompanyItem) collectionRows(collections).getAdapter().getItem(0)).companyName);
+        assertTrue(box.isChecked());
+
+        box.performClick();
+        Ui.waitFor("the company removed", () -> companyCollections() == 0 && collectionTabs(main) == 0);
+        assertFalse(box.isChecked());
     }
 
     /** Mine, Collections: how many kinds (tabs) it shows. */
@@ -381,6 +410,16 @@ public class DetailJobsTest {
         body.collectType = "1";
         try {
             return DataModule.instance().getBuildingCollection(body).size();
+        } catch (ApiException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int companyCollections() {
+        PageBody body = new PageBody();
+        body.collectType = "2";
+        try {
+            return DataModule.instance().getCompanyCollection(body).size();
         } catch (ApiException e) {
             throw new AssertionError(e);
         }
