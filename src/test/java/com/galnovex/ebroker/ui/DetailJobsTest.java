@@ -1,5 +1,7 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
+import static com.galnovex.ebroker.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -452,14 +454,5 @@ public class DetailJobsTest {
                 DataModule.instance().login(user, Base64.encode(password.getBytes()), false));
     }
 
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
-    private static <T extends Activity> T open(Activity from, Class<T> target) {
-        return Robolectric.buildActivity(target, started(from, target)).setup().get();
-    }
 }

@@ -1,5 +1,8 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
+import static com.galnovex.ebroker.Ui.open;
+import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -451,9 +454,6 @@ public class MainScreenJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static View firstWithId(ViewGroup group, int id) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -497,14 +497,5 @@ public class MainScreenJobsTest {
         DataModule.instance().setSelectedCity(city);
     }
 
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
-    private static <T extends Activity> T open(Activity from, Class<T> target) {
-        return Robolectric.buildActivity(target, started(from, target)).setup().get();
-    }
 }

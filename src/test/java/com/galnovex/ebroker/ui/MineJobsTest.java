@@ -1,5 +1,6 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -458,13 +459,6 @@ public class MineJobsTest {
         return list.getChildAt(0);
     }
 
-    /** Waits until from has started an activity, checks it is target and returns its intent. */
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     private static <T extends Activity> T open(Activity from, Class<T> target) {
         return open(started(from, target), target);

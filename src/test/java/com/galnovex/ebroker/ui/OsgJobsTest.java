@@ -1,5 +1,8 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
+import static com.galnovex.ebroker.Ui.open;
+import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -444,9 +447,6 @@ public class OsgJobsTest {
         found.get(0).performClick();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -495,17 +495,5 @@ public class OsgJobsTest {
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
-    /** Waits until from has started an activity, checks it is target (if named) and returns its intent. */
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor((target == null ? "an activity" : target.getSimpleName()) + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (target != null) {
-            assertEquals(target.getName(), intent.getComponent().getClassName());
-        }
-        return intent;
-    }
 
-    private static <T extends Activity> T open(Activity from, Class<T> target) {
-        return Robolectric.buildActivity(target, started(from, target)).setup().get();
-    }
 }

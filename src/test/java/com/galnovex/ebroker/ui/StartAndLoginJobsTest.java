@@ -1,5 +1,8 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
+import static com.galnovex.ebroker.Ui.open;
+import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -289,21 +292,8 @@ public class StartAndLoginJobsTest {
         assertTrue(shown.isVisible());
     }
 
-    /** Waits until from has started an activity, checks it is target and returns its intent. */
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
-    private static <T extends Activity> T open(Activity from, Class<T> target) {
-        return Robolectric.buildActivity(target, started(from, target)).setup().get();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

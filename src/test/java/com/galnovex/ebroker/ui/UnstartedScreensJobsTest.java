@@ -1,5 +1,7 @@
 package com.galnovex.ebroker.ui;
 
+import static com.galnovex.ebroker.Ui.started;
+import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -318,16 +320,7 @@ public class UnstartedScreensJobsTest {
         LoginPrefs.getInstance().updateLocalLoginPrefs(DataModule.instance().login(user, b64(password), employee));
     }
 
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Ui.waitFor(target.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static String b64(String password) {
         return Base64.encode(password.getBytes());
