@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
@@ -71,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -217,6 +219,7 @@ public class MainScreenJobsTest {
         tapItem(latestPopup(), 1);
         Ui.waitFor("the district of the one for sale", () -> "31002".equals(markers(map).get(0).id));
         LatLng lujiazui = new LatLng(31.2397, 121.4998);
+        requestsDone();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(lujiazui, 17, 0, 0)));
         Ui.waitFor("the building for sale in the new bounds", () -> markers(map).size() == 1
                 && "1002".equals(markers(map).get(0).id));
@@ -238,14 +241,20 @@ public class MainScreenJobsTest {
         main.findViewById(R.id.layout_project_type).performClick();
         tapItem(latestPopup(), 1);
         Ui.waitFor("Tianhe's nine buildings to let", () -> markers(map).size() == 1 && "9".equals(markers(map).get(0).countPro));
-        main.findViewById(R.id.layout_price).performClick();
+        Ui.waitFor("the price ranges the screen loads", () -> {
+            main.findViewById(R.id.layout_price).performClick();
+            boolean loaded = ((ViewGroup) latestPopup().getContentView().findViewById(R.id.views_filter_items)).getChildCount() > 2;
+            if (!loaded) latestPopup().dismiss();
+            return loaded;
+        });
         tapItem(latestPopup(), 2); // 4-8 a day
         Ui.waitFor("the seven in that price range", () -> markers(map).size() == 1 && "7".equals(markers(map).get(0).countPro));
 
+        requestsDone();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(23.13, 113.30), 17, 0, 0)));
         Ui.waitFor("the two in the new bounds", () -> "1007,1009".equals(markerIds(map)));
         main.findViewById(R.id.iv_search).performClick();
-        TextView keyword = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edt_search);
+        TextView keyword = ShadowDialog.getLatestDialog().findViewById(R.id.edt_search);
         keyword.setText("花城");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Ui.waitFor("the one named 花城 there", () -> "1007".equals(markerIds(map)));
@@ -268,6 +277,7 @@ public class MainScreenJobsTest {
                 && "2".equals(markers(map).get(0).countPro));
 
         LatLng central = new LatLng(22.281, 114.158);
+        requestsDone();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(central, 17, 0, 0)));
         Ui.waitFor("Central Plaza, an agency project", () -> markers(map).size() == 1
                 && "2001".equals(markers(map).get(0).id));
@@ -313,7 +323,7 @@ public class MainScreenJobsTest {
         assertEquals("mailto:" + text(agent, R.id.tv_email).replace("@", "%40"), mail.getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         agent.findViewById(R.id.mobile_text).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
         assertEquals(Intent.ACTION_CALL.equals(shadowOf(agent).peekNextStartedActivity().getAction())
                 ? Intent.ACTION_CALL : Intent.ACTION_DIAL, shadowOf(agent).getNextStartedActivity().getAction());
     }
@@ -423,6 +433,11 @@ public class MainScreenJobsTest {
         assertTrue(picker.isFinishing());
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The map's requests run side by side and each shows its loading dialog until it has drawn. */
+    private static void requestsDone() {
+        Ui.waitFor("the map's requests", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     private static List<MapBuild> markers(TencentMap map) {
