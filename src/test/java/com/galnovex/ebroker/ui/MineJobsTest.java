@@ -150,7 +150,8 @@ public class MineJobsTest {
         ((TextView) comment.findViewById(R.id.comment_content)).setText("交付顺利");
         int before = StubHost.start().forms("comment").size();
         comment.findViewById(R.id.btn_submit).performClick();
-        Ui.waitFor("the stored comment", () -> StubHost.start().forms("comment").size() > before);
+        Ui.waitFor("the app's word that the comment is in", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubHost.start().forms("comment").size() > before);
         JsonArray stored = StubHost.start().forms("comment");
         assertEquals("1003", stored.get(stored.size() - 1).getAsJsonObject().get("budId").getAsString());
     }
@@ -229,7 +230,8 @@ public class MineJobsTest {
         ((TextView) comment.findViewById(R.id.comment_content)).setText("设备一般");
         int before = StubHost.start().forms("comment").size();
         comment.findViewById(R.id.btn_submit).performClick();
-        Ui.waitFor("the stored rating", () -> StubHost.start().forms("comment").size() > before);
+        Ui.waitFor("the app's word that the rating is in", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubHost.start().forms("comment").size() > before);
         JsonArray stored = StubHost.start().forms("comment");
         assertEquals(3, stored.get(stored.size() - 1).getAsJsonObject().get("deviceStart").getAsInt());
     }
