@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.galnovex.ebroker.ui.activity.home.MainActivity2;
+import com.galnovex.ebroker.ui.activity.user.LoginActivity;
+import com.microsoft.aad.adal.AuthenticationContext;
+import com.microsoft.aad.adal.AuthenticationResult;
+import com.microsoft.aad.adal.UserInfo;
+
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
@@ -56,5 +62,13 @@ public final class Ui {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The employee signs in through the login screen's employee log in (the ADAL stand-in told who). */
+    public static void employeeSignIn(String email) {
+        AuthenticationContext.signInNextAs(new AuthenticationResult("token", new UserInfo("", "", email)));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.employee_login).performClick();
+        started(login, MainActivity2.class);
     }
 }

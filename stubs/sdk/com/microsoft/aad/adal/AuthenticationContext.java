@@ -1,11 +1,15 @@
 // Stand-in for the ADAL sign-in library (the served build needs the old support library). There is
 // no Microsoft sign-in service here: acquireToken() reports an error, unless a test has first said
 // which account the user signs in with (signInNextAs), which it then hands to the callback once.
+// A sign-in is the one Microsoft sign-in that the MSAL stand-in (com.microsoft.identity.client) then
+// knows, until MSAL signs out.
 package com.microsoft.aad.adal;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import com.microsoft.identity.client.PublicClientApplication;
 
 public class AuthenticationContext {
     private static AuthenticationResult nextSignIn;
@@ -33,6 +37,8 @@ public class AuthenticationContext {
             return;
         }
         if (result != null) {
+            context.getSharedPreferences(PublicClientApplication.SIGN_IN_PREFS, Context.MODE_PRIVATE).edit()
+                    .putString(PublicClientApplication.ACCOUNT, result.getUserInfo().getDisplayableId()).apply();
             callback.onSuccess(result);
         } else {
             callback.onError(new Exception("Sign-in failed: no Microsoft sign-in service here"));

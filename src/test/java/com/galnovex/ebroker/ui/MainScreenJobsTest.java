@@ -205,7 +205,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void theMainlandMapShowsTheCitysBuildingsInTheCameraBoundsAndOpensATappedOne() {
+    public void theMainlandMapShowsTheCitysBuildingsInTheCameraBoundsOpensATappedOneAndATapAwayClosesIt() {
         MainActivity2 main = mainScreen(R.id.tab_map);
         MapView view = main.findViewById(R.id.tencent_map);
         TencentMap map = view.getMap();
@@ -227,6 +227,7 @@ public class MainScreenJobsTest {
         tap(view, lujiazui);
         View panel = main.findViewById(R.id.ll_building_info2);
         assertEquals("陆家嘴金融广场", ((TextView) panel.findViewById(R.id.title_text)).getText().toString());
+        assertPanelClosesOnATapAway(view, panel);
         panel.performClick();
         Intent expected = HKBuildingDetailActivity.actionView(main, "1002", "CN");
         Intent detail = started(main, BuildingDetailActivity.class);
@@ -261,7 +262,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void theHongKongMapOpensWithNearbyBuildingsAndItsTabsDiffer() {
+    public void theHongKongMapOpensWithNearbyBuildingsItsTabsDifferAndATapAwayClosesTheTappedOne() {
         pickCity("810000", "香港");
         MainActivity2 main = mainScreen(R.id.tab_map);
         MapView view = main.findViewById(R.id.tencent_map);
@@ -282,6 +283,7 @@ public class MainScreenJobsTest {
         Ui.waitFor("Central Plaza, an agency project", () -> markers(map).size() == 1
                 && "2001".equals(markers(map).get(0).id));
         tap(view, central);
+        assertPanelClosesOnATapAway(view, main.findViewById(R.id.ll_building_info2));
         main.findViewById(R.id.ll_building_info2).performClick();
         assertEquals("2001", started(main, HKBuildingDetail2Activity.class).getStringExtra("extra_id"));
     }
@@ -448,6 +450,13 @@ public class MainScreenJobsTest {
 
     private static String markerIds(TencentMap map) {
         return markers(map).stream().map(m -> m.id).sorted().collect(java.util.stream.Collectors.joining(","));
+    }
+
+    /** The tapped marker's panel shows, and a tap on the map away from the marker closes it. */
+    private static void assertPanelClosesOnATapAway(MapView view, View panel) {
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(view, view.getMap().getProjection().getVisibleRegion().latLngBounds.southwest);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** Taps the map view where a place shows. */

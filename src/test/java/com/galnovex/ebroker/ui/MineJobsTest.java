@@ -183,6 +183,19 @@ public class MineJobsTest {
     }
 
     @Test
+    public void anEmployeeSignedInThroughTheEmployeeLogInLogsOut() throws Exception {
+        Ui.employeeSignIn("alice.wong@corp.example");
+        MainActivity2 main = mineTab("alice.wong@corp.example", "", true);
+        SettingsActivity settings = open(tap(main, R.id.settings), SettingsActivity.class);
+        Ui.waitFor("the MSAL app", () -> DataModule.mSingleAccountApp != null);
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
+        open(settings, LoginActivity.class);
+        assertFalse(DataModule.hasLogin());
+        assertEquals("", LoginPrefs.getInstance().getLoginUser().loginame);
+    }
+
+    @Test
     public void deletingTheAccountRemovesTheUserAtTheServer() throws Exception {
         String mobile = String.format("1396%07d", ThreadLocalRandom.current().nextInt(10_000_000));
         DataModule.instance().regVerifyCode(mobile, "86");

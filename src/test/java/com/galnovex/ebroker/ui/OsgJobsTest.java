@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -57,7 +56,9 @@ import com.galnovex.ebroker.ui.activity.osg.OsgWebActivity;
 import com.galnovex.ebroker.ui.activity.osg.ProjectThanActivity;
 import com.galnovex.ebroker.ui.activity.osg.ScoreTemplateListActivity;
 import com.galnovex.ebroker.ui.activity.osg.TakeLookDetailActivity;
+import com.galnovex.ebroker.ui.activity.user.LoginActivity;
 import com.galnovex.ebroker.ui.fragment.OSGMapFragment;
+import com.galnovex.ebroker.ui.fragment.OsgDelal1Fragment;
 import com.galnovex.ebroker.ui.fragment.OsgHomeBuildingFragment;
 import com.galnovex.ebroker.ui.fragment.OsgReportFragment;
 import com.umeng.socialize.ShareAction;
@@ -132,9 +133,32 @@ public class OsgJobsTest {
         ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
         RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
         Ui.waitFor("the city's reports", () -> rowsWith(reports, R.id.imageView) > 0);
-        assertEquals("Shanghai's report only", 1, rowsWith(reports, R.id.imageView));
+        assertEquals("Shanghai's reports only", 2, rowsWith(reports, R.id.imageView));
         reports.getChildAt(0).findViewById(R.id.imageView).performClick();
         assertPdf(open(osg, PDFActivity.class));
+    }
+
+    @Test
+    public void o03TwoTickedReportsAreSentTogether() throws Exception {
+        OSGActivity osg = osgHome();
+        ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
+        RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
+        Ui.waitFor("the city's reports", () -> rowsWith(reports, R.id.imageView) == 2);
+        osg.findViewById(R.id.fab_share).performClick();
+        Ui.waitFor("the tick boxes", () -> rowsWith(reports, R.id.imageView) == 2
+                && reports.getChildAt(1).findViewById(R.id.checkbox).getVisibility() == View.VISIBLE);
+        reports.getChildAt(0).findViewById(R.id.imageView).performClick();
+        reports.getChildAt(1).findViewById(R.id.imageView).performClick();
+        osg.findViewById(R.id.ll_share).performClick();
+
+        Intent send = started(osg, null).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> pdfs = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, pdfs.size());
+        for (Uri pdf : pdfs) {
+            File file = new File(new File(osg.getExternalFilesDir(null), "report"), pdf.getLastPathSegment());
+            assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        }
     }
 
     @Test
@@ -260,7 +284,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o09TheWebAppsLinksShowTheMapUploadAPictureLeaveAndKeepTheEmployeeSignedIn() throws Exception {
+    public void o09TheWebAppsLinksShowTheMapUploadAPictureAndLeave() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/goMap");
         assertTrue(osg.getSupportFragmentManager().findFragmentByTag("map").isVisible());
@@ -279,15 +303,18 @@ public class OsgJobsTest {
         WebView web = osg.findViewById(R.id.webView);
         Ui.waitFor("the stock page of the uploaded picture",
                 () -> shadowOf(web).getLastLoadedUrl().contains("#!/my1/addStockInfo/-files-"));
+    }
 
+    @Test
+    public void o09TheEmployeeLogsOutThroughTheWebAppsLink() throws Exception {
+        Ui.employeeSignIn("alice.wong@corp.example");
+        OSGActivity osg = osgHome();
         Ui.waitFor("MSAL's app", () -> DataModule.mSingleAccountApp != null);
         link(osg, "my/logOut");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("MSAL has no account: an employee stays signed in", DataModule.hasLogin());
-        assertFalse(osg.isFinishing());
+        started(osg, LoginActivity.class);
+        assertFalse(DataModule.hasLogin());
+        assertTrue(osg.isFinishing());
     }
 
     @Test
@@ -308,6 +335,29 @@ public class OsgJobsTest {
         });
         assertEquals("上海", text(deals, R.id.tv_city_name));
         assertTrue(loaded(page).contains("#!/my1/manyTeamDeal/T1/2025-01/2025-06/?city=310000"));
+    }
+
+    @Test
+    public void o10TheDealTabKeepsItsCityWhenThePickerIsCancelledAndFollowsAPick() throws Exception {
+        OSGActivity osg = osgHome();
+        osg.findViewById(R.id.rb_clinch_deal).performClick();
+        OsgDelal1Fragment deal = fragment(osg, OsgDelal1Fragment.class);
+        Ui.waitFor("the deal tab", () -> deal.getView() != null);
+        TextView city = deal.getView().findViewById(R.id.tvCityName);
+        city.performClick();
+        pick(osg, OsgSelectCityActivity.class, cities -> cities.findViewById(R.id.tv_cancel).performClick());
+        assertEquals("上海", city.getText().toString());
+
+        city.performClick();
+        String[] picked = new String[1];
+        pick(osg, OsgSelectCityActivity.class, cities -> {
+            ListView list = cities.findViewById(R.id.lv_city);
+            int last = list.getAdapter().getCount() - 1;
+            picked[0] = ((TextView) list.getAdapter().getView(last, null, list)).getText().toString();
+            list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+        });
+        assertFalse("上海".equals(picked[0]));
+        assertEquals(picked[0], city.getText().toString());
     }
 
     /** The device's picture gallery: one picture, stored at path. */

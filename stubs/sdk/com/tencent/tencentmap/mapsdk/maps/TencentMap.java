@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
@@ -17,7 +18,8 @@ import java.util.List;
  * The map object: keeps the markers, listeners, settings and camera it is given. A map-loaded
  * callback is called as soon as it is added (there is nothing to load). Like the real map, each
  * camera move reports the change and its end to the camera-change listener, on the main thread
- * after the move, and a tap on the map view over a marker goes to the marker-click listener.
+ * after the move, and a tap on the map view over a marker goes to the marker-click listener; a tap
+ * that hits no marker goes to the map-click listener, with the tapped point.
  */
 public class TencentMap {
     public interface OnMapLoadedCallback {
@@ -48,6 +50,7 @@ public class TencentMap {
     private final List<OnMapLoadedCallback> mapLoadedCallbacks = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
     private OnCameraChangeListener onCameraChangeListener;
     private boolean satelliteEnabled;
     private boolean trafficEnabled;
@@ -85,7 +88,7 @@ public class TencentMap {
         return new ArrayList<>(markers);
     }
 
-    /** A tap on the map view at (x, y): the nearest marker within reach gets the click. */
+    /** A tap on the map view at (x, y): the nearest marker within reach gets the click, else the map. */
     boolean tap(int x, int y) {
         Marker hit = null;
         long best = (long) TOUCH_SLOP * TOUCH_SLOP;
@@ -96,6 +99,13 @@ public class TencentMap {
                 best = dx * dx + dy * dy;
                 hit = marker;
             }
+        }
+        if (hit == null && onMapClickListener != null) {
+            LatLngBounds box = getProjection().getVisibleRegion().latLngBounds;
+            onMapClickListener.onMapClick(new LatLng(
+                    box.northeast.latitude - (box.northeast.latitude - box.southwest.latitude) * y / view.getHeight(),
+                    box.southwest.longitude + (box.northeast.longitude - box.southwest.longitude) * x / view.getWidth()));
+            return true;
         }
         return hit != null && onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(hit);
     }
@@ -121,6 +131,10 @@ public class TencentMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

@@ -428,6 +428,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         tencentMap.setTrafficEnabled(false);
         tencentMap.addOnMapLoadedCallback(this);
         tencentMap.setOnMarkerClickListener(this);
+        tencentMap.setOnMapClickListener(this);
         uiSettings = tencentMap.getUiSettings();
         uiSettings.setScaleViewEnabled(true);
         uiSettings.setScaleViewPosition(0);

@@ -368,6 +368,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 		tencentMap.setTrafficEnabled(false);// 地图是否展示实时路况
 
 		tencentMap.setOnMarkerClickListener(this);
+		tencentMap.setOnMapClickListener(this);
 		tencentMap.setOnCameraChangeListener(new TencentMap.OnCameraChangeListener() {
 			@Override
 			public void onCameraChange(CameraPosition cameraPosition) {

@@ -141,9 +141,8 @@ public class OsgDelal1Fragment extends Fragment implements View.OnClickListener 
         if (requestCode == 1) {
             loadUrl();
         }
-        // Code 2 is the city picker. data must be non-null and carry a "city" extra, or this
-        // throws.
-        if (requestCode == 2) {
+        // Code 2 is the city picker; it answers a pick with result code 100.
+        if (requestCode == 2 && resultCode == 100) {
             cityInfo = (OsgCityInfo) data.getSerializableExtra("city");
             binding.tvCityName.setText(cityInfo.codeName);
             loadUrl();
