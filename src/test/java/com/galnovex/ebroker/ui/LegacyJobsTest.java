@@ -12,6 +12,8 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -20,7 +22,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.galnovex.common.config.UserConfig;
+import com.galnovex.common.ui.dialog.LoadingDialog;
 import com.galnovex.common.util.MD5Util;
+import com.galnovex.common_content.response.ad.AdInfo;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.StubHost;
 import com.galnovex.ebroker.Ui;
@@ -64,6 +68,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 
@@ -97,6 +106,36 @@ public class LegacyJobsTest {
             grid.getChildAt(i).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aBannerOpensItsBuildingsPage() throws Exception {
+        MainActivity home = start(MainActivity.class, null);
+        ViewGroup pager = home.findViewById(R.id.lvp_pager);
+        View[] banner = new View[1];
+        Ui.waitFor("the 静安中心大厦 banner", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                AdInfo ad = (AdInfo) pager.getChildAt(i).getTag(R.id.common_adapter_data_tag);
+                if (ad != null && ad.getTitle().startsWith("静安中心大厦")) banner[0] = pager.getChildAt(i);
+            }
+            return banner[0] != null;
+        });
+        banner[0].performClick();
+        AtyWebView web = next(home, AtyWebView.class);
+        String page = fetch(shadowOf((WebView) web.findViewById(R.id.wv_view)).getLastLoadedUrl());
+        assertTrue(page, page.contains("<h3>静安中心大厦</h3>"));
+    }
+
+    @Test
+    public void theHomeScreensCityNamesTheBuildingsListed() {
+        MainActivity home = start(MainActivity.class, null);
+        AbsListView hangzhou = officesIn(home, "杭州");
+        Ui.waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertEquals(0, hangzhou.getCount());
+        AbsListView shanghai = officesIn(home, "上海");
+        assertEquals("静安中心大厦", rowText(shanghai, R.id.tv_name));
+        assertEquals(1, shanghai.getCount());
     }
 
     @Test
@@ -201,6 +240,21 @@ public class LegacyJobsTest {
         news.getChildAt(0).performClick();
         AtyNewsDetail detail = next(reports, AtyNewsDetail.class);
         assertEquals("上海新增两座甲级写字楼入市", text(detail, R.id.tv_news_detail_title));
+    }
+
+    @Test
+    public void aReportTypeListsOnlyItsReports() {
+        MainActivity home = start(MainActivity.class, null);
+        ((AbsListView) home.findViewById(R.id.gv_home_item)).getChildAt(3).performClick();
+        AtyMajorReport reports = next(home, AtyMajorReport.class);
+        AbsListView rows = list(reports, R.id.lv_all_report);
+        Ui.waitFor("all the reports", () -> rows.getCount() == 4);
+        reports.findViewById(R.id.ll_push_1).performClick();
+        AbsListView types = reports.findViewById(R.id.gv_pd_content);
+        Ui.waitFor("the report types", () -> types.getChildCount() > 0);
+        clickRow(types, "季度报告");
+        Ui.waitFor("the quarterly reports", () -> rows.getCount() == 1);
+        assertEquals("2024年第三季度北京商业地产季报", rowText(rows, R.id.tv_name));
     }
 
     @Test
@@ -374,6 +428,24 @@ public class LegacyJobsTest {
         ((EditText) register.findViewById(R.id.et_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Ui.waitFor("the registration", register::isFinishing);
         return phone;
+    }
+
+    /** Picks city in the home screen's city sheet and opens 商业楼宇; its list. */
+    private static AbsListView officesIn(MainActivity home, String city) {
+        home.findViewById(R.id.views_search_city).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, city, View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        ((AbsListView) home.findViewById(R.id.gv_home_item)).getChildAt(0).performClick();
+        return list(next(home, AtyBussHouse.class), R.id.gv_bus_house);
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static AbsListView list(Activity activity, int id) {

@@ -4,7 +4,8 @@
 // status "500" / success false with a readable msg; data has the fields of the v1 response
 // classes (common_content BuildingInfo, NewsInfo, AdInfo, Report, ExpertOpinion, UserInfo). The
 // caller is named by a session token (the program's log in, or /HomeUser/login), sent in the
-// "user-token" header (MyStringRequest) or as the "token" form field.
+// "user-token" header (MyStringRequest) or as the "token" form field. The share pages the
+// ads and the v1 detail link to (api.php/Share/...) are plain HTML (sharePage).
 package com.galnovex.ebroker.stubserver;
 
 import com.galnovex.ebroker.stubserver.StubServer.Call;
@@ -15,6 +16,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static com.galnovex.ebroker.stubserver.Store.blank;
@@ -77,7 +81,7 @@ final class LegacyApi {
         Double min = price.length > 0 ? Store.num(price[0]) : null, max = price.length > 1 ? Store.num(price[1]) : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : st.buildings) {
-            if (city != null && !s(city, "id").equals(s(b, "cityId"))) continue;
+            if (!blank(c.s("city")) && (city == null || !s(city, "id").equals(s(b, "cityId")))) continue;
             if (!blank(c.s("projectType")) && !c.s("projectType").equals(s(b, "projectType"))) continue;
             if (!blank(c.s("saleType")) && !c.s("saleType").equals(s(b, "saleType"))) continue;
             String area = c.s("area");
@@ -111,6 +115,34 @@ final class LegacyApi {
         return building(b, 1);
     }
 
+    private static final Pattern SHARE_PAGE = Pattern.compile("/api\\.php/share/(normalbuild|agentbuild)/id/([^/]+)(/soruce/[^/]*)?/?",
+            Pattern.CASE_INSENSITIVE);
+
+    /**
+     * The building's page the v1 links name: "api.php/Share/normalBuild/id/{budId}" (the ads; the
+     * detail's share adds "/soruce/{dbSource}") and ".../agentBuild/id/{budId}", as plain HTML with
+     * the building's name, address, price as the detail shows it, highlights and agent. A budId
+     * only the HK list holds (the ads' hkbudId) is read from there. Null for any other path.
+     */
+    String sharePage(String path) {
+        Matcher m = SHARE_PAGE.matcher(path);
+        if (!m.matches()) return null;
+        JsonObject b = st.building(m.group(2)), hk = st.hkBuilding(m.group(2));
+        if (b == null && hk != null) {
+            b = obj("buildingNameCn", s(hk, "buildingName"), "address3Cn", s(hk, "address3"), "address4Cn", s(hk, "address4"),
+                    "priceMin", s(hk, "rentalPrices"), "priceMax", s(hk, "rentalPricesTo"), "projectLight", s(hk, "projectLight"));
+        }
+        if (b == null) return null;
+        String price = Objects.toString(s(b, "priceMin"), "");
+        if (!price.equals(s(b, "priceMax"))) price += " - " + s(b, "priceMax");
+        String unit = "1".equals(s(b, "saleType")) ? "元/m²·天" : "2".equals(s(b, "saleType")) ? "万元/m²" : "";
+        JsonObject agent = st.agent(s(b, "agentId"));
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + s(b, "buildingNameCn") + "</h3><p>"
+                + Objects.toString(s(b, "address3Cn"), "") + Objects.toString(s(b, "address4Cn"), "") + "</p><p>价格：" + price + unit
+                + "</p><p>" + Objects.toString(s(b, "projectLight"), "") + "</p>"
+                + (agent == null ? "" : "<p>经纪人：" + s(agent, "name") + " " + s(agent, "mobile") + "</p>") + "</body></html>";
+    }
+
     // ================================================================ content
 
     private Object ads(Call c) {
@@ -132,16 +164,22 @@ final class LegacyApi {
         return window(c, out);
     }
 
+    /** The reports of a seed typeId (ReportType: 2 monthly, 3 quarterly, 4 year, 5 topics), newest first; null: all. */
     private List<JsonObject> reportRows(String type) {
-        return st.reports.stream().filter(r -> blank(type) || "1".equals(type) || type.equals(s(r, "typeId")))
+        return st.reports.stream().filter(r -> type == null || type.equals(s(r, "typeId")))
                 .sorted(Comparator.comparing((JsonObject r) -> d(r, "time")).reversed())
                 .map(r -> obj("id", s(r, "id"), "type", s(r, "typeId"), "name", s(r, "name"), "author", s(r, "author"), "url", server.file(s(r, "url")), "image", server.img(s(r, "image")),
                         "time", Store.dateTime(d(r, "time").longValue())))
                 .collect(Collectors.toList());
     }
 
+    /** The v1 type picker's codes (ConditionLogic.getReportCondition): 1 monthly, 2 quarterly, 3 year, 4 research (none held), 5 topics. */
+    private static final Map<String, String> V1_REPORT_TYPES = Map.of("1", "2", "2", "3", "3", "4", "5", "5");
+
+    /** No type (the picker's 全部报告): every report. */
     private Object reports(Call c) {
-        return window(c, reportRows(c.s("type")));
+        String type = c.s("type");
+        return window(c, reportRows(blank(type) ? null : V1_REPORT_TYPES.getOrDefault(type, "")));
     }
 
     /** Expert opinions are the topic reports (type 5). */

@@ -9,7 +9,7 @@
 // It also serves "/img/NAME.png" (a plain coloured picture for the seed's image names),
 // "/files/NAME" (files uploaded through /building/uploadFile; a seed ".pdf" name no upload holds
 // gets a one-page PDF showing the name), "/plans/BUDID.pdf" (a placeholder stacking plan per HK
-// building) and the web pages the app opens (EbrokerApi.webPage).
+// building) and the web pages the app opens (EbrokerApi.webPage, LegacyApi.sharePage).
 // State is in memory (Store), seeded from stubs/server/seed.json.
 package com.galnovex.ebroker.stubserver;
 
@@ -76,13 +76,15 @@ public final class StubServer {
     private final Map<String, Route> osg = new HashMap<>();
     private final Map<String, Route> v1 = new HashMap<>();
     private final EbrokerApi ebroker;
+    private final LegacyApi legacy;
 
     private StubServer(InputStream seed, int port) throws IOException {
         store = new Store(seed);
         ebroker = new EbrokerApi(store, this);
         ebroker.register(v2);
         new OsgApi(store, this).register(osg);
-        new LegacyApi(store, this).register(v1);
+        legacy = new LegacyApi(store, this);
+        legacy.register(v1);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newFixedThreadPool(8, r -> {
@@ -193,6 +195,7 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath();
             path = URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
             byte[] body = ex.getRequestBody().readAllBytes();
+            boolean share = path.toLowerCase(Locale.ROOT).startsWith("/api.php/share/");
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.startsWith("/files/")) {
@@ -210,8 +213,8 @@ public final class StubServer {
                 }
                 if (pdf == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/pdf", pdf);
-            } else if (path.endsWith(".html") || path.endsWith("/pages/index/index")) {
-                // the app's web pages; their links may hold a doubled slash
+            } else if (path.endsWith(".html") || path.endsWith("/pages/index/index") || share) {
+                // the app's web pages (their links may hold a doubled slash) and the v1 share pages
                 Map<String, String> query = new HashMap<>();
                 String raw = ex.getRequestURI().getRawQuery();
                 for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -220,7 +223,7 @@ public final class StubServer {
                 }
                 String html;
                 synchronized (store) {
-                    html = ebroker.webPage(path.replaceAll("/{2,}", "/"), query);
+                    html = share ? legacy.sharePage(path) : ebroker.webPage(path.replaceAll("/{2,}", "/"), query);
                 }
                 if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
