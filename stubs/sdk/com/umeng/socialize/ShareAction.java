@@ -77,4 +77,9 @@ public class ShareAction {
     public String link() {
         return web == null ? null : web.url();
     }
+
+    /** The picture's address: the mail's image or the web card's thumb. */
+    public String image() {
+        return (web == null ? image : web.thumb()).url();
+    }
 }

@@ -9,4 +9,8 @@ public class UMImage {
     public UMImage(Context context, String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    public String url() {
+        return imageUrl;
+    }
 }

@@ -23,6 +23,10 @@ public class UMWeb {
         return description;
     }
 
+    public UMImage thumb() {
+        return thumb;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -12,6 +12,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -54,12 +55,14 @@ import com.galnovex.ebroker.ui.dialog.SubscriberReportDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.rico.common_pulltorefresh.PullToRefreshBase;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +178,23 @@ public class LegacyJobsTest {
     }
 
     @Test
+    public void theDetailSharesTheBuildingsLinkTextAndFirstPicture() {
+        MainActivity home = start(MainActivity.class, null);
+        ((AbsListView) home.findViewById(R.id.gv_home_item)).getChildAt(0).performClick();
+        AtyBussHouse list = next(home, AtyBussHouse.class);
+        AbsListView cells = list(list, R.id.gv_bus_house);
+        assertEquals("静安中心大厦", rowText(cells, R.id.tv_name));
+        cells.getChildAt(0).performClick();
+        AtyProjectDetail detail = next(list, AtyProjectDetail.class);
+        Ui.waitFor("the building", () -> "静安中心大厦".equals(text(detail, R.id.tv_building_name)));
+        detail.findViewById(R.id.ll_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_share).performClick();
+        assertEquals("http://broker.example/api.php/Share/normalBuild/id/1001/soruce/CN", ShareAction.last.link());
+        assertEquals("静安中心大厦\n\r价格：8.5 - 11元/m²·天\n\r", ShareAction.last.text());
+        assertEquals(server.baseUrl() + "img/jingan-1.png", ShareAction.last.image());
+    }
+
+    @Test
     public void reportsExpertOpinionsAndNewsListAndOpenAndSubscribeIsStored() throws Exception {
         logIn("13800000001", "secret123");
         AtyMajorReport reports = start(AtyMajorReport.class, null);
@@ -269,18 +289,25 @@ public class LegacyJobsTest {
     public void settingsEditInfoChangePasswordAndLogOut() throws Exception {
         String phone = newUser("secret123");
         logIn(phone, MD5Util.MD5("secret123").toLowerCase());
-        AtySetSetting settings = start(AtySetSetting.class, null);
+        MainActivity home = start(MainActivity.class, null);
+        ((AbsListView) home.findViewById(R.id.gv_home_item)).getChildAt(7).performClick();
+        AtySetSetting settings = next(home, AtySetSetting.class);
         Ui.waitFor("the user", () -> phone.equals(text(settings, R.id.tv_mobile)));
 
         settings.findViewById(R.id.ll_updata_message).performClick();
+        ShadowActivity.IntentForResult editing = shadowOf(settings).peekNextStartedActivityForResult();
         AtyUpdataMessage edit = next(settings, AtyUpdataMessage.class);
         Ui.waitFor("the form", () -> phone.equals(((EditText) edit.findViewById(R.id.et_mobile)).getText().toString()));
         ((EditText) edit.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) edit.findViewById(R.id.et_email)).setText("wang@mail.example.com");
         edit.findViewById(R.id.ll_submit).performClick();
-        AtySetSetting again = start(AtySetSetting.class, null);
-        Ui.waitFor("the new info", () -> "王小明".equals(text(again, R.id.tv_name)));
-        assertEquals("wang@mail.example.com", text(again, R.id.tv_email));
+        Ui.waitFor("the saved info", () -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.ll_left).performClick();
+        if (editing.requestCode >= 0) { // as Android, which hands a result back only to a start for one
+            shadowOf(settings).receiveResult(editing.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        }
+        assertEquals("王小明", text(settings, R.id.tv_name));
+        assertEquals("wang@mail.example.com", text(settings, R.id.tv_email));
 
         AtyUpdatePassword password = start(AtyUpdatePassword.class, null);
         ((EditText) password.findViewById(R.id.et_old_password)).setText("not-my-password");
@@ -293,11 +320,15 @@ public class LegacyJobsTest {
         Ui.waitFor("the new password", password::isFinishing);
         DataModule.instance().login(phone, "newsecret1", false);
 
-        again.findViewById(R.id.ll_is_close).performClick();
+        settings.findViewById(R.id.ll_is_close).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ll_is_close_yes).performClick();
+        ViewGroup yes = dialog.findViewById(R.id.ll_is_close_yes);
+        assertEquals(dialog.getContext().getString(R.string.Confirm_log_out), text(((ViewGroup) yes.getParent()).getChildAt(0)));
+        assertEquals(dialog.getContext().getString(R.string.layA_logout), text(yes.getChildAt(0)));
+        assertEquals(dialog.getContext().getString(R.string.layA_cancel), text(((ViewGroup) dialog.findViewById(R.id.ll_is_close_no)).getChildAt(0)));
+        yes.performClick();
         assertFalse(UserConfig.getInstance().isLogin());
-        assertTrue(again.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -321,6 +352,9 @@ public class LegacyJobsTest {
     public void registerAndFindPasswordWithTheSmsCode() throws Exception {
         String phone = "136" + String.format("%08d", ThreadLocalRandom.current().nextInt(100_000_000));
         AtyRegister register = start(AtyRegister.class, null);
+        for (int id : new int[] {R.id.et_name, R.id.tv_get_code, R.id.et_code, R.id.et_pwd}) {
+            assertTrue(register.findViewById(id).isShown());
+        }
         ((EditText) register.findViewById(R.id.et_name)).setText(phone);
         register.findViewById(R.id.tv_get_code).performClick();
         Ui.waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
@@ -412,6 +446,10 @@ public class LegacyJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static String text(View parent, int id) {

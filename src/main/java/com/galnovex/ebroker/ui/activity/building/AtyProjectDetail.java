@@ -17,7 +17,10 @@ import com.galnovex.common_logic.logic.building.BuildingLogic;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.adapter.ProjTopPagerAdapter;
 import com.galnovex.ebroker.ui.activity.EBrokerActivity;
+import com.galnovex.ebroker.ui.dialog.ShareDialog;
 import com.galnovex.ebroker.util.IntentUtil;
+import com.galnovex.ebroker.util.ShareUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -489,7 +492,14 @@ public class AtyProjectDetail extends EBrokerActivity {
         sbContent.append("\n\r");
         if(mBuildingInfo.getImage() != null && mBuildingInfo.getImage().size() > 0) {
             imgUrl = mBuildingInfo.getImage().get(0);
+        } else {
+            imgUrl = null;
         }
+        // The share sheet's choices 1-4 are WeChat, Moments, e-mail and WhatsApp, as on the v2 detail screens.
+        ShareDialog dialog = new ShareDialog(this);
+        dialog.setShare(i -> ShareUtils.shareShare(new SHARE_MEDIA[] {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.EMAIL, SHARE_MEDIA.WHATSAPP}[i - 1], this, mBuildingInfo.getBuilding_name_cn(), sbContent.toString(), imgUrl, url));
+        dialog.show(this);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AtyRegister extends EBrokerActivity {
     private UserLogic mUserLogic;
 
     @Override protected int initResId() {
-        return R.layout.activity_register;
+        return R.layout.activity_legacy_register;
     }
 
     @Override protected void init() {

@@ -88,7 +88,7 @@ public class AtySetSetting extends EBrokerActivity {
 
         } else if (vId == R.id.ll_updata_message) {
             Intent intentMessage = new Intent(this, AtyUpdataMessage.class);
-            startActivity(intentMessage);
+            startActivityForResult(intentMessage, 1);
         } else if (vId == R.id.ll_updata_password) {
             Intent intentPwd = new Intent(this, AtyUpdatePassword.class);
             startActivity(intentPwd);
