@@ -216,7 +216,7 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void theDetailSharesTheBuildingsLinkTextAndFirstPicture() {
+    public void theDetailSharesTheBuildingsLinkTextAndFirstPicture() throws Exception {
         MainActivity home = start(MainActivity.class, null);
         ((AbsListView) home.findViewById(R.id.gv_home_item)).getChildAt(0).performClick();
         AtyBussHouse list = next(home, AtyBussHouse.class);
@@ -228,6 +228,7 @@ public class LegacyJobsTest {
         detail.findViewById(R.id.ll_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wx_share).performClick();
         assertEquals("http://broker.example/api.php/Share/normalBuild/id/1001/soruce/CN", ShareAction.last.link());
+        assertTrue(fetch(ShareAction.last.link()).contains("<h3>静安中心大厦</h3>"));
         assertEquals("静安中心大厦\n\r价格：8.5 - 11元/m²·天\n\r", ShareAction.last.text());
         assertEquals(server.baseUrl() + "img/jingan-1.png", ShareAction.last.image());
     }

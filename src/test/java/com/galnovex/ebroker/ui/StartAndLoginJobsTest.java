@@ -200,7 +200,7 @@ public class StartAndLoginJobsTest {
         login.findViewById(R.id.register).performClick();
         RegisterActivity register = open(login, RegisterActivity.class);
         TextView areaCode = register.findViewById(R.id.area_code);
-        Ui.waitFor("the area codes", () -> areaCode.getText().length() > 0);
+        Ui.waitFor("the area codes", () -> !register.getString(R.string.layA_area_code).contentEquals(areaCode.getText()));
         register.findViewById(R.id.choose_area).performClick();
         pick(latestPopup(), "中国大陆");
         assertEquals("+86", areaCode.getText().toString());
