@@ -52,8 +52,6 @@ import com.galnovex.ebroker.ui.activity.user.RegisterActivity;
 import com.galnovex.ebroker.ui.fragment.HomeFragment;
 import com.galnovex.ebroker.util.Base64;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.microsoft.aad.adal.AuthenticationContext;
-import com.microsoft.aad.adal.AuthenticationResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,12 +180,7 @@ public class StartAndLoginJobsTest {
 
     @Test
     public void employeeSignInLogsInAsACompanyUser() {
-        AuthenticationContext.signInNextAs(new AuthenticationResult("token",
-                new com.microsoft.aad.adal.UserInfo("Bob", "Lee", "bob.lee@corp.example")));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.employee_login).performClick();
-
-        started(login, MainActivity2.class);
+        Ui.employeeSignIn("bob.lee@corp.example");
         assertEquals("20002", LoginPrefs.getInstance().getUserId());
         LoginPrefs.LoginUser stored = LoginPrefs.getInstance().getLoginUser();
         assertEquals("bob.lee@corp.example", stored.loginame);
