@@ -202,6 +202,8 @@ public class MainScreenJobsTest {
         search(filter, offices, "中环广场", "观塘商业中心");
         ((TextView) filter.findViewById(R.id.et_serch)).setText("Kwun");
         search(filter, offices, "观塘商业中心");
+        // closed, as a tap outside does: a filter left open lays out against the next test's start
+        latestPopup().dismiss();
     }
 
     @Test
