@@ -52,7 +52,7 @@ public class NetPost {
         if (mQueue == null) {
             mQueue = getQueue();
         }
-        Log.d(TAG, "---->request:url=" + param.url + ", param:" + param.param.toString());
+        Log.d(TAG, "---->request:url=" + param.url + ", param:" + param.param);
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, param.url,
                 new Response.Listener<String>() {
                     @Override
