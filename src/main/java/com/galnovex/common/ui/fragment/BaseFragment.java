@@ -101,6 +101,7 @@ public abstract class BaseFragment extends Fragment {
         // Dropping the view and the loaded flag makes the next onCreateView inflate again and
         // init() run again.
         if (isDestroyViewAfterDestroy()) {
+            mHandler.removeMessages(MSG_DELAY_LOAD);
             mContentView = null;
             loaded = false;
         }
