@@ -51,7 +51,29 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        mAdapter.destroyItem(container, position, object);
+        mAdapter.destroyItem(container, toRealPosition(position), object);
+    }
+
+    @Override
+    public void startUpdate(ViewGroup container) {
+        mAdapter.startUpdate(container);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        mAdapter.finishUpdate(container);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        mAdapter.setPrimaryItem(container, toRealPosition(position), object);
+    }
+
+    private int toRealPosition(int position) {
+        if (!mLoopViewPager.getIsLoop()) return position;
+        if (position == 0) return mAdapter.getCount() - 1;
+        if (position == mAdapter.getCount() + 1) return 0;
+        return position - 1;
     }
 
     @Override
