@@ -76,13 +76,13 @@ public class LoopViewPager extends BasicViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // A press pauses the timer and a release restarts it with a full period. Both touch paths
+        // A press pauses the timer and a release or cancel restarts it with a full period. Both touch paths
         // do this because a child may consume events that only the intercept path sees.
         if (isAuto) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 stopLoop();
             }
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 startLoop();
             }
         }
@@ -95,7 +95,7 @@ public class LoopViewPager extends BasicViewPager {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 stopLoop();
             }
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 startLoop();
             }
         }
