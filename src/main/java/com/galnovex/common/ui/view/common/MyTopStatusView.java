@@ -48,11 +48,13 @@ public class MyTopStatusView extends LinearLayout implements View.OnClickListene
         }
         // library resource ids are not constants, so no switch here
         int id = v.getId();
-        // Left clicks reach the listener only while Back is shown. With Search or None on the
-        // left, nothing is dispatched.
+        // Left clicks follow the last showLeft call. With None on the left, nothing is
+        // dispatched.
         if (id == R.id.ll_left) {
             if (mLeftButton == LeftButton.Back) {
                 mListener.OnBackClicked();
+            } else if (mLeftButton == LeftButton.Search) {
+                mListener.OnSearchClicked();
             }
         } else if (id == R.id.ll_right) {
             // Right clicks follow the last showRight call. While the slot is None, nothing is
