@@ -101,6 +101,9 @@ public class SwipeMenuListView extends ListView {
                 row.addView(content, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
                 row.addView(new LinearLayout(getContext()), new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            } else if (content != row.getChildAt(0)) {
+                row.removeViewAt(0);
+                row.addView(content, 0, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
             final LinearLayout menuView = (LinearLayout) row.getChildAt(1);
             menuView.removeAllViews();
