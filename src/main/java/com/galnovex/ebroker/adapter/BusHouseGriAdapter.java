@@ -58,7 +58,7 @@ public class BusHouseGriAdapter extends BaseListAdapter<BuildingInfo> {
                 priceType = data.getPrice_min();
             }
             if (!TextUtils.isEmpty(data.getPrice_max()) && !data.getPrice_max().equals(data.getPrice_min())) {
-                priceType += "-" + data.getPrice_max();
+                priceType += (TextUtils.isEmpty(priceType) ? "" : "-") + data.getPrice_max();
             }
             // Buildings whose address2_cn is 伦敦 get the pound sign. Every other building gets the
             // yuan sign.
