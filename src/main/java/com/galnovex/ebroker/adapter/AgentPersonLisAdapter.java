@@ -54,6 +54,7 @@ public class AgentPersonLisAdapter extends BaseListAdapter<UserInfo> {
             // An empty image URL shows the default header at once instead of starting a Picasso
             // load.
             if (TextUtils.isEmpty(userInfo.getImage())) {
+                Picasso.with(getCtx()).cancelRequest(ivHeader);
                 ivHeader.setImageResource(R.drawable.user_header);
             } else {
                 Picasso.with(getCtx()).load(userInfo.getImage()).placeholder(R.drawable.user_header).into(ivHeader);

@@ -44,6 +44,7 @@ public class AllReportLvAdapter extends BaseListAdapter<Report> {
             // An empty image URL shows loading_big directly. Otherwise the same drawable is the
             // placeholder while Picasso loads.
             if (TextUtils.isEmpty(data.getImage())) {
+                Picasso.with(getCtx()).cancelRequest(ivAllReportIt);
                 ivAllReportIt.setImageResource(R.drawable.loading_big);
             } else {
                 Picasso.with(getCtx()).load(data.getImage()).placeholder(R.drawable.loading_big).into(ivAllReportIt);

@@ -46,6 +46,7 @@ public class BusHouseGriAdapter extends BaseListAdapter<BuildingInfo> {
             if (data.getImage() != null && data.getImage().size() > 0 && !TextUtils.isEmpty(data.getImage().get(0))) {
                 Picasso.with(getCtx()).load(data.getImage().get(0)).placeholder(R.drawable.loading_big).into(ivBusHouse);
             } else {
+                Picasso.with(getCtx()).cancelRequest(ivBusHouse);
                 ivBusHouse.setImageResource(R.drawable.loading_big);
             }
 

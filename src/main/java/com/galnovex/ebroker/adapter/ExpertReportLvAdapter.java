@@ -43,6 +43,7 @@ public class ExpertReportLvAdapter extends BaseListAdapter<ExpertOpinion> {
             // An empty image URL shows loading_big directly. Otherwise the same drawable is the
             // placeholder.
             if (TextUtils.isEmpty(data.getImage())) {
+                Picasso.with(getCtx()).cancelRequest(ivExpertReportIt);
                 ivExpertReportIt.setImageResource(R.drawable.loading_big);
             } else {
                 Picasso.with(getCtx()).load(data.getImage()).placeholder(R.drawable.loading_big).into(ivExpertReportIt);

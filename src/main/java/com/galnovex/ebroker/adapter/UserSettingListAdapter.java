@@ -58,6 +58,7 @@ public class UserSettingListAdapter extends BaseListAdapter<BuildingInfo> {
                 Picasso.with(getCtx()).load(info.getImage().get(0)).placeholder(R.drawable.loading_small)
                         .into(imageView);
             } else {
+                Picasso.with(getCtx()).cancelRequest(imageView);
                 imageView.setImageResource(R.drawable.loading_small);
             }
 

@@ -74,6 +74,7 @@ public class GridViewImageRAddAdapter extends android.widget.BaseAdapter {
         OsgFile file = mDatas.get(position);
         // Picasso rejects an empty path, so a file without a url keeps the placeholder only.
         if (Texts.isTrimmedEmpty(file.value)) {
+            Picasso.with(mContext).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.loading_small);
         } else {
             Picasso.with(mContext).load(file.value).placeholder(R.drawable.loading_small).error(R.drawable.loading_small).into(holder.image);
