@@ -68,6 +68,7 @@ public class MessageListAdapter extends BaseListAdapter<EMMessage> {
                 }
 
                 // Only text bodies are written into the bubble.
+                tvRight.setText("");
                 if (emMessage.getBody() instanceof EMTextMessageBody) {
                     String message = ((EMTextMessageBody) emMessage.getBody()).getMessage();
                     tvRight.setText(message);
@@ -81,6 +82,7 @@ public class MessageListAdapter extends BaseListAdapter<EMMessage> {
                     Picasso.with(getCtx()).load(otherImage).placeholder(R.drawable.user_header).into(ivLeftHeader);
                 }
 
+                tvLeft.setText("");
                 if (emMessage.getBody() instanceof EMTextMessageBody) {
                     String message = ((EMTextMessageBody) emMessage.getBody()).getMessage();
                     tvLeft.setText(message);
