@@ -70,7 +70,7 @@ public class UserSettingListAdapter extends BaseListAdapter<BuildingInfo> {
             // the max alone.
             String price = info.getPrice_min();
             if (price != null && !TextUtils.isEmpty(price)) {
-                if (!price.equals(info.getPrice_max())) {
+                if (!TextUtils.isEmpty(info.getPrice_max()) && !price.equals(info.getPrice_max())) {
                     price += "-" + info.getPrice_max();
                 }
             } else {
@@ -78,11 +78,13 @@ public class UserSettingListAdapter extends BaseListAdapter<BuildingInfo> {
             }
             priceView.setText(price);
 
-            // Other sale_type values leave the unit text that the recycled row already had.
+            // Other sale_type values clear the unit text.
             if ("1".equals(info.getSale_type())) {
                 unitView.setText("元/m²·天");
             } else if ("2".equals(info.getSale_type())) {
                 unitView.setText("万元/m²");
+            } else {
+                unitView.setText("");
             }
             // This must stay after the unit and price are set: show_type "1" overrides the unit
             // and prefixes the price text composed above.

@@ -405,18 +405,20 @@ public class AtyBuildingMap extends EBrokerActivity {
             if(price == null || TextUtils.isEmpty(price)){
                 price = info.getPrice_max();
             }else{
-                if(!price.equals(info.getPrice_max())){
+                if(!TextUtils.isEmpty(info.getPrice_max()) && !price.equals(info.getPrice_max())){
                     price += "-" + info.getPrice_max();
                 }
             }
             tv_price.setText(price);
 
-            // Sale types other than "1" and "2" leave tv_unit with the text the card already had.
-            // The same holds for the image when the building has none.
+            // Sale types other than "1" and "2" clear tv_unit. The image, when the building has
+            // none, keeps what the card already had.
             if("1".equals(info.getSale_type())){
                 tv_unit.setText("元/m²/天");
             }else if("2".equals(info.getSale_type())){
                 tv_unit.setText("万元/m²");
+            }else{
+                tv_unit.setText("");
             }
 
             // This must run after the price is set, because it reads tv_price back to add the
