@@ -52,7 +52,6 @@ public class BaseActivity extends AppCompatActivity {
 		if (!(newConfig.fontScale == 1.0f)) {
 			getResources(); // 重置字体缩放
 		}
-		super.onConfigurationChanged(newConfig);
 	}
 
 	/**
