@@ -66,7 +66,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl {
         Cursor cursor = null;
         SQLiteDatabase db = sqliteHelper.getWritableDatabase();
         String sql = "select * from " + TABLE_NAME;
-        String[] status = new String[]{"2"};
+        String[] status = null;
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, status);
         } else {
