@@ -49,15 +49,23 @@ public class ApiRequestInterceptor implements RequestInterceptor, Interceptor {
         while (!response.isSuccessful() && tryCount < 3) {
             // isQuit is static and shared. Only the first 401 throws; later 401s are retried until
             // some call leaves the loop and clears the flag.
-            if (response.code() == 401 && !isQuit) {
-                isQuit = true;
-                throw ApiException.buildUnauthorizedError("登录过期，请重新登录");
+            if (response.code() == 401) {
+                synchronized (ApiRequestInterceptor.class) {
+                    if (!isQuit) {
+                        isQuit = true;
+                        response.body().close();
+                        throw ApiException.buildUnauthorizedError("登录过期，请重新登录");
+                    }
+                }
             }
             tryCount++;
             // retry the request
+            response.body().close();
             response = chain.proceed(request);
         }
-        isQuit = false;
+        synchronized (ApiRequestInterceptor.class) {
+            isQuit = false;
+        }
         return response;
     }
 }
