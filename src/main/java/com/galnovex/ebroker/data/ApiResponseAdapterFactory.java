@@ -78,7 +78,7 @@ public class ApiResponseAdapterFactory<T extends ApiResponse> extends HookedJson
     private JsonElement handleResultNotOk(String result, JsonObject object) {
         String errorMessage = "";
         try {
-            JsonElement jsonMessage = object.get(KEY_STATUS);
+            JsonElement jsonMessage = object.get(KEY_ERROR_MSG);
             if (jsonMessage != null && jsonMessage.isJsonObject()) {
                 JsonObject jsonObject = jsonMessage.getAsJsonObject();
                 JsonPrimitive primitiveErrorMsg = jsonObject.getAsJsonPrimitive(KEY_ERROR_MSG);
