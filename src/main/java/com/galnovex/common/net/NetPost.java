@@ -52,7 +52,7 @@ public class NetPost {
         if (mQueue == null) {
             mQueue = getQueue();
         }
-        Log.d(TAG, "---->request:url=" + param.url + ", param:" + param.param);
+        Log.d(TAG, "---->request:url=" + param.url + ", param:" + (param.param == null ? null : param.param.keySet()));
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, param.url,
                 new Response.Listener<String>() {
                     @Override

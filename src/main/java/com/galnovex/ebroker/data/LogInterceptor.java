@@ -57,7 +57,7 @@ class LogInterceptor implements Interceptor {
                 charset = contentType.charset(UTF8);
             }
 
-            Log.i(LOG_TAG, buffer.readString(charset));
+            Log.i(LOG_TAG, "(request body omitted, " + buffer.size() + " bytes)");
 
             Log.i(LOG_TAG, "--> END " + request.method()
                     + " (" + requestBody.contentLength() + "-byte body)");

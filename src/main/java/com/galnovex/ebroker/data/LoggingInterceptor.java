@@ -17,8 +17,8 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * Application interceptor that logs each call under the "Retrofit" tag: method, URL and body of
- * the request, then status, time taken and body of the response. The request is sent unchanged.
+ * Application interceptor that logs each call under the "Retrofit" tag: method, URL and body size
+ * of the request, then status, time taken and body of the response. The request is sent unchanged.
  */
 class LoggingInterceptor implements Interceptor {
     private static final String TAG = "Retrofit";
@@ -33,7 +33,7 @@ class LoggingInterceptor implements Interceptor {
             // Written into a local buffer for the log; OkHttp writes the body again when sending.
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            Log.i(TAG, buffer.readString(charsetOf(requestBody.contentType())));
+            Log.i(TAG, "(request body omitted, " + buffer.size() + " bytes)");
         }
 
         long startNs = System.nanoTime();
