@@ -43,7 +43,7 @@ public class AgentPersonItem implements Serializable {
      * Project summary listed under recommendProjects; every value, prices included, stays a string
      * as sent.
      */
-    public class RecommendProject {
+    public class RecommendProject implements Serializable {
 
         @SerializedName("areaType")
         public String areaType;
