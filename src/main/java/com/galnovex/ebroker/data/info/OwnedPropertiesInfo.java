@@ -27,7 +27,7 @@ public class OwnedPropertiesInfo implements Serializable {
      * Every field is a String, so figures such as rent, area and price arrive as text: 25.5
      * becomes "25.5" and must be parsed before calculating.
      */
-    public class OwnedProperty {
+    public class OwnedProperty implements Serializable {
 
 
         @SerializedName("status")
@@ -70,7 +70,7 @@ public class OwnedPropertiesInfo implements Serializable {
      * This is also an inner class, so each instance keeps a reference to its enclosing
      * OwnedPropertiesInfo.
      */
-    public class POBRC {
+    public class POBRC implements Serializable {
 
 
         @SerializedName("area")
