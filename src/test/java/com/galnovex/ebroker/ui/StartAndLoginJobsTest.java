@@ -16,6 +16,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -62,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -71,8 +73,11 @@ public class StartAndLoginJobsTest {
 
     /** The app's preferences outlive one test's application, so each test starts as a fresh install. */
     @Before
-    public void freshInstall() {
-        LoginPrefs.getInstance().clearLoginState();
+    public void freshInstall() throws ReflectiveOperationException {
+        // A log-out keeps the first-run and consent flags; a fresh install has none of them.
+        Field prefs = LoginPrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(LoginPrefs.getInstance())).edit().clear().commit();
         MsgPrefs.getInstance().setCity("");
         MsgPrefs.getInstance().updatTypeItem("");
         AppPrefs.getInstance().updateLanguage("");

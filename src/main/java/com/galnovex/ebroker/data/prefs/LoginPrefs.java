@@ -456,6 +456,8 @@ public class LoginPrefs {
 
         loginUser.loginame = loginame;
         loginUser.password = loginPasswrod;
+        loginUser.type = loginTypeStr;
+        loginUser.businessPhones = prefs.getString(loginUser.businessPhonesKey, "");
         loginUser.displayName = prefs.getString(loginUser.displayNameKey, "");
         loginUser.givenName = prefs.getString(loginUser.givenNameKey, "");
         loginUser.jobTitle = prefs.getString(loginUser.jobTitleKey, "");
@@ -512,7 +514,16 @@ public class LoginPrefs {
      * 清空SharedPreferences中的登录数据
      */
     public void clearLoginState() {
-        prefs.edit().clear().apply();
+        boolean policyAgree = hasAgreePrivacyPolic();
+        boolean policyDialogShow = hasShowPrivacyPolicyDialog();
+        boolean permissionHandled = hasHandleRequestPermission();
+        boolean first = isFrist();
+        prefs.edit().clear()
+                .putBoolean(KEY_POLICY_HAS_AGREE, policyAgree)
+                .putBoolean(KEY_POLICY_DIALOG_SHOW, policyDialogShow)
+                .putBoolean(KEY_REQUEST_PERMISSION_HAS_HANDLE, permissionHandled)
+                .putBoolean(Fist_key, first)
+                .apply();
     }
 
 
