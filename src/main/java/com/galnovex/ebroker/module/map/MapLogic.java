@@ -8,8 +8,7 @@ public class MapLogic {
 
 
     public static boolean isCanGoToMapView(){
-        String city = ConditionLogic.getInstance().loadCity();
-        return "伦敦".equals(city);
+        return !getLocation().equals(0, 0);
     }
 
     /**
