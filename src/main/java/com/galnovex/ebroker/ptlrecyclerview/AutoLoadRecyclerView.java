@@ -67,8 +67,28 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.unregister();
+        }
         footerAdapter = adapter != null ? new FooterAdapter(adapter) : null;
         super.setAdapter(footerAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (footerAdapter != null && !footerAdapter.registered) {
+            footerAdapter.register();
+            footerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (footerAdapter != null) {
+            footerAdapter.unregister();
+        }
     }
 
     /**
@@ -206,11 +226,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
      */
     private class FooterAdapter extends Adapter<ViewHolder> {
         private final Adapter inner;
+        private final AdapterDataObserver observer;
+        private boolean registered;
 
         @SuppressWarnings("unchecked")
         FooterAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -242,7 +264,22 @@ public class AutoLoadRecyclerView extends RecyclerView {
                         notifyItemMoved(fromPosition + i, toPosition + i);
                     }
                 }
-            });
+            };
+            register();
+        }
+
+        void register() {
+            if (!registered) {
+                inner.registerAdapterDataObserver(observer);
+                registered = true;
+            }
+        }
+
+        void unregister() {
+            if (registered) {
+                inner.unregisterAdapterDataObserver(observer);
+                registered = false;
+            }
         }
 
         boolean hasFooter() {
