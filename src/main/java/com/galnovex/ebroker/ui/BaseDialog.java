@@ -160,7 +160,6 @@ public class BaseDialog extends Dialog {
      * Call this after setSingleBtnText, which would otherwise overwrite the listener set here.
      */
     public BaseDialog setOnSingleBtnListener(View.OnClickListener listener) {
-        dismiss();
         mSingleBtn.setOnClickListener(listener);
         return this;
     }
