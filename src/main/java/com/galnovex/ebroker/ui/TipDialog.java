@@ -133,7 +133,7 @@ public class TipDialog extends BaseDialog {
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v);
-				Uri uri = DataModule.instance().isHK() ? Uri.parse("tel:852-20000000") : Uri.parse("tel:021-10000000");
+				Uri uri = DataModule.instance().isHK() ? Uri.parse("tel:+852-20000000") : Uri.parse("tel:021-10000000");
 				Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 				context.startActivity(intent);
 				NBSActionInstrumentation.onClickEventExit();
