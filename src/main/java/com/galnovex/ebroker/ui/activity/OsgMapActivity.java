@@ -497,14 +497,16 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
 
     /**
      * Removing a filter returns the map to level 1 and recenters on the city coordinates stored by
-     * callBackCityLng. Those coordinates must already be set, because unboxing a null Double in
-     * requestCenter throws. In heat map mode the camera is left where it is. The request is built
+     * callBackCityLng. Until those coordinates are set, the camera is not moved. In heat map mode
+     * the camera is left where it is. The request is built
      * from body as it is now, so callers reset their body fields before calling this.
      */
     private void clearButton(CheckBox cbArea, ImageView iv) {
         if(!binding.cbHeatMap.isChecked()) {
             mapLevel = 1;
-            requestCenter(lng, lat);
+            if (lng != null && lat != null) {
+                requestCenter(lng, lat);
+            }
         }
         cbArea.setTextColor(getResources().getColor(R.color.black));
         iv.setBackgroundResource(R.drawable.black_arrow);
@@ -553,6 +555,7 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
                 TagInfo data = tagInfos.get(position);
                 String text = data.name;
                 checkBox.setText(text);
+                checkBox.setOnCheckedChangeListener(null);
                 // With no selection, the box is unchecked. Otherwise the loop stops at the first
                 // name match, because a later iteration's setChecked would overwrite the true with
                 // false.
@@ -957,14 +960,14 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
                 if (isRefresh) {
                     tagInfos.clear();
                     tagInfos.addAll(result);
+                    osgFilterTagBinding.arvTag.getAdapter().notifyDataSetChanged();
                 } else {
                     tagInfos.addAll(result);
                     osgFilterTagBinding.arvTag.completeLoad(result.size());
                 }
-                // This compares the whole accumulated list with one page size. It only trips while
-                // fewer than pageSize tags are held in total, e.g. a first page that returns 8
-                // when pageSize is 20.
-                if (tagInfos.size() < tagBody.pageSize) {
+                // A page that returns fewer than pageSize tags is the last one, e.g. a page that
+                // returns 8 when pageSize is 20.
+                if (result.size() < tagBody.pageSize) {
                     osgFilterTagBinding.arvTag.setNoMore(true);
                 }
             }
@@ -972,6 +975,10 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!isRefresh) {
+                    osgFilterTagBinding.arvTag.completeLoad(0);
+                    Toaster.show(osgMapActivity, e, getString(R.string.network_error));
+                }
             }
         }.executeOnDefaultThreadPool();
     }
@@ -1090,8 +1097,10 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
                     // After a search or an applied filter, the camera moves to the first returned
                     // building at zoom 15.
                     if (search) {
-                        if (i == 0)
+                        if (i == 0) {
+                            search = false;
                             requestCenter(lng, lat);
+                        }
                     }
                     View view = View.inflate(osgMapActivity, R.layout.osg_marker, null);
                     TextView tvName = view.findViewById(R.id.tv_name);
@@ -1106,7 +1115,7 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
                     marker.hideInfoWindow();
                 }
             }
-            if (info.map2s.size() > 0) {
+            if (binding.cbHeatMap.isChecked()) {
                 HeatmapTileProvider.Builder builder = new HeatmapTileProvider.Builder();
                 builder.weightedData(Arrays.asList(data));
                 HeatmapTileProvider provider = builder.build();
@@ -1261,6 +1270,7 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
                     break;
                 case 3:
                     body.district = item.id;
+                    district = item.id;
                     break;
             }
             // Asks the server for a center near the clicked aggregate and moves there. Because of
@@ -1504,6 +1514,7 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        binding.amap.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -1519,5 +1530,23 @@ public class OsgMapActivity extends BaseActivity implements CompoundButton.OnChe
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.amap.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        binding.amap.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        binding.amap.onDestroy();
+        super.onDestroy();
     }
 }
