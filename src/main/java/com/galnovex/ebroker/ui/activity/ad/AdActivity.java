@@ -75,6 +75,8 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
+        linkMan.setVisibility(bannerPager.getCurrentItem() == ads.size() - 1 ? View.VISIBLE : View.GONE);
+
         bannerIndicator = (CircleIndicator) findViewById(R.id.home_banner_indicator);
         bannerIndicator.setViewPager(bannerPager);
         // The indicator's dots follow later changes to the adapter's data through this observer.
