@@ -265,7 +265,9 @@ public class AgentPersonActivity extends BaseActivity implements
 			}
 			String permisson = permissions[0];
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				showDialog();
+				if (item != null) {
+					showDialog();
+				}
 			} else {
 				// 不允许赋予权限的toast
 				PermissionManager.getInstance().toastTip(this, permisson);
@@ -453,9 +455,9 @@ public class AgentPersonActivity extends BaseActivity implements
 				String priMax = Texts.digitalProcessing2(projectItem.priceMax);
 				if (priMin.equals(priMax)) {
 					if (com.galnovex.ebroker.data.DataModule.instance().isHK()) {
-						// Recommended rows use the prefix "HK " here, while the agent's own
-						// projects use "HK$ ".
-						priceText.setText("HK " + priMin);
+						// Recommended rows use the prefix "HK$ ", the same as the agent's own
+						// projects.
+						priceText.setText("HK$ " + priMin);
 					} else {
 						priceText.setText(priMin);
 
@@ -463,7 +465,7 @@ public class AgentPersonActivity extends BaseActivity implements
 				} else {
 
 					if (com.galnovex.ebroker.data.DataModule.instance().isHK()) {
-						priceText.setText("HK " + priMin + "-" + priMax);
+						priceText.setText("HK$ " + priMin + "-" + priMax);
 					} else {
 						priceText.setText(priMin + "-" + priMax);
 					}
