@@ -131,9 +131,9 @@ public class AgentProjectsActivity extends BaseActivity implements RadioGroup.On
         app_toolbar_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only fires when a KeyEvent comes with the action; an action with a null event
-                // returns false and leaves the default handling in place.
-                if((actionId== EditorInfo.IME_NULL || actionId==EditorInfo.IME_ACTION_SEARCH) && event !=null){
+                // The search action fires with or without a KeyEvent; IME_NULL only fires when a
+                // KeyEvent comes with it, otherwise false leaves the default handling in place.
+                if(actionId==EditorInfo.IME_ACTION_SEARCH || (actionId== EditorInfo.IME_NULL && event !=null)){
                     confirm();
                     return true;
                 }
