@@ -57,6 +57,9 @@ public class AtyBuildingInfoMap extends EBrokerActivity {
         initNavigation();
         initView();
         initData();
+        if (mBuildingInfo == null) {
+            return;
+        }
         initListener();
         // initData sets mBaiduMap and mBuildingInfo, which initListener and addOverlay both use,
         // so it must run first.
@@ -150,8 +153,10 @@ public class AtyBuildingInfoMap extends EBrokerActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Both icons are released and the map view is destroyed with the activity.
-        mAgentIcon.recycle();
-        mNormalIcon.recycle();
+        if (mAgentIcon != null) {
+            mAgentIcon.recycle();
+            mNormalIcon.recycle();
+        }
         bmap_view.onDestroy();
         bmap_view = null;
     }
