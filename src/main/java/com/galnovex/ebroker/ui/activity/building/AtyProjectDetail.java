@@ -277,7 +277,7 @@ public class AtyProjectDetail extends EBrokerActivity {
             // null min with max "8" gives " - 8".
             String price = mBuildingInfo.getPrice_min() == null ? "" : mBuildingInfo.getPrice_min();
 
-            if(!price.equals(mBuildingInfo.getPrice_max())) {
+            if(!TextUtils.isEmpty(mBuildingInfo.getPrice_max()) && !price.equals(mBuildingInfo.getPrice_max())) {
                 price += " - " + mBuildingInfo.getPrice_max();
             }
 			tv_price.setText(price);
@@ -355,7 +355,7 @@ public class AtyProjectDetail extends EBrokerActivity {
             }
             content1.append(BR);
         }
-        if(!TextUtils.isEmpty(mBuildingInfo.getCentral_ac_supply())) {
+        if(!TextUtils.isEmpty(mBuildingInfo.getHvac_system_name_cn())) {
             content1.append(DIAN).append(" 空调系统：").append(mBuildingInfo.getHvac_system_name_cn()).append(BR);
         }
         if(!TextUtils.isEmpty(mBuildingInfo.getMajor_tenants())) {
@@ -437,7 +437,7 @@ public class AtyProjectDetail extends EBrokerActivity {
         if(!TextUtils.isEmpty(mBuildingInfo.getWork_space())) {
             content3.append(DIAN).append(" 办公空间：").append(mBuildingInfo.getWork_space()).append(BR);
         }
-        if(!TextUtils.isEmpty(mBuildingInfo.getCentral_ac_supply())) {
+        if(!TextUtils.isEmpty(mBuildingInfo.getHvac_system_name_cn())) {
             content3.append(DIAN).append(" 空调系统：").append(mBuildingInfo.getHvac_system_name_cn()).append(BR);
         }
         if(!TextUtils.isEmpty(mBuildingInfo.getFloor_loading())) {
