@@ -538,6 +538,9 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void share(int type) {
+        if (item == null) {
+            return;
+        }
 
         String salTypeCn = ConstantConfig.excuteSaleTypeCn(item.saleType, item.cityPriceUnit);
         // The public share page is addressed by the same budId and dbSource this screen was opened
@@ -584,6 +587,9 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
         NBSActionInstrumentation.onClickEventEnter(view);
         switch (view.getId()) {
             case R.id.address_text:
+                if (item == null) {
+                    break;
+                }
                 startActivity(MapActivity.actionView(this, item.lat, item.lot, item.nameCn));
                 break;
             case R.id.chat_text:
