@@ -107,7 +107,7 @@ public class CompanyLevelInfoActivity extends AppCompatActivity {
             protected String doTask(Void... voids) throws Exception {
                 if (isCollected) {
                     CollectionRequest body = new CollectionRequest();
-                    body.customerId = customerId;
+                    body.customerId = CompanyLevelInfoActivity.this.getIntent().getStringExtra(EXTRA_CUSTOMERID);
                     body.projectType = ProjectType.BUSINESS_BUILDING;
                     body.collectType = "2";
                     return DataModule.instance().collection(body);
