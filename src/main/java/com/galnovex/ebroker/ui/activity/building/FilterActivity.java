@@ -265,6 +265,8 @@ public class FilterActivity extends BaseActivity {
             if (check.equals(item.id)) {
                 viewHolder.rbIndustry.setChecked(true);
                 mSelectedPos = i;
+            } else {
+                viewHolder.rbIndustry.setChecked(false);
             }
             viewHolder.rbIndustry.setOnClickListener(new View.OnClickListener() {
                 @Override
