@@ -85,6 +85,10 @@ public class FilterDistrictActivity extends BaseActivity {
 				Intent intent=new Intent();
 				// Result order is the children of each checked group first, then the single picks
 				// from each adapter. With only "all" checked the list is empty.
+				if (adapter1==null) {
+					NBSActionInstrumentation.onClickEventExit();
+					return;
+				}
 				checkDistrictItemList.clear();
 				if (binding.cbDistrict1.isChecked()) {
 					setCheckDistrictItemList(0);
@@ -141,6 +145,9 @@ public class FilterDistrictActivity extends BaseActivity {
 		binding.cbDistrict4.setChecked(false);
 		checkDistrictItemList=new ArrayList<>();
 		checkStringList=new ArrayList<>();
+		if (adapter1==null) {
+			return;
+		}
 		adapter1.checkList.clear();
 		adapter2.checkList.clear();
 		adapter3.checkList.clear();
