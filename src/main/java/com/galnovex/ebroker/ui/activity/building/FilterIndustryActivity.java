@@ -45,8 +45,12 @@ public class FilterIndustryActivity extends AppCompatActivity {
 		NavHelper.setupToolbarNav(this, appBar);
 		industryItem=(IndustryItem) getIntent().getSerializableExtra(Industry);
 		// The fragment field is set before addFragment, which needs it.
-		industryFragment=new FilterIndustryFragment(industryItem.indId);
-		addFragment(industryFragment);
+		if (savedInstanceState == null) {
+			industryFragment=new FilterIndustryFragment(industryItem.indId);
+			addFragment(industryFragment);
+		} else {
+			industryFragment=(FilterIndustryFragment) getFragmentManager().findFragmentById(R.id.fragment);
+		}
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
