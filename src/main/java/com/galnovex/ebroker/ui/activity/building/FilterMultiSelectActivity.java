@@ -2,6 +2,7 @@ package com.galnovex.ebroker.ui.activity.building;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -227,10 +228,12 @@ public class FilterMultiSelectActivity extends BaseActivity {
         class ViewHolder extends RecyclerView.ViewHolder {
 
             RadioButton rbIndustry;
+            ColorStateList textColors;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 rbIndustry = itemView.findViewById(R.id.rb_filter);
+                textColors = rbIndustry.getTextColors();
 
             }
         }
@@ -248,19 +251,23 @@ public class FilterMultiSelectActivity extends BaseActivity {
             holder.rbIndustry.setText(item.name);
             // The row is checked when any selected entry has the same id. Saved entries carry the
             // saved string as id.
+            boolean selected = false;
             for (FilterItem.Item i:check) {
                 if (i.id.equals(item.id)){
-                    holder.rbIndustry.setChecked(true);
+                    selected = true;
                 }
             }
+            holder.rbIndustry.setChecked(selected);
+            // An unselected row gets back the text colour its layout gave it.
+            holder.rbIndustry.setTextColor(selected ? ColorStateList.valueOf(0xFFCE2544) : holder.textColors);
             holder.rbIndustry.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 }
             });
             // toggle state kept per bound row
-            final boolean[] isChecked = {false};
-            // The flag starts false at every bind, so the first click on a row always adds it.
+            final boolean[] isChecked = {selected};
+            // The flag starts from the current selection at every bind, so a click toggles the row.
             // Selecting any row unchecks "all"; deselecting does not check it again.
             holder.rbIndustry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -270,7 +277,11 @@ public class FilterMultiSelectActivity extends BaseActivity {
                         isChecked[0] = false;
                         holder.rbIndustry.setChecked(false);
                         holder.rbIndustry.setTextColor(Color.WHITE);
-                        check.remove(item);
+                        for (int j = check.size() - 1; j >= 0; j--) {
+                            if (check.get(j).id.equals(item.id)) {
+                                check.remove(j);
+                            }
+                        }
                     }else {
                         isChecked[0] = true;
                         holder.rbIndustry.setChecked(true);
