@@ -170,6 +170,15 @@ public class FilterMultiSelectActivity extends BaseActivity {
                 // list shows nothing.
                 if (item != null && item.list.size() > 0) {
                     itemList = item.list;
+                    // Saved entries carry only the id; each takes the name of its option, so the
+                    // caller shows names for them too.
+                    for (FilterItem.Item chosen : check) {
+                        for (FilterItem.Item option : itemList) {
+                            if (option.id.equals(chosen.id)) {
+                                chosen.name = option.name;
+                            }
+                        }
+                    }
                     adapter = new FilterAdapter();
                     binding.rvFilter.setAdapter(adapter);
 

@@ -63,18 +63,24 @@ public class FilterProjectsActivity extends AppCompatActivity implements View.On
         }
         if (hkBuildingBody.districtsName != null){
             for (String str:hkBuildingBody.districtsName) {
-                addView(binding.tvDistrict1,str);
+                addView1(binding.tvDistrict1,str);
+            }
+        }
+        if (hkBuildingBody.buildingTypeName != null){
+            for (String str:hkBuildingBody.buildingTypeName) {
+                addView1(binding.tvBuildingType,str);
+            }
+        }
+        if (hkBuildingBody.gradeName != null){
+            for (String str:hkBuildingBody.gradeName) {
+                addView1(binding.tvGrade,str);
             }
         }
         if (hkBuildingBody.buildingType != null){
-            for (String str:hkBuildingBody.buildingType) {
-                addView(binding.tvBuildingType,str);
-            }
+            buildingSelectDataBody.buildingType = new ArrayList<>(hkBuildingBody.buildingType);
         }
         if (hkBuildingBody.grade != null){
-            for (String str:hkBuildingBody.grade) {
-                addView(binding.tvGrade,str);
-            }
+            buildingSelectDataBody.buildingGrade = new ArrayList<>(hkBuildingBody.grade);
         }
         // Ownership is a single value. A null or blank value only clears the label.
         addView(binding.tvOwnership,hkBuildingBody.ownerShip);
@@ -121,7 +127,9 @@ public class FilterProjectsActivity extends AppCompatActivity implements View.On
         binding.tvDistrict2.setText("");
         binding.tvGrade.setText("");
         binding.tvOwnership.setText("");
+        binding.tvAgencyProject.setText("");
         binding.glChoice.removeAllViews();
+        choiceList.clear();
     }
 
     @Override
@@ -315,16 +323,29 @@ public class FilterProjectsActivity extends AppCompatActivity implements View.On
             }
         }
     }
+    private void removeChosen(List<String> names, List<?> ids, List<?> selected, String name) {
+        int i = names == null ? -1 : names.indexOf(name);
+        if (i < 0) {
+            return;
+        }
+        names.remove(i);
+        if (ids != null) {
+            Object id = ids.remove(i);
+            if (selected != null) {
+                selected.remove(id);
+            }
+        }
+    }
     /**
-     * addView looks up a chip here by its label's index in choiceList.
+     * Every chip added to glChoice is also appended here.
      */
     List<View> viewList = new ArrayList<>();
     /**
      * Used for multi-value fields: it appends a chip without removing this field's previous one,
      * so callers remove old chips first. The label ends up showing only the last string. Clicking
-     * a chip removes whatever text the label shows at that moment from choiceList.
+     * a chip removes its own string from choiceList and from the matching filter lists.
      */
-    public void addView1(final TextView textView,String str){
+    public void addView1(final TextView textView,final String str){
         choiceList.add(str);
         textView.setText(str);
         final View view = LayoutInflater.from(this).inflate(R.layout.item_choice, null);
@@ -334,7 +355,14 @@ public class FilterProjectsActivity extends AppCompatActivity implements View.On
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                choiceList.remove(textView.getText().toString());
+                choiceList.remove(str);
+                if (textView == binding.tvDistrict1) {
+                    removeChosen(hkBuildingBody.districtsName, hkBuildingBody.districts, buildingSelectDataBody.district, str);
+                } else if (textView == binding.tvBuildingType) {
+                    removeChosen(hkBuildingBody.buildingTypeName, hkBuildingBody.buildingType, buildingSelectDataBody.buildingType, str);
+                } else if (textView == binding.tvGrade) {
+                    removeChosen(hkBuildingBody.gradeName, hkBuildingBody.grade, buildingSelectDataBody.buildingGrade, str);
+                }
                 textView.setText("");
                 binding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
@@ -351,7 +379,7 @@ public class FilterProjectsActivity extends AppCompatActivity implements View.On
     public void addView(final TextView textView,String str){
         int index = choiceList.indexOf(textView.getText().toString());
         if (index >= 0){
-            binding.glChoice.removeView(viewList.get(index));
+            binding.glChoice.removeView(binding.glChoice.getChildAt(index));
         }
         choiceList.remove(textView.getText().toString());
         if (Texts.isTrimmedEmpty(str)){
