@@ -639,6 +639,9 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0 || permissions.length == 0) {
+            return;
+        }
         if(requestCode==333){
             String permission = permissions[0];
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -211,6 +211,10 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 NBSActionInstrumentation.onMenuItemClickEnter(menuItem);
+                if (item == null) {
+                    NBSActionInstrumentation.onMenuItemClickExit();
+                    return true;
+                }
                 // Matches the menu item by its title. Any other item opens sharing.
                 if ("addfavorites".equals(menuItem.getTitle())) {
                     startActivity(new Intent(HKBuildingDetail2Activity.this, MyFavoritesListActivity.class)
@@ -274,6 +278,9 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         NBSGestureInstrument.dispatchTouchEvent(ev);
+        if (availablePremisesFragment == null) {
+            return super.dispatchTouchEvent(ev);
+        }
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -566,7 +573,9 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
         NBSActionInstrumentation.onClickEventEnter(v);
         switch (v.getId()) {
             case R.id.address_text:
-                startActivity(MapActivity.actionView(this, item.lat, item.lot, item.buildingName));
+                if (item != null) {
+                    startActivity(MapActivity.actionView(this, item.lat, item.lot, item.buildingName));
+                }
                 break;
 
             case R.id.chat_text:
@@ -612,6 +621,9 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0 || permissions.length == 0) {
+            return;
+        }
         if (requestCode == 333) {
             // Each request asks for a single permission, so only index 0 is read.
             String permission = permissions[0];
@@ -663,6 +675,9 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
     @Override
     public void onTabSelect(int position) {
         // Index values must match the order in createTabData. Other indices are ignored.
+        if (fromFragment == null) {
+            return;
+        }
         switch (position){
             case 0:
                 switchContentFragment(availablePremisesFragment);
