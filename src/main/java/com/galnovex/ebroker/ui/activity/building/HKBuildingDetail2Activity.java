@@ -529,7 +529,8 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
 
     @Override
     public void share(int index) {
-        String buildingPrice = item.saleType;
+        // The unit follows the price as the screen shows it, such as "/sf.(G)/Mth".
+        String buildingPrice = tvPrice.getText().toString();
         // The share page name depends on the app language: English, Traditional Chinese ("TW") or
         // Simplified.
         String share = LanguageUtil.isEngLish() ? "HKmobileBuild" : LanguageUtil.getLanguage().equals("TW") ? "HKmobileBuildTw" : "HKmobileBuildCn";

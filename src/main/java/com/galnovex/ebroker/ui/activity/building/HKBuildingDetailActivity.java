@@ -246,9 +246,11 @@ public class HKBuildingDetailActivity extends BaseActivity implements View.OnCli
                 NBSActionInstrumentation.onMenuItemClickEnter(item);
                 //若获取的标题名称为addfavorites，点击为加入自选，其他则为分享
                 if ("addfavorites".equals(item.getTitle())) {
-                    startActivity(new Intent(HKBuildingDetailActivity.this, MyFavoritesListActivity.class)
-                            .putExtra("id", HKBuildingDetailActivity.this.item.budId)
-                            .setType("BUILD"));
+                    if (HKBuildingDetailActivity.this.item != null) {
+                        startActivity(new Intent(HKBuildingDetailActivity.this, MyFavoritesListActivity.class)
+                                .putExtra("id", HKBuildingDetailActivity.this.item.budId)
+                                .setType("BUILD"));
+                    }
                 } else {
                     share();
                 }
@@ -530,8 +532,10 @@ public class HKBuildingDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void share(int flag) {
+        if (item == null) return;
         String url;
-        String areaType = item.saleType;
+        // The unit follows the price as the screen shows it, such as "/sf.(G)/Mth".
+        String areaType = tvPrice.getText().toString();
         String prices = "\n\r" ;
         String lang;
         // The share page depends on the UI language: English, Traditional Chinese ("TW"), or
@@ -581,6 +585,7 @@ public class HKBuildingDetailActivity extends BaseActivity implements View.OnCli
     	NBSActionInstrumentation.onClickEventEnter(v);
     	switch (v.getId()) {
             case R.id.address_text:
+                if (item == null) break;
                 startActivity(MapActivity.actionView(this, item.lat, item.lot, item.buildingName));
                 break;
 
@@ -623,6 +628,7 @@ public class HKBuildingDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissions.length == 0 || grantResults.length == 0) return;
         if (requestCode == 333) {
             // Each request asks for a single permission, so only the first entry is checked.
             String locationString = permissions[0];
@@ -667,6 +673,7 @@ public class HKBuildingDetailActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onTabSelect(int position) {
+            if (fromFragment == null) return;
             // Positions follow the order in createTabData.
             switch (position){
                 case 0:
