@@ -30,6 +30,9 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 

@@ -185,6 +185,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     public void onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart();
+        mapView.onStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
 }
