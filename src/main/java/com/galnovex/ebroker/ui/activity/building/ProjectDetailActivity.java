@@ -127,6 +127,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     private int pageNum = 1;
     private final int PAGE_SIZE = 10;
     private boolean noMore;
+    private boolean qaLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -259,11 +260,15 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Loads the next page of questions for this project. There is no failure handler, so a failed
-     * request leaves pageNum and noMore as they were, and the next scroll to the end asks for the
-     * same page again.
+     * Loads the next page of questions for this project. The failure handler only clears the
+     * loading flag, so a failed request leaves pageNum and noMore as they were, and the next scroll
+     * to the end asks for the same page again.
      */
     private void loadQaData() {
+        if (qaLoading) {
+            return;
+        }
+        qaLoading = true;
         new ProgressDialogTask<Void, Void, List<QuestionItem>>(this) {
             @Override
             protected List<QuestionItem> doTask(Void... params) throws Exception {
@@ -275,8 +280,15 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
+            protected void onException(Exception e) {
+                super.onException(e);
+                qaLoading = false;
+            }
+
+            @Override
             protected void onSuccess(List<QuestionItem> result) {
                 super.onSuccess(result);
+                qaLoading = false;
                 // The page number advances on every successful reply, empty or not, so the next
                 // request never repeats a page that answered.
                 pageNum++;
@@ -470,8 +482,11 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void share(int number) {
-        // Needs item to be loaded. The price comes from priceText as shown on screen, followed by
-        // the sale-type text.
+        // Does nothing until item is loaded. The price comes from priceText as shown on screen,
+        // followed by the sale-type text.
+        if (item == null) {
+            return;
+        }
         String saleTypeCn = ConstantConfig.excuteSaleTypeCn(item.saleType, item.cityPriceUnit);
         String shareUrl = DataModule.share_page_prefix + "public/share/agentBuild.html?budId=" + budId;
         String text = item.nameCn + "\n\r价格："+priceText.getText().toString() + saleTypeCn +"\n\r";
@@ -549,6 +564,9 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 
                 break;
             case R.id.tv_cloud_checking:
+                if (item == null) {
+                    break;
+                }
                 String item1 = new Gson().toJson(item);
                 LogUtils.i(item1);
                 // Uses the budId from the loaded item, not the one from the intent.
