@@ -142,9 +142,9 @@ public class StockLevelInfoActivity extends AppCompatActivity {
                 String leaseState = "";
                 if ("Y".equals(info.leaseRentReplace) && "Y".equals(info.leaseRentTransfer)) {
                     leaseState = replacement + "/" + sublet;
-                } else if (info.leaseRentReplace.equals("Y") && (Texts.isTrimmedEmpty(info.leaseRentTransfer) || info.leaseRentTransfer.equals("N"))) {
+                } else if ("Y".equals(info.leaseRentReplace) && (Texts.isTrimmedEmpty(info.leaseRentTransfer) || "N".equals(info.leaseRentTransfer))) {
                     leaseState = replacement;
-                } else if (info.leaseRentTransfer.equals("Y") && (Texts.isTrimmedEmpty(info.leaseRentReplace)
+                } else if ("Y".equals(info.leaseRentTransfer) && (Texts.isTrimmedEmpty(info.leaseRentReplace)
                         || "N".equals(info.leaseRentReplace))) {
                     leaseState = sublet;
                 }
@@ -289,8 +289,8 @@ public class StockLevelInfoActivity extends AppCompatActivity {
             protected void onException(Exception e) {
                 super.onException(e);
                 Toaster.show(StockLevelInfoActivity.this, e, "操作失败");
-                // Any failure, whether adding or cancelling, leaves the box unticked.
-                binding.cbCollection.setChecked(false);
+                // Any failure puts the box back to the state it had before the click.
+                binding.cbCollection.setChecked(!isCollected);
             }
         }.executeOnDefaultThreadPool();
     }
