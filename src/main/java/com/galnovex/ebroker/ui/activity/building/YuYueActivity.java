@@ -184,7 +184,7 @@ public class YuYueActivity extends BaseActivity{
         // year.
         yearAdapter = new DateNumericAdapter(this, curYear, curYear + 10, 0, "%d");
         year.setViewAdapter(yearAdapter);
-        year.setCurrentItem(curYear);
+        year.setCurrentItem(0);
         year.addChangingListener(
                 new OnWheelChangedListener() {
                     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
@@ -194,11 +194,11 @@ public class YuYueActivity extends BaseActivity{
         );
         // Fills the day wheel once both the year and month adapters are in place.
         updateDays(year, month, day);
-        day.setCurrentItem(calendar.get(Calendar.DATE));
+        day.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 
-        // Splits the window width, less 180 px, evenly across the three wheels. For example, (1080
+        // Splits the screen width, less 180 px, evenly across the three wheels. For example, (1080
         // - 180) / 3 = 300 px each.
-        int d = (getWindow().getAttributes().width - 180) / 3;
+        int d = (getResources().getDisplayMetrics().widthPixels - 180) / 3;
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(d, LinearLayout.LayoutParams.WRAP_CONTENT);
         day.setLayoutParams(p);
         month.setLayoutParams(p);
@@ -246,7 +246,7 @@ public class YuYueActivity extends BaseActivity{
      * Updates day wheel. Sets max days according to selected month and year
      */
     void updateDays(AbstractWheel year, AbstractWheel month, AbstractWheel day) {
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.YEAR, Integer.parseInt(yearAdapter.getItemText(year.getCurrentItem()).toString()));
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         // The number of days in the chosen month. For example, February in a non-leap year gives
@@ -256,7 +256,7 @@ public class YuYueActivity extends BaseActivity{
         day.setViewAdapter(dayAdapter);
 
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
-        day.setCurrentItem(curDay + 1, true);
+        day.setCurrentItem(curDay - 1, true);
     }
 
     /**
