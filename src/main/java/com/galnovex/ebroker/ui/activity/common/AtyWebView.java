@@ -1,5 +1,6 @@
 package com.galnovex.ebroker.ui.activity.common;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -32,7 +33,7 @@ public class AtyWebView extends EBrokerActivity {
             finish();
         }
         if (ispdf){
-            wv_view.loadUrl("http://docs.google.com/gview?embedded=true&url="+url);
+            wv_view.loadUrl("http://docs.google.com/gview?embedded=true&url="+Uri.encode(url));
         }else{
             wv_view.loadUrl(url);
         }
@@ -42,7 +43,6 @@ public class AtyWebView extends EBrokerActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        System.exit(0);
     }
 
     // 捕捉返回键
