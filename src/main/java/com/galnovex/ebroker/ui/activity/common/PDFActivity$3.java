@@ -42,6 +42,11 @@ class PDFActivity$3 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            Log.e("ddddddd", "HTTP " + response.code());
+            response.close();
+            return;
+        }
         try {
             pdfActivity.fileImage = new File(pathName);
             Sink sink = Okio.sink(pdfActivity.fileImage);
@@ -52,7 +57,9 @@ class PDFActivity$3 implements Callback {
             bufferedSinks[0].close();
 
         } catch (Exception ex) {
-            Log.e("ddddddd", ex.getMessage());
+            Log.e("ddddddd", String.valueOf(ex.getMessage()), ex);
+            if (pathName != null)
+                new File(pathName).delete();
             ex.printStackTrace();
         } finally {
             if (bufferedSinks[0] != null)
