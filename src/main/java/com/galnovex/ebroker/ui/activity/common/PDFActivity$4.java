@@ -50,6 +50,13 @@ class PDFActivity$4 implements Callback {
 
         try {
             File file = new File(directory, pdfActivity.filename);
+            if (!response.isSuccessful()) {
+                response.close();
+                if (file.exists()) {
+                    pdfActivity.pdfView.fromFile(file).defaultPage(0).enableSwipe(true).load();
+                }
+                return;
+            }
             Sink sink = Okio.sink(file);
             bufferedSinks[0] = Okio.buffer(sink);
             bufferedSinks[0].writeAll(response.body().source());
