@@ -95,5 +95,6 @@ public class WebActivity extends BaseActivity {
         wv_view.stopLoading();
         wv_view.removeAllViews();
         wv_view.destroy();
+        loadingDialog.dismiss();
     }
 }
