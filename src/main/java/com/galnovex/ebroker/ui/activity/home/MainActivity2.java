@@ -48,6 +48,10 @@ public class MainActivity2 extends BaseActivity {
     private Fragment current;
     private View officeView;
 
+    private static final String TAG_HOME = "main_home";
+    private static final String TAG_MAP = "main_map";
+    private static final String TAG_MINE = "main_mine";
+
     public static Intent actionView(Context context) {
         Intent intent = new Intent(context, MainActivity2.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -66,9 +70,9 @@ public class MainActivity2 extends BaseActivity {
 
         // Hong Kong as the working city shows the HK map and building lists.
         boolean hk = "810000".equals(DataModule.locationSource.getCityId());
-        homeFragment = new HomeFragment();
-        mapFragment = hk ? new Map4Fragment() : new Map1Fragment();
-        mineFragment = new MineFragment();
+        homeFragment = restore(TAG_HOME, new HomeFragment());
+        mapFragment = restore(TAG_MAP, hk ? new Map4Fragment() : new Map1Fragment());
+        mineFragment = restore(TAG_MINE, new MineFragment());
         officeView = findViewById(R.id.main_office);
         initOffice(hk);
 
@@ -153,11 +157,25 @@ public class MainActivity2 extends BaseActivity {
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                transaction.add(R.id.main_content, fragment);
+                transaction.add(R.id.main_content, fragment, fragment == homeFragment ? TAG_HOME
+                        : fragment == mapFragment ? TAG_MAP : TAG_MINE);
             }
         }
         transaction.commitNow();
         current = fragment;
+    }
+
+    private Fragment restore(String tag, Fragment created) {
+        Fragment restored = getFragmentManager().findFragmentByTag(tag);
+        if (restored == null) {
+            return created;
+        }
+        if (restored.getClass() != created.getClass()) {
+            getFragmentManager().beginTransaction().remove(restored).commitNow();
+            return created;
+        }
+        getFragmentManager().beginTransaction().hide(restored).commitNow();
+        return restored;
     }
 
     static class TabEntity implements CustomTabEntity {
