@@ -261,14 +261,14 @@ public class AtyMessageDetail extends EBrokerActivity {
             mMessages.addAll(mMessageListAdapter.getList());
             mMessageListAdapter.updateData(mMessages);
             mMessageListAdapter.notifyDataSetChanged();
-            // The pull-to-refresh header is closed 300 ms after the data update.
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    lv_message.onRefreshComplete();
-                }
-            }, 300);
         }
+        // The pull-to-refresh header is closed 300 ms after the data update.
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                lv_message.onRefreshComplete();
+            }
+        }, 300);
     }
 
     /**
@@ -300,9 +300,10 @@ public class AtyMessageDetail extends EBrokerActivity {
      */
     private void receivedMessage(List<EMMessage> messages, boolean isForceToBottom) {
         for (EMMessage message : messages) {
-            // A message is kept only if the signed-in user is its sender or recipient. Kept
+            // A message is kept only if it passes between the signed-in user and this contact. Kept
             // messages are appended at the end, and the rest of the batch is dropped.
-            if (UserConfig.getInstance().getUserId().equals(message.getTo()) || UserConfig.getInstance().getUserId().equals(message.getFrom())) {
+            if ((UserConfig.getInstance().getUserId().equals(message.getTo()) && TextUtils.equals(mUserId, message.getFrom()))
+                    || (UserConfig.getInstance().getUserId().equals(message.getFrom()) && TextUtils.equals(mUserId, message.getTo()))) {
                 mMessageListAdapter.getList().add(message);
             }
         }
@@ -312,7 +313,7 @@ public class AtyMessageDetail extends EBrokerActivity {
                 @Override
                 public void run() {
                     ListView listView = lv_message.getRefreshableView();
-                    listView.setSelection(130);
+                    listView.setSelection(listView.getCount() - 1);
                 }
             }, 300);
         }
