@@ -134,10 +134,10 @@ public class MessageCenterActivity  extends BaseActivity implements View.OnClick
                     break;
                 }
 
-                // Only the first entry whose label equals the fixed text opens. With no match the
-                // tap does nothing.
+                // Only the first entry whose label equals the fixed text or the local label opens.
+                // With no match the tap does nothing.
                 for(TypeItem item:typeItems){
-                    if("系统消息".equals(item.codeValue)){
+                    if("系统消息".equals(item.codeValue)||getString(R.string.system_msg).equals(item.codeValue)){
                         startActivity(MessageListActivity.actionView(this,item));
                         break;
                     }
@@ -150,8 +150,8 @@ public class MessageCenterActivity  extends BaseActivity implements View.OnClick
                 }
 
                 for(TypeItem item:typeItems){
-                    // The server's code value, as onSuccess above knows it, in every app language.
-                    if("项目评价".equals(item.codeValue)){
+                    // The server's code value, as onSuccess above knows it, or the local label.
+                    if("项目评价".equals(item.codeValue)||getString(R.string.project_comment).equals(item.codeValue)){
                         startActivity(MessageListActivity.actionView(this,item));
                         break;
                     }
