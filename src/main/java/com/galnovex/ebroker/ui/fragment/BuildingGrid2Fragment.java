@@ -243,6 +243,20 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
 
     }
 
+    private void removeSelected(List<String> names, List<String> ids, List<String> selectIds, String s) {
+        int i = names == null ? -1 : names.indexOf(s);
+        if (i < 0) {
+            return;
+        }
+        names.remove(i);
+        if (ids != null && i < ids.size()) {
+            ids.remove(i);
+        }
+        if (selectIds != null && i < selectIds.size()) {
+            selectIds.remove(i);
+        }
+    }
+
     /**
      * Multi-value filters get a fresh chip on each call. Blank or whitespace-only labels are
      * skipped. textView ends up showing the last label added.
@@ -258,7 +272,12 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                choiceList.remove(textView.getText().toString());
+                choiceList.remove(s);
+                if (textView == binding.tvGrade) {
+                    removeSelected(hkBuildingBody.gradeName, hkBuildingBody.grade, buildingSelectDataBody.buildingGrade, s);
+                } else if (textView == binding.tvDistrict1) {
+                    removeSelected(hkBuildingBody.districtsName, hkBuildingBody.districts, null, s);
+                }
                 textView.setText("");
                 binding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
@@ -390,7 +409,7 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
                 break;
             case 4:
                 hkBuildingBody.projectType = item.id;
-                addView(binding.tvAgencyProject, item.name);
+                addView(binding.tvAgencyProject, item.name,viewAgencyProject);
                 break;
             case 5:
                 hkBuildingBody.hasPurposeStock = item.id;

@@ -226,6 +226,7 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
             textView.setText("");
         }else{
 //            新的有值，之前没值或者不同的类型
+            choiceList.remove(textView.getText().toString());
             choiceList.add(s);
             textView.setText(s);
             // Android throws if a view that already has a parent is added again, so the reused
@@ -262,9 +263,23 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
 
     }
 
+    private void removeSelected(List<String> names, List<?> ids, List<?> selectIds, String s) {
+        int i = names == null ? -1 : names.indexOf(s);
+        if (i < 0) {
+            return;
+        }
+        names.remove(i);
+        if (ids != null && i < ids.size()) {
+            ids.remove(i);
+        }
+        if (selectIds != null && i < selectIds.size()) {
+            selectIds.remove(i);
+        }
+    }
+
     /**
-     * Inflates a new chip on each call and ignores blank values. Tapping the chip drops whatever
-     * text the field holds at that moment, not necessarily s.
+     * Inflates a new chip on each call and ignores blank values. Tapping the chip drops s from
+     * choiceList and from the selected names and ids.
      */
     public void addView(TextView textView,String s) {
         if(Texts.isTrimmedEmpty(s)) {
@@ -279,7 +294,14 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                choiceList.remove(textView.getText().toString());
+                choiceList.remove(s);
+                if (textView == binding.tvGrade) {
+                    removeSelected(hkBuildingBody.gradeName, hkBuildingBody.grade, buildingSelectDataBody.buildingGrade, s);
+                } else if (textView == binding.tvBuildingType) {
+                    removeSelected(hkBuildingBody.buildingTypeName, hkBuildingBody.buildingType, buildingSelectDataBody.buildingType, s);
+                } else if (textView == binding.tvDistrict1 || textView == binding.tvDistrict2) {
+                    removeSelected(hkBuildingBody.districtsName, hkBuildingBody.districts, null, s);
+                }
                 textView.setText("");
                 binding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
@@ -424,9 +446,9 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
                 break;
             case 4:
                 hkBuildingBody.projectType = item.id;
-                // Uses the inflating overload, so each new agency-project pick adds a separate
+                // Uses the reusable chip, so each new agency-project pick replaces the previous
                 // chip.
-                addView(binding.tvAgencyProject,item.name);
+                addView(binding.tvAgencyProject,item.name,viewAgencyProject);
                 break;
             case 5:
                 hkBuildingBody.hasPurposeStock = item.id;
