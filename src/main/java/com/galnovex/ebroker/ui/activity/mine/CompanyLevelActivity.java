@@ -415,6 +415,20 @@ public class CompanyLevelActivity
         }
     }
 
+    private void removeSelected(List<String> names, List<String> ids, List<String> selectIds, String s) {
+        int i = names == null ? -1 : names.indexOf(s);
+        if (i < 0) {
+            return;
+        }
+        names.remove(i);
+        if (ids != null && i < ids.size()) {
+            ids.remove(i);
+        }
+        if (selectIds != null && i < selectIds.size()) {
+            selectIds.remove(i);
+        }
+    }
+
     /**
      * Shows s as the chip of a single-choice category, reusing view. A blank s removes that chip
      * and clears the label instead.
@@ -428,6 +442,7 @@ public class CompanyLevelActivity
             textView1.setText("");
             return;
         }
+        choiceList.remove(textView1.getText().toString());
         choiceList.add(s);
         textView1.setText(s);
         // ViewGroup.addView throws if the view already has a parent, so the reused chip is
@@ -467,7 +482,12 @@ public class CompanyLevelActivity
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                choiceList.remove(textView1.getText().toString());
+                choiceList.remove(s);
+                if (textView1 == companyFilterBinding.tvBuildingType) {
+                    removeSelected(body.buildingTypeName, body.buildingType, buildingSelectDataBody.buildingType, s);
+                } else if (textView1 == companyFilterBinding.tvDistrict) {
+                    removeSelected(body.districtsName, body.districts, null, s);
+                }
                 textView1.setText("");
                 companyFilterBinding.glChoice.removeView(finalView);
                 NBSActionInstrumentation.onClickEventExit();
