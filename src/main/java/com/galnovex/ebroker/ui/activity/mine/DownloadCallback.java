@@ -41,16 +41,23 @@ class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             Sink sink = Okio.sink(new File(pathName));
             bufferedSinks[0] = Okio.buffer(sink);
             // writeAll drains the whole body into the file before the close.
             bufferedSinks[0].writeAll(response.body().source());
             bufferedSinks[0].close();
         } catch (Exception e) {
-            Log.e("ddddddd", e.getMessage());
+            Log.e("ddddddd", String.valueOf(e.getMessage()));
             e.printStackTrace();
+            // No partial file stays, so the caller, which counts this response as ended, leaves
+            // it out.
+            new File(pathName).delete();
         }finally {
-            // Closes the sink even when writing threw.
+            // Closes the response and the sink even when writing threw.
+            response.close();
             if(bufferedSinks[0] != null)
                 bufferedSinks[0].close();
         }
