@@ -356,6 +356,9 @@ public class OSGActivity extends BaseActivity {
         final int[] left = {reports.size()};
         for (ReportInfo report : reports) {
             File file = new File(directory, fileName(report));
+            for (int n = 1; files.contains(file); n++) {
+                file = new File(directory, n + "-" + fileName(report));
+            }
             files.add(file);
             fileImage = file;
             Request request = new Request.Builder().url(report.fileUrl).build();
