@@ -170,6 +170,7 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                 body.districtsName = new ArrayList<>();
                 buildingSelectDataBody = new BuildingSelectDataBody();
                 init();
+                choiceList.clear();
                 break;
             case R.id.btn_search:
                 // Values are copied as typed. Empty fields are sent as empty strings, not null.
@@ -256,6 +257,7 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                 break;
             case 2:
                 List<FilterItem.Item> buildingNameList = (List<FilterItem.Item>) data.getSerializableExtra(FilterBuildingNameActivity.EXTRA_ITEM);
+                removeView(body.buildingName);
                 body.buildingIds = new ArrayList<>();
                 body.buildingName = new ArrayList<>();
                 for (FilterItem.Item item : buildingNameList) {
@@ -328,6 +330,10 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                 }
                 body.purpose = item.id;
                 buildingSelectDataBody.purpose = item.id;
+                int purposeIndex = popwindowStockFilterBinding.glChoice.indexOfChild(viewPurpose);
+                if (purposeIndex >= 0) {
+                    choiceList.remove(purposeIndex);
+                }
                 // The shared viewPurpose is removed and added again, so a new purpose replaces the
                 // old chip.
                 addView(popwindowStockFilterBinding.tvPurpose, item.name, viewPurpose);
@@ -404,6 +410,28 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
         popwindowStockFilterBinding.glChoice.addView(view1);
     }
 
+    private void removeFilter(TextView textView, String item) {
+        if (textView == popwindowStockFilterBinding.tvDistrict1) {
+            removeId(body.districts, body.districtsName, item);
+        } else if (textView == popwindowStockFilterBinding.tvBuildingName) {
+            removeId(body.buildingIds, body.buildingName, item);
+        } else if (textView == popwindowStockFilterBinding.tvBuildingType) {
+            removeId(body.buildingType, body.buildingTypeName, item);
+        } else if (textView == popwindowStockFilterBinding.tvGrade) {
+            removeId(body.grade, body.gradeName, item);
+        }
+    }
+
+    private void removeId(List<?> ids, List<String> names, String item) {
+        int i = names == null ? -1 : names.indexOf(item);
+        if (i >= 0) {
+            names.remove(i);
+            if (ids != null && i < ids.size()) {
+                ids.remove(i);
+            }
+        }
+    }
+
     List<View> viewList = new ArrayList<>();
 
     private void removeView(List<String> buildingTypeName) {
@@ -437,7 +465,8 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
             @Override
             public void onClick(View view2) {
                 NBSActionInstrumentation.onClickEventEnter(view2);
-                choiceList.remove(((TextView) textView).getText().toString());
+                choiceList.remove(item);
+                removeFilter(textView, item);
                 ((TextView) textView).setText("");
                 popwindowStockFilterBinding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
