@@ -46,6 +46,10 @@ public class AddressSearchActivity extends OsgBaseActivity implements Inputtips.
     List<String> stringList = new ArrayList<>();
     BaseAdapter adapter;
     ArrayAdapter arrayAdapter;
+    /**
+     * Sequence number of the most recent tips request. Responses to earlier requests are ignored.
+     */
+    private int latestTipsRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +82,19 @@ public class AddressSearchActivity extends OsgBaseActivity implements Inputtips.
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit, including one that empties the field, starts a new asynchronous tips
-                // request. Results arrive in onGetInputtips.
+                // request. Only results of the latest request arrive in onGetInputtips.
                 String newText = s.toString();
                 InputtipsQuery inputquery = new InputtipsQuery(newText, "");
                 Inputtips inputTips = new Inputtips(AddressSearchActivity.this, inputquery);
-                inputTips.setInputtipsListener(AddressSearchActivity.this);
+                final int request = ++latestTipsRequest;
+                inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> list, int i) {
+                        if (request == latestTipsRequest) {
+                            AddressSearchActivity.this.onGetInputtips(list, i);
+                        }
+                    }
+                });
                 inputTips.requestInputtipsAsyn();
             }
         });
