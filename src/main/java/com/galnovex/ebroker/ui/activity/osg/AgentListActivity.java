@@ -52,6 +52,10 @@ public class AgentListActivity extends AppCompatActivity {
      * is mutated between calls.
      */
     AgentListBody body = new AgentListBody();
+    /**
+     * Incremented by each refresh. Replies that belong to an older refresh are ignored.
+     */
+    int refreshGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +146,7 @@ public class AgentListActivity extends AppCompatActivity {
             // fetch.
             body.page = 1;
         }
+        final int generation = refresh ? ++refreshGeneration : refreshGeneration;
         new SafeAsyncTask<Void, Void, List<AgentInfo>>() {
             @Override
             protected void onStart() {
@@ -162,6 +167,9 @@ public class AgentListActivity extends AppCompatActivity {
             @Override
             protected void onSuccess(List<AgentInfo> list) {
                 super.onSuccess(list);
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // The page advances only on success, so a failed load-more asks for the same page
                 // again.
                 body.page++;
@@ -170,6 +178,7 @@ public class AgentListActivity extends AppCompatActivity {
                     // adapter holds.
                     agentInfoList.clear();
                     agentInfoList.addAll(list);
+                    autoLoadRecyclerView.getAdapter().notifyDataSetChanged();
                 } else {
                     agentInfoList.addAll(list);
                     // Only the load-more path ends the footer's loading state.
@@ -185,6 +194,9 @@ public class AgentListActivity extends AppCompatActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!refresh && generation == refreshGeneration) {
+                    autoLoadRecyclerView.completeLoad(0);
+                }
             }
         }.executeOnDefaultThreadPool();
     }
