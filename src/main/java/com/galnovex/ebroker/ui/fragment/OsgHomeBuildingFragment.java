@@ -234,6 +234,9 @@ public class OsgHomeBuildingFragment extends Fragment {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!refresh) {
+                    autoLoadRecyclerView.completeLoad(0);
+                }
                 // The task can finish after the fragment is detached. getString needs an attached
                 // fragment, so the toast is skipped then.
                 if(isAdded()){

@@ -272,6 +272,9 @@ public class OsgReportFragment extends Fragment {
             protected void onException(Exception e) {
                 super.onException(e);
                 loadingDialog.dismiss();
+                if (!isRefresh) {
+                    autoLoadRecyclerView.completeLoad(0);
+                }
                 // The toast is skipped once the host is gone or finishing.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     Toaster.show(getActivity(), e, getString(R.string.network_error));

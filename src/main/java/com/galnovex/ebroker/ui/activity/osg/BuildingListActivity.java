@@ -193,6 +193,9 @@ public class BuildingListActivity extends OsgBaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!refresh) {
+                    binding.autoLoadRecyclerView.completeLoad(0);
+                }
             }
         }.executeOnDefaultThreadPool();
     }

@@ -233,6 +233,9 @@ public class ProjectThanActivity extends BaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!refresh) {
+                    binding.autoLoadRecyclerView.completeLoad(0);
+                }
                 Toaster.show(activity, e, getString(R.string.network_error));
             }
 

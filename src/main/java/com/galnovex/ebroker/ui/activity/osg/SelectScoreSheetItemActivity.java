@@ -231,6 +231,9 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (!refresh) {
+                    binding.autoLoadRecyclerView.completeLoad(0);
+                }
                 Toaster.show(activity, e, getString(R.string.network_error));
             }
 
