@@ -139,6 +139,8 @@ public class DaiKanFanKuiActivity extends OsgBaseActivity implements ProjectRFil
                         // only the add button is shown and the edit icon is hidden. The null check
                         // also makes the unboxing in the comparison below safe.
                         if (data != null && data.isTakeLook != null) {
+                            iv_edit.setVisibility(View.VISIBLE);
+                            ((Button) holder.getView(R.id.btn_add)).setVisibility(View.GONE);
                             iv_edit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -161,6 +163,9 @@ public class DaiKanFanKuiActivity extends OsgBaseActivity implements ProjectRFil
                                 ((LinearLayout) holder.getView(R.id.llYesFeedback)).setVisibility(View.GONE);
                             } else {
                                 //已带看
+                                ((RelativeLayout) holder.getView(R.id.rl_no_feedback)).setVisibility(View.GONE);
+                                ((RelativeLayout) holder.getView(R.id.rl_yes_feedback)).setVisibility(View.VISIBLE);
+                                ((LinearLayout) holder.getView(R.id.llYesFeedback)).setVisibility(View.VISIBLE);
                                 ((TextView) holder.getView(R.id.tv_follow_content)).setText(data.clientFeedback);
                                 ((TextView) holder.getView(R.id.tv_realTakeLookName)).setText(data.actualAgentName);
                                 ((TextView) holder.getView(R.id.tv_lookTime)).setText(DataUtil.getLongToString(data.actualStartTime));
@@ -168,44 +173,47 @@ public class DaiKanFanKuiActivity extends OsgBaseActivity implements ProjectRFil
                                 ((TextView) holder.getView(R.id.tvRemark)).setText(data.agentRemark);
 
                                 if (data.images != null) {
-                                    ((MyGridView) holder.getView(R.id.rv_add_img)).setAdapter(gridViewImageRAddAdapter = new GridViewImageRAddAdapter(data.images, activity));
-                                    gridViewImageRAddAdapter.setGridViewImageDeleteClickListen(new GridViewImageDeleteClickListen() {
+                                    GridViewImageRAddAdapter imageAdapter = gridViewImageRAddAdapter = new GridViewImageRAddAdapter(data.images, activity);
+                                    ((MyGridView) holder.getView(R.id.rv_add_img)).setAdapter(imageAdapter);
+                                    imageAdapter.setGridViewImageDeleteClickListen(new GridViewImageDeleteClickListen() {
                                         @Override
                                         public void gridViewImageDelete(int position) {
                                             // This removes the image from the list held by this
                                             // row's data and redraws the grid from it.
                                             data.images.remove(position);
-                                            gridViewImageRAddAdapter.notifyDataSetChanged(data.images);
+                                            imageAdapter.notifyDataSetChanged(data.images);
                                         }
                                     });
                                 }
                                 if (data.files != null) {
-                                    layoutParamsF = ((RecyclerView) holder.getView(R.id.rv_add_file)).getLayoutParams();
+                                    ViewGroup.LayoutParams paramsF = layoutParamsF = ((RecyclerView) holder.getView(R.id.rv_add_file)).getLayoutParams();
                                     layoutParamsF.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                     // Each file row is given a fixed 70dp, so the list is sized by
                                     // hand. For example, three files at density 2.0 give 140px × 3
                                     // = 420px. An empty list gives height 0.
                                     layoutParamsF.height = DensityUtil.dip2px(activity, 70) * data.files.size();
                                     ((RecyclerView) holder.getView(R.id.rv_add_file)).setLayoutParams(layoutParamsF);
-                                    projectRFileAddAdapter = new ProjectRFileAddAdapter(activity, data.files, DaiKanFanKuiActivity.this);
-                                    projectRFileAddAdapter.setProjectRFileAddDeleteClickListener(new ProjectRFileAddDeleteClickListener() {
+                                    ProjectRFileAddAdapter fileAdapter = projectRFileAddAdapter = new ProjectRFileAddAdapter(activity, data.files, DaiKanFanKuiActivity.this);
+                                    fileAdapter.setProjectRFileAddDeleteClickListener(new ProjectRFileAddDeleteClickListener() {
                                         @Override
                                         public void projectRFileAddDeleteClick(int position) {
                                             // This removes the file from this row's list before
                                             // the adapter is given the list again.
                                             data.files.remove(position);
-                                            projectRFileAddAdapter.setDatas(data.files);
+                                            fileAdapter.setDatas(data.files);
                                             // After a removal the height is recomputed from the
                                             // shorter list, so deleting the last file collapses
                                             // the list to 0.
-                                            layoutParamsF.height = DensityUtil.dip2px(activity, 70) * data.files.size();
-                                            ((RecyclerView) holder.getView(R.id.rv_add_file)).setLayoutParams(layoutParamsF);
+                                            paramsF.height = DensityUtil.dip2px(activity, 70) * data.files.size();
+                                            ((RecyclerView) holder.getView(R.id.rv_add_file)).setLayoutParams(paramsF);
 
                                         }
                                     });
                                     ((RecyclerView) holder.getView(R.id.rv_add_file)).setAdapter(projectRFileAddAdapter);
                                     ((RecyclerView) holder.getView(R.id.rv_add_file)).setLayoutManager(new PTLLinearLayoutManager(RecyclerView.VERTICAL));
-                                    ((RecyclerView) holder.getView(R.id.rv_add_file)).addItemDecoration(new BaseItemDecoration(activity, R.color.light_blue, 0, 0));
+                                    if (((RecyclerView) holder.getView(R.id.rv_add_file)).getItemDecorationCount() == 0) {
+                                        ((RecyclerView) holder.getView(R.id.rv_add_file)).addItemDecoration(new BaseItemDecoration(activity, R.color.light_blue, 0, 0));
+                                    }
                                     ((RecyclerView) holder.getView(R.id.rv_add_file)).setOnTouchListener(new View.OnTouchListener() {
                                         @Override
                                         public boolean onTouch(View v, MotionEvent event) {
@@ -228,27 +236,29 @@ public class DaiKanFanKuiActivity extends OsgBaseActivity implements ProjectRFil
                                 }
                                 if (data.sounds != null) {
                                     RecyclerView rvAddVoice = (RecyclerView) holder.getView(R.id.rv_add_voice);
-                                    layoutParamsV = rvAddVoice.getLayoutParams();
+                                    ViewGroup.LayoutParams paramsV = layoutParamsV = rvAddVoice.getLayoutParams();
                                     layoutParamsV.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                     // Voice rows get 50dp each. Two recordings at density 2.0 give
                                     // 100px × 2 = 200px.
                                     layoutParamsV.height = DensityUtil.dip2px(activity, 50) * data.sounds.size();
                                     rvAddVoice.setLayoutParams(layoutParamsV);
-                                    projectRVoiceAddAdapter = new ProjectRVoiceAddAdapter(activity, data.sounds, DaiKanFanKuiActivity.this);
-                                    projectRVoiceAddAdapter.setProjectRVoiceAddDeleteClickListener(new ProjectRVoiceAddDeleteClickListener() {
+                                    ProjectRVoiceAddAdapter voiceAdapter = projectRVoiceAddAdapter = new ProjectRVoiceAddAdapter(activity, data.sounds, DaiKanFanKuiActivity.this);
+                                    voiceAdapter.setProjectRVoiceAddDeleteClickListener(new ProjectRVoiceAddDeleteClickListener() {
                                         @Override
                                         public void projectRVoiceAddDeleteClick(int position) {
                                             data.sounds.remove(position);
-                                            projectRVoiceAddAdapter.setDatas(data.sounds);
+                                            voiceAdapter.setDatas(data.sounds);
                                             // This shrinks the voice list to match the remaining
                                             // count, down to 0 when it is empty.
-                                            layoutParamsV.height = DensityUtil.dip2px(activity, 50) * data.sounds.size();
-                                            rvAddVoice.setLayoutParams(layoutParamsV);
+                                            paramsV.height = DensityUtil.dip2px(activity, 50) * data.sounds.size();
+                                            rvAddVoice.setLayoutParams(paramsV);
                                         }
                                     });
                                     rvAddVoice.setAdapter(projectRVoiceAddAdapter);
                                     rvAddVoice.setLayoutManager(new PTLLinearLayoutManager(RecyclerView.VERTICAL));
-                                    rvAddVoice.addItemDecoration(new BaseItemDecoration(activity, R.color.light_blue, 0, 0));
+                                    if (rvAddVoice.getItemDecorationCount() == 0) {
+                                        rvAddVoice.addItemDecoration(new BaseItemDecoration(activity, R.color.light_blue, 0, 0));
+                                    }
                                     rvAddVoice.setOnTouchListener(new View.OnTouchListener() {
                                         @Override
                                         public boolean onTouch(View v, MotionEvent event) {
