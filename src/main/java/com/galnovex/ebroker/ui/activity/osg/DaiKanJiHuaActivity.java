@@ -113,6 +113,7 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 					((TextView)holder.getView(R.id.tvStatus)).setBackgroundColor(getResources().getColor(R.color.osg_tab_no));
 				}else{
 					((TextView)holder.getView(R.id.tvStatus)).setText("已跟进");
+					((TextView)holder.getView(R.id.tvStatus)).setBackgroundColor(getResources().getColor(R.color.osg_tab));
 				}
 			}
 		});     //setAdapter
@@ -170,8 +171,8 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 	}
 
 	private void deleteTakeLookPlan(Integer businessId) {
-		// doTask reads this shared field on the worker thread, so the id set here is the one that
-		// gets sent.
+		// doTask reads this body on the worker thread, so each call sends its own body and id.
+		final PlanIdBody planIdBody = new PlanIdBody();
 		planIdBody.planId=businessId;
 		new SafeAsyncTask<Void, Void, String>(){
 			@Override
@@ -252,6 +253,9 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 			@Override
 			protected void onException(Exception e) {
 				super.onException(e);
+				if(!refresh){
+					binding.autoLoadRecyclerView.completeLoad(0);
+				}
 			}
 		}.executeOnDefaultThreadPool();
 	}
@@ -351,12 +355,14 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 					binding.cbSort.setChecked(false);
 					binding.cbTime.setChecked(false);
 					binding.cbFollowStatus.setChecked(true);
+					binding.radioGroup.clearCheck();
 					showPopFilter();
 					break;
 				case R.id.cb_sort:
 					binding.cbFollowStatus.setChecked(false);
 					binding.cbTime.setChecked(false);
 					binding.cbSort.setChecked(true);
+					binding.radioGroup.clearCheck();
 					showPopFilter();
 					break;
 				case R.id.cb_time:
