@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -71,6 +72,7 @@ public class DonwloadSaveImg {
                 saveFile(mBitmap);
                 mSaveMessage = "图片保存成功！";
             } catch (Exception e) {
+                mSaveMessage = "失败";
                 LogUtils.i(e.getMessage());
                 e.printStackTrace();
             }
@@ -115,9 +117,12 @@ public class DonwloadSaveImg {
         String name = UUID.randomUUID().toString() + ".jpg";
         File myCaptureFile = new File(context.getExternalFilesDir(null).getPath() + "/DCIM/Camera/" + name);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         Uri uri = FileProvider.getUriForFile(context, ContextUtil.getPackageName() + ".provider",
                 myCaptureFile);
 
@@ -133,6 +138,7 @@ public class DonwloadSaveImg {
 
     //下载图片保存到sd卡
     public static Uri saveImage(Context context, String url) {
+        uri = null;
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(true).build();
@@ -145,7 +151,7 @@ public class DonwloadSaveImg {
             public void onNewResultImpl(Bitmap bitmap) {
                 // A null bitmap means no image to save. The user is told and nothing is written.
                 if (bitmap == null) {
-                    Toast.makeText(context, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show();
+                    showToast(context, "保存图片失败啦,无法下载图片");
                     return;
                 }
                 File dirPhoto = new File(context.getExternalFilesDir(null), "baiUtil");
@@ -156,13 +162,18 @@ public class DonwloadSaveImg {
                 File myCaptureFile = new File(dirPhoto, name);
                 try {
                     FileOutputStream fos = new FileOutputStream(myCaptureFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(context, "保存图片失败啦");
+                    return;
                 }
-                Uri uri = FileProvider.getUriForFile(context, ContextUtil.getPackageName() + ".provider",
+                uri = FileProvider.getUriForFile(context, ContextUtil.getPackageName() + ".provider",
                         myCaptureFile);
                 LogUtils.i(myCaptureFile.getPath());
 
@@ -180,6 +191,15 @@ public class DonwloadSaveImg {
             }
         }, CallerThreadExecutor.getInstance());
         return uri;
+    }
+
+    private static void showToast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
