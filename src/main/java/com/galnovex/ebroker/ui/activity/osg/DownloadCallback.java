@@ -14,7 +14,7 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * Saves the body to pathName. On success nothing is handed back to the owner.
+ * Saves the body to pathName. On success the saved file is handed to the owner as fileImage.
  */
 class DownloadCallback implements Callback {
     final ReportListActivity owner;
@@ -30,8 +30,8 @@ class DownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         try {
-            // On failure this only points owner.fileImage at the path; no bytes are written.
-            owner.fileImage = new File(pathName);
+            // On failure owner.fileImage is cleared; no bytes are written.
+            owner.fileImage = null;
         } catch (Exception ex) {
 
         }
@@ -40,6 +40,9 @@ class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
 
             File fileImage = new File(pathName);
 
@@ -51,12 +54,16 @@ class DownloadCallback implements Callback {
             // close flushes the buffer to the file; the close in finally then has no further
             // effect.
             bufferedSink[0].close();
+            owner.fileImage = fileImage;
 
 
         } catch (Exception e) {
-            Log.e("ddddddd", e.getMessage());
+            Log.e("ddddddd", String.valueOf(e.getMessage()));
+            owner.fileImage = null;
+            new File(pathName).delete();
             e.printStackTrace();
         } finally {
+            response.close();
             if (bufferedSink[0] != null) bufferedSink[0].close();
         }
     }
