@@ -265,9 +265,10 @@ public class EditTakeLookActivity extends OsgBaseActivity implements View.OnClic
                 if (check == null) {
                     return;
                 }
-                // Picked buildings are appended to takeLookBuildings, which still holds the
-                // buildings loaded in onCreate or picked earlier. The label is replaced with only
+                // Picked buildings replace those in takeLookBuildings, which were loaded in
+                // onCreate or picked earlier. The label is replaced with only
                 // this pick, for example "A,B,".
+                editTakeLookBody.takeLookBuildings.clear();
                 String text = "";
                 for (OSGBuildingsInfo osgBuildingsInfo : check) {
                     //带看项目
