@@ -111,6 +111,9 @@ public class OSGFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         HOME = OSGDataModule.HOST_NEW2 + "/index.html#!/mainHome/" + OSGActivity.osgLoginInfo.id + "/" +
                 OSGActivity.osgLoginInfo.email + "/宝山区";
         PROJECT = OSGDataModule.HOST_NEW2 + "/index.html#!/mianProject/" + OSGActivity.osgLoginInfo.id + "/" +
@@ -413,6 +416,12 @@ public class OSGFragment extends Fragment {
             camera.putExtra(MediaStore.EXTRA_OUTPUT, u);
             startActivityForResult(camera, 1);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     public void setUrl(String url) {

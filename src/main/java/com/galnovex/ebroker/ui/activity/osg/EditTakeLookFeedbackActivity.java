@@ -104,6 +104,9 @@ public class EditTakeLookFeedbackActivity extends OsgBaseActivity implements Pro
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.osgact_edit_take_look_feedback);
         binding = ActivityEditTakeLookFeedbackBinding.inflate(getLayoutInflater(), (ViewGroup) findViewById(R.id.fl_upload_lists), true);
         ToolbarUtil.show(this, getString(R.string.osgact_feedback_title));
@@ -301,9 +304,14 @@ public class EditTakeLookFeedbackActivity extends OsgBaseActivity implements Pro
             photoHandler.sendMessage(photoHandler.obtainMessage(17, mFilePath));
         } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
             File photo = copyToFile(data.getData());
-            photoHandler.sendMessage(photoHandler.obtainMessage(17, photo.getPath()));
+            if (photo != null) {
+                photoHandler.sendMessage(photoHandler.obtainMessage(17, photo.getPath()));
+            }
         } else if (requestCode == REQUEST_FILE && data != null && data.getData() != null) {
-            upload(copyToFile(data.getData()), "file");
+            File file = copyToFile(data.getData());
+            if (file != null) {
+                upload(file, "file");
+            }
         }
     }
 
@@ -323,6 +331,7 @@ public class EditTakeLookFeedbackActivity extends OsgBaseActivity implements Pro
         if (name == null) {
             name = uri.getLastPathSegment();
         }
+        name = new File(name).getName();
         File directory = new File(getExternalFilesDir(null), "upload");
         directory.mkdirs();
         File file = new File(directory, name);
@@ -335,6 +344,8 @@ public class EditTakeLookFeedbackActivity extends OsgBaseActivity implements Pro
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+            file.delete();
+            return null;
         }
         return file;
     }
@@ -394,6 +405,12 @@ public class EditTakeLookFeedbackActivity extends OsgBaseActivity implements Pro
         RecordingItem recordingItem = new RecordingItem();
         recordingItem.setFilePath(osgFile.value);
         PlaybackDialogFragment.newInstance(recordingItem).show(getSupportFragmentManager(), "PlaybackDialogFragment");
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override
