@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,8 +44,7 @@ import java.util.GregorianCalendar;
 @NBSInstrumented
 public class OsgDealActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Holds the most recently created instance, used as the Context for the pickers and the city
-     * screen.
+     * Holds the most recently created instance while it is alive.
      */
     public static OsgDealActivity activity;
 
@@ -93,7 +93,7 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setBlockNetworkImage(true);
+        webSettings.setBlockNetworkImage(false);
         webSettings.setAllowFileAccess(true);
         webSettings.setSaveFormData(true);
         webSettings.setGeolocationEnabled(true);
@@ -195,7 +195,7 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
-                        startActivityForResult(new Intent(activity, OsgSelectCityActivity.class)
+                        startActivityForResult(new Intent(OsgDealActivity.this, OsgSelectCityActivity.class)
                                         .addFlags(1)
                                         .setType(binding.appToolbarTitle.getText().toString()),
                                 3);
@@ -289,7 +289,7 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
-                        startActivityForResult(new Intent(activity, OsgSelectCityActivity.class)
+                        startActivityForResult(new Intent(OsgDealActivity.this, OsgSelectCityActivity.class)
                                         .addFlags(1)
                                         .setType(binding.appToolbarTitle.getText().toString()),
                                 2);
@@ -327,7 +327,7 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
                 View OnlyTextView = tabViewChild.getChildAt(k);
                 if (OnlyTextView instanceof TextView) {
                     //设置字体大小
-                    ((TextView) OnlyTextView).setTextSize(getResources().getDimension(R.dimen.x25));
+                    ((TextView) OnlyTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x25));
                 }
             }
         }
@@ -421,6 +421,7 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
+        OsgDealActivity activity = this;
         switch (v.getId()) {
             case R.id.iv_back:
                 // The detail view opened by tv_right is left by restoring lastUrl instead of
@@ -551,5 +552,13 @@ public class OsgDealActivity extends BaseActivity implements View.OnClickListene
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 }
