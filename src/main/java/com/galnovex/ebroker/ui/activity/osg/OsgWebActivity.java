@@ -66,6 +66,9 @@ public class OsgWebActivity extends OsgBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("filePath");
+        }
         setContentView(R.layout.osgact_activity_osg_web);
         ToolbarUtil.show(this, "");
         final TextView tvTitle = findViewById(R.id.tv_title);
@@ -156,17 +159,31 @@ public class OsgWebActivity extends OsgBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", mFilePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == REQUEST_CAMERA) {
+            if (mFilePath == null) {
+                return;
+            }
             final File photo = new File(mFilePath);
             new Thread(() -> uploadFile(photo)).start();
         } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
             final Uri uri = data.getData();
-            new Thread(() -> uploadFile(copyToFile(uri))).start();
+            new Thread(() -> {
+                File picked = copyToFile(uri);
+                if (picked != null) {
+                    uploadFile(picked);
+                }
+            }).start();
         }
     }
 
@@ -184,6 +201,8 @@ public class OsgWebActivity extends OsgBaseActivity {
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+            file.delete();
+            return null;
         }
         return file;
     }
