@@ -168,7 +168,10 @@ public class ProjectThanActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit, including clearing through ivEtClose, restarts the list at page 1
                 // with the new keyword.
-                body.keyword = s.toString();
+                OSGBuildingsBody newBody = new OSGBuildingsBody();
+                newBody.codeId = body.codeId;
+                newBody.keyword = s.toString();
+                body = newBody;
                 getAllBuilding(true);
             }
         });
@@ -193,6 +196,7 @@ public class ProjectThanActivity extends BaseActivity {
         if (refresh) {
             body.page = 1;
         }
+        final OSGBuildingsBody requestBody = body;
         new SafeAsyncTask<Void, Void, List<OSGBuildingsInfo>>() {
             @Override
             protected void onStart() {
@@ -207,12 +211,15 @@ public class ProjectThanActivity extends BaseActivity {
 
             @Override
             protected List<OSGBuildingsInfo> doTask(Void... params) throws Exception {
-                return OSGDataModule.getInstance().getAllBuilding(body);
+                return OSGDataModule.getInstance().getAllBuilding(requestBody);
             }
 
             @Override
             protected void onSuccess(List<OSGBuildingsInfo> osgBuildingsInfoList) {
                 super.onSuccess(osgBuildingsInfoList);
+                if (requestBody != body) {
+                    return;
+                }
                 body.page++;
                 if (refresh) {
                     osgBuildingsInfos.clear();
