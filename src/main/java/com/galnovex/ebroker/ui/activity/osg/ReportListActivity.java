@@ -224,6 +224,9 @@ public class ReportListActivity extends OsgBaseActivity {
         for (ReportInfo report : reports) {
             String name = Uri.parse(report.fileUrl).getLastPathSegment();
             File file = new File(directory, name == null || name.isEmpty() ? report.id + ".pdf" : name);
+            if (files.contains(file)) {
+                file = new File(directory, report.id + "_" + file.getName());
+            }
             files.add(file);
             fileImage = file;
             Request request = new Request.Builder().url(report.fileUrl).build();
