@@ -79,10 +79,12 @@ public class ScoreTemplateListActivity extends OsgBaseActivity {
             @Override
             protected void onSuccess(List<ScoreTemplateInfo> infos) {
                 super.onSuccess(infos);
-                // This step expects at least one template. The first template starts selected, and
+                // When the list is not empty, the first template starts selected, and
                 // its id becomes the default choice.
-                infos.get(0).isCheck = true;
-                id = infos.get(0).id;
+                if (!infos.isEmpty()) {
+                    infos.get(0).isCheck = true;
+                    id = infos.get(0).id;
+                }
                 // The adapter holds the same list object as infos. Changing isCheck on infos
                 // therefore changes how the rows are drawn.
                 binding.recyclerView.setAdapter(new SimpleAdapter<ScoreTemplateInfo>(activity, (ArrayList<ScoreTemplateInfo>) infos, R.layout.item_score_template) {
