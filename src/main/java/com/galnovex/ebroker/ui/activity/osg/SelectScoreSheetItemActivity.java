@@ -51,6 +51,7 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
     SelectScoreSheetItemActivity activity;
     ArrayList<OSGBuildingsInfo> osgBuildingsInfos = new ArrayList<>();
     ArrayList<OSGBuildingsInfo> checkOsgBuildingsInfos = new ArrayList<>();
+    private int requestGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,9 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
     private void getAllBuilding(final boolean refresh) {
         if (refresh) {
             body.page = 1;
+            requestGeneration++;
         }
+        final int generation = requestGeneration;
         new SafeAsyncTask<Void, Void, List<OSGBuildingsInfo>>() {
             @Override
             protected void onStart() {
@@ -211,6 +214,9 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
             @Override
             protected void onSuccess(List<OSGBuildingsInfo> osgBuildingsInfoList) {
                 super.onSuccess(osgBuildingsInfoList);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 body.page++;
                 if (refresh) {
                     osgBuildingsInfos.clear();
