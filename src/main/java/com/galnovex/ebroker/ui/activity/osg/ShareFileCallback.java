@@ -43,6 +43,10 @@ class ShareFileCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
+            if (!response.isSuccessful()) {
+                LogUtils.i("HTTP " + response.code());
+                return;
+            }
             // The file is kept in the one-element array so the owner can reach it after the
             // callback returns.
             fileImage[0] = new File(pathName);
