@@ -39,10 +39,13 @@ class ShareImageCallback implements Callback {
         try {
             Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(response.body().byteStream());
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(owner.fileImage));
-            // 把位图输出到指定的文件中
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // 把位图输出到指定的文件中
+                bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // Recycled only after compress and close, because compress reads the pixels.
             bmp.recycle();
             owner.shareFile();
@@ -50,6 +53,7 @@ class ShareImageCallback implements Callback {
             LogUtils.i(e.getMessage());
             e.printStackTrace();
         } finally {
+            response.close();
             // This callback never assigns the holder; it only closes whatever sink it already
             // holds.
             if (bufferedSink[0] != null) bufferedSink[0].close();
