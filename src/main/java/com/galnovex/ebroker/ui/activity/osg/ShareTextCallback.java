@@ -50,6 +50,10 @@ class ShareTextCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                return;
+            }
             fileImage[0] = new File(pathName);
 
             Sink sink = Okio.sink(fileImage[0]);
