@@ -45,15 +45,17 @@ class UploadCallback implements Callback {
                 responseStr = jsonObject.getString("data");
 
             } catch (JSONException e) {
-                // If parsing fails, responseStr stays null, and the concatenation below yields the
-                // File_URL prefix followed by "null".
+                // If parsing fails, nothing is added to the attachment list.
                 e.printStackTrace();
+                return;
             }
             Log.i("xiaobai", "连接成功获取的内容" + responseStr);
             responseStr = OSGDataModule.File_URL + responseStr;
             // OkHttp calls back off the main thread, so list and view updates are handed to
             // UploadThread.
             new UploadThread(UploadCallback.this, responseStr).start();
+        } else {
+            response.close();
         }
     }
 }
