@@ -44,11 +44,11 @@ class UploadRunnable implements Runnable {
         } else if ("file".equals(thread.callback.type)) {
             osgFile.fileName = thread.callback.file.getName();
             osgFile.value = thread.responseStr;
-            // The type is the second dot-separated part: "report.pdf" gives "pdf", "a.tar.gz"
-            // gives "tar". A name with no dot leaves statusType unset.
+            // The type is the last dot-separated part: "report.pdf" gives "pdf", "a.tar.gz"
+            // gives "gz". A name with no dot leaves statusType unset.
             List<String> asList = Arrays.asList(thread.callback.file.getName().split("[.]"));
             if (asList.size() > 1) {
-                osgFile.statusType = asList.get(1);
+                osgFile.statusType = asList.get(asList.size() - 1);
             }
             osgFile.value = thread.responseStr;
             thread.callback.activity.files.add(osgFile);
