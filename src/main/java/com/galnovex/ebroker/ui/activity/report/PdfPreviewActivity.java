@@ -68,14 +68,16 @@ public class PdfPreviewActivity extends BaseActivity {
                 mRootRl.setVisibility(View.GONE);
                 displayFile();
             } else {
-                if (!mFileUrl.contains("http"))
+                if (!mFileUrl.contains("http")) {
                     new AlertDialog.Builder(PdfPreviewActivity.this).setTitle("温馨提示:").setMessage("文件的url地址不合法哟，无法进行下载").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     }).create().show();
-                startDownload();
+                } else {
+                    startDownload();
+                }
             }
 
         } else {
@@ -161,6 +163,7 @@ public class PdfPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtils.i(e.getMessage());
             e.printStackTrace();
+            Toast.makeText(PdfPreviewActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -253,6 +256,9 @@ public class PdfPreviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
         // This releases the document held by the PDF view.
         pdfView.recycle();
     }
