@@ -20,6 +20,8 @@ import java.util.TimerTask;
 @NBSInstrumented
 public class AlowServcieActivity extends BaseActivity {
 
+    private Timer timer;
+
     /**
      * The intent carries no extras, because this screen needs no input.
      */
@@ -50,7 +52,7 @@ public class AlowServcieActivity extends BaseActivity {
             }
         };
 
-        Timer timer = new Timer();      // 此Timer 为java.util.Timer
+        timer = new Timer();      // 此Timer 为java.util.Timer
         // A single run, two seconds after onCreate, with no repeat.
         timer.schedule(task, 2000);    // 2秒之后执行一次
     }
@@ -92,5 +94,13 @@ public class AlowServcieActivity extends BaseActivity {
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
