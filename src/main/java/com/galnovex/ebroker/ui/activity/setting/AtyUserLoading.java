@@ -128,6 +128,7 @@ public class AtyUserLoading extends EBrokerActivity implements View.OnClickListe
                 protected void onSuccess(UserInfo user) {
                     super.onSuccess(user);
                     ToastMng.toastShow(R.string.login_success);
+                    AtyUserLoading.this.finish();
                 }
 
                 @Override
