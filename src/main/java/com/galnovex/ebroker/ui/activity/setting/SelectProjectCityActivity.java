@@ -176,7 +176,7 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
                     sections = "";
                     for (int i = 0; i < commonCities.size(); i++) {
                         TypeItem cityItem = commonCities.get(i);
-                        if (!sections.contains(cityItem.codeValue)) {
+                        if (cityItem.codeValue != null && !sections.contains(cityItem.codeValue)) {
                             sections = sections + cityItem.codeValue;
                         }
                     }
