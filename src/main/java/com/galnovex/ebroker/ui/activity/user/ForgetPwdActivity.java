@@ -114,7 +114,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 // visibility is toggled.
                 int endPos = pwdEdit.getSelectionEnd();
                 if (isChecked) {
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
