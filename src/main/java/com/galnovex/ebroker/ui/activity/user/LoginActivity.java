@@ -245,7 +245,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             protected void onException(Exception e) {
                 super.onException(e);
                 Toaster.show(LoginActivity.this, e, "获取定位数据失败");
-                queryCityId(city, tencentLocation);
             }
         }.executeOnDefaultThreadPool();
     }
@@ -297,7 +296,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 int cursorPos = pwdEdit.getSelectionEnd();
                 if (checked) {
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -371,8 +370,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     final ApiException apiException = (ApiException) e;
                     if (apiException.isResultError()) {
                         Toaster.show(LoginActivity.this, apiException.getResultError().getMessage());
+                        return;
                     }
                 }
+                Toaster.show(LoginActivity.this, e, "登录失败");
             }
         }.executeOnDefaultThreadPool();
     }
@@ -406,8 +407,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     ApiException  apiException  = (ApiException) e;
                     if (apiException.isResultError()) {
                         Toaster.show(LoginActivity.this,apiException.getResultError().getMessage());
+                        return;
                     }
                 }
+                Toaster.show(LoginActivity.this, e, "登录失败");
             }
         }.executeOnDefaultThreadPool();
     }
