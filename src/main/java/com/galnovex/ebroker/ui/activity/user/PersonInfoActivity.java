@@ -255,6 +255,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     public void onItemClick(TypeItem item) {
                         mTvComPro.setText(item.codeValue);
                         body.companyCharacter = item.id;
+                        body.companyCharacterName = item.codeValue;
                         typeSelectPop.dismiss();
                     }
                 });
@@ -285,6 +286,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             protected void onSuccess(List<TypeItem> types) {
                 super.onSuccess(types);
                 companyTypes = types;
+                if (types == null || types.isEmpty()) {
+                    Toaster.show(PersonInfoActivity.this, getString(R.string.loading_list_error));
+                    return;
+                }
                 showTypesWindow();
             }
 
@@ -365,9 +370,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 mTvComname.setText(company);
                 break;
             case REQUEST_SELECT_CITY:
-                // The city id goes straight into body, while only the view gets the display name.
+                // The city id and display name go straight into body, and the view shows the name.
                 TypeItem city = (TypeItem) data.getSerializableExtra("city");
                 body.city = city.id;
+                body.cityName = city.codeName;
                 mTvCity.setText(city.codeName);
                 break;
         }
