@@ -147,7 +147,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             protected void onSuccess(List<TypeItem> data) {
                 super.onSuccess(data);
                 areaCodeTypeItems = data;
-                showTypesWindow();
+                if (data != null && !data.isEmpty()) {
+                    showTypesWindow();
+                }
             }
 
             @Override

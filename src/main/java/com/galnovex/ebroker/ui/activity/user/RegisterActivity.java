@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // while the user is typing.
                 int selectionEnd = pwdEdit.getSelectionEnd();
                 if (isChecked) {
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void showTypesWindow() {
         // A null or empty list triggers a fetch instead of a popup. queryData calls back into this
-        // method when the fetch succeeds.
+        // method when the fetch succeeds with a non-empty list.
         if (companyTypes == null || companyTypes.isEmpty()) {
             queryData();
             return;
@@ -320,6 +320,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TypeItem chooseAreaItem;
 
     private void showAreaWindow() {
+        if (areaCodeTypeItems == null || areaCodeTypeItems.isEmpty()) {
+            queryAreaCode();
+            return;
+        }
         if (codeSelectPop == null) {
             // Built on the first tap with whatever area list is loaded at that moment. Later loads
             // do not replace the popup's list.
@@ -361,7 +365,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             protected void onSuccess(List<TypeItem> typeItems) {
                 super.onSuccess(typeItems);
                 companyTypes = typeItems;
-                showTypesWindow();
+                if (typeItems != null && !typeItems.isEmpty()) {
+                    showTypesWindow();
+                }
             }
 
             @Override
