@@ -119,8 +119,9 @@ public class AgentPersonIndexAbleAdapter extends ArrayAdapter<AgentPersonItem>
     @Override
     public int getSectionForPosition(int position) {
 
-        // The section index is the position itself.
-        return position;
+        // The section index is the index of the row's initial in the section string.
+        int index = sections.indexOf(getPinYin(position));
+        return index < 0 ? 0 : index;
     }
 
     /**
@@ -152,9 +153,8 @@ public class AgentPersonIndexAbleAdapter extends ArrayAdapter<AgentPersonItem>
         }
         if (TextUtils.isEmpty(item.name) || TextUtils.isEmpty(preItem.name))
             return false;
-        // This compares the raw first characters ignoring case, not their pinyin initials.
-        return item.name.toLowerCase().charAt(0) == preItem.name.toLowerCase()
-                .charAt(0);
+        // This compares the pinyin initials of the first characters.
+        return getPinYin(position).equals(getPinYin(position - 1));
     }
 
     /**
