@@ -75,13 +75,15 @@ public class AvailablePremises2Adapter extends RecyclerView.Adapter {
         // One-based label: position 0 shows the option string followed by "1".
         holder.binding.tvTitle.setText(context.getString(R.string.option) + (position + 1));
         // Without braces, the stockType test guards the whole language if/else. For stockType 3,
-        // tvAgency is not set here.
+        // tvAgency is cleared.
         if (stockLevelItem.stockType != 3)
             if (LanguageUtil.isEngLish()) {
                 holder.binding.tvAgency.setText("(Sole agency)");
             } else {
                 holder.binding.tvAgency.setText("(" + context.getText(R.string.agent_building_title) + ")");
             }
+        else
+            holder.binding.tvAgency.setText("");
         // The listener captures the bind-time position and reports the checkbox state after the
         // click has toggled it.
         holder.binding.cbCollection.setOnClickListener(new View.OnClickListener() {
@@ -94,6 +96,8 @@ public class AvailablePremises2Adapter extends RecyclerView.Adapter {
         // past the label below is still set to "immediate".
         if (stockLevelItem.availabilityTime==0)
             holder.binding.llAvailableTime.setVisibility(View.GONE);
+        else
+            holder.binding.llAvailableTime.setVisibility(View.VISIBLE);
         if (stockLevelItem.availabilityTime<System.currentTimeMillis()){
             holder.binding.tvAvailabilityDate.setText(context.getString(R.string.immediate));
         }else {
@@ -144,6 +148,8 @@ public class AvailablePremises2Adapter extends RecyclerView.Adapter {
         // leaseYn and salesYn must be non-null, or equals throws. With both set to "Y", the sales
         // text goes first: sales + "&" + lease.
         String purpose = "";
+        holder.binding.llAskingRent.setVisibility(View.GONE);
+        holder.binding.llAskingSalePrice.setVisibility(View.GONE);
         if (stockLevelItem.leaseYn.equals("Y")) {
             purpose += context.getString(R.string.lease);
         }
@@ -173,6 +179,7 @@ public class AvailablePremises2Adapter extends RecyclerView.Adapter {
         if (Texts.isTrimmedEmpty(purpose)) {
             holder.binding.llPurpose.setVisibility(View.GONE);
         } else {
+            holder.binding.llPurpose.setVisibility(View.VISIBLE);
             holder.binding.tvPurpose.setText(purpose);
         }
     }
