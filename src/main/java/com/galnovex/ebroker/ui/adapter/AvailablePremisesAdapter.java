@@ -84,6 +84,7 @@ public class AvailablePremisesAdapter extends ArrayAdapter<CollectionsStockItem>
                 context.startActivity(HKBuildingDetail2Activity.actionView(context,stockLevelItem.budId,""));
             }
         });
+        binding = DataBindingUtil.getBinding(convertView);
         binding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,6 +144,8 @@ public class AvailablePremisesAdapter extends ArrayAdapter<CollectionsStockItem>
         // Purpose parts are joined by "&" in a fixed order: Sales, Lease-R, Lease-S, Lease. For
         // example, sales plus lease gives "Sales&Lease". All four flags must be non-null.
         String purpose = "";
+        binding.llAskingSalePrice.setVisibility(View.GONE);
+        binding.llAskingRent.setVisibility(View.GONE);
         if (stockLevelItem.salesYn.equals("Y")) {
             binding.llAskingSalePrice.setVisibility(View.VISIBLE);
             purpose += "Sales";
