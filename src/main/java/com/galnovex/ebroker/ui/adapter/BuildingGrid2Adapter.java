@@ -124,9 +124,9 @@ public class BuildingGrid2Adapter extends DataSetRecyclerAdapter<HKBuildingItem>
             // sets no background, so the one from the previous binding stays. The text is set
             // either way.
             if ("Sell".equals(item.stockMsg) || "售".equals(item.stockMsg)) {
-                tvStockMsg.setBackgroundResource(R.drawable.lease);
-            } else if ("Lease".equals(item.stockMsg) || "租".equals(item.stockMsg)) {
                 tvStockMsg.setBackgroundResource(R.drawable.sell);
+            } else if ("Lease".equals(item.stockMsg) || "租".equals(item.stockMsg)) {
+                tvStockMsg.setBackgroundResource(R.drawable.lease);
             } else if ("Lease/Sell".equals(item.stockMsg) || "租/售".equals(item.stockMsg)) {
                 tvStockMsg.setBackgroundResource(R.drawable.lease_sell);
             } else if ("Not available".equals(item.stockMsg) || "无房源".equals(item.stockMsg)) {
@@ -163,6 +163,7 @@ public class BuildingGrid2Adapter extends DataSetRecyclerAdapter<HKBuildingItem>
             if (Texts.isTrimmedEmpty(salesFrom)) {
                 llSales.setVisibility(View.INVISIBLE);
             } else {
+                llSales.setVisibility(View.VISIBLE);
                 tvSales.setText(salesFrom);
             }
         }
