@@ -122,12 +122,15 @@ public class BuildingGridAdapter extends DataSetRecyclerAdapter<ProjectItem> {
             if (Texts.isTrimmedEmpty(priceMin3) || priceMin3.equals(item.priceMax)) {
                 try {
                     priceMin3 = format.format(Double.parseDouble(item.priceMax));
-                } catch (NumberFormatException ex) {
+                } catch (NumberFormatException | NullPointerException ex) {
                 }
             } else {
                 try {
-                    priceMin3 = priceMin3 + "-" + format.format(Double.parseDouble(item.priceMax));
-                } catch (NumberFormatException ex) {
+                    String priceMax3 = format.format(Double.parseDouble(item.priceMax));
+                    if (!priceMax3.equals(priceMin3)) {
+                        priceMin3 = priceMin3 + "-" + priceMax3;
+                    }
+                } catch (NumberFormatException | NullPointerException ex) {
                 }
             }
 
