@@ -81,6 +81,8 @@ public class BuildingListAdapter extends RecyclerView.Adapter {
         final OSGBuildingsInfo projectItemRes = mDatas.get(position);
         holder.itemView.setTag(projectItemRes);
         holder.project_name.setText(projectItemRes.building_name_cn);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(check.contains(projectItemRes));
         // The listener is swapped on each bind so a reused checkbox adds or removes the row it now
         // shows. It fires only on a state change, so the same tap state is never added twice in a
         // row. remove() matches with equals().
