@@ -70,8 +70,10 @@ public class CityIndexAbleAdapter extends BaseAdapter implements SectionIndexer,
      * filter result. Observers are not notified here. A null list throws from addAll.
      */
     public void setData(List<TypeItem> data) {
-        this.data.clear();
-        this.data.addAll(data);
+        synchronized (mLock) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         this.mObjects = this.data;
     }
     /**
@@ -232,8 +234,16 @@ public class CityIndexAbleAdapter extends BaseAdapter implements SectionIndexer,
 
     @Override
     public int getSectionForPosition(int position) {
-        // The position itself is returned as the section index.
-        return position;
+        // The section index is the position of the row's first codeValue letter in sections.
+        if (position < 0 || position >= getCount()) {
+            return 0;
+        }
+        TypeItem item = (TypeItem) getItem(position);
+        if (item == null || TextUtils.isEmpty(item.codeValue)) {
+            return 0;
+        }
+        int index = sections.indexOf(Character.toUpperCase(item.codeValue.charAt(0)));
+        return index < 0 ? 0 : index;
     }
 
     @Override
@@ -287,7 +297,7 @@ public class CityIndexAbleAdapter extends BaseAdapter implements SectionIndexer,
                 results.values = list;
                 results.count = list.size();
             } else {
-                // Only the prefix is lowercased; codeName is compared as stored.
+                // Both the prefix and codeName are lowercased before comparing.
                 String prefixString = prefix.toString().toLowerCase();
 
                 List<TypeItem> values;
@@ -301,8 +311,8 @@ public class CityIndexAbleAdapter extends BaseAdapter implements SectionIndexer,
                 TypeItem value;
                 for (int i = 0; i < count; i++) {
                     value = values.get(i);
-                    // Every item needs a non-null codeName, or contains() throws.
-                    final String valueText = value.codeName;
+                    // Every item needs a non-null codeName, or toLowerCase() throws.
+                    final String valueText = value.codeName.toLowerCase();
 
                     // First match against the whole, non-splitted value
                     if (valueText.contains(prefixString)) {
