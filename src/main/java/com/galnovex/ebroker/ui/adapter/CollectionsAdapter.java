@@ -143,6 +143,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
 			contentText.setText(item.projectLight);
 			// 价格
 			priceUnit.setText(ConstantConfig.excuteSaleTypeCn(item.saleType, item.cityPriceUnit));
+			priceText.setText(minPrice);
 			// HK listings get an "HK$ " prefix and a per-square-foot monthly unit. For example,
 			// areaType "GFA" gives "/sf.(GFA)/Mth".
 			boolean d = "HK".equals(item.dbSource);
@@ -193,6 +194,9 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
                     .placeholder(R.drawable.loading_small)
                     .into(imageView);
             
+            contentText.setVisibility(View.VISIBLE);
+            btnTrack.setVisibility(View.GONE);
+            btnTrack.setOnClickListener(null);
             // 用户如果是港澳的就没权限使用跟进
             if(item.dbSource == null | UserUtil.isHK()){
             	return;
@@ -309,7 +313,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
             @Override
             protected void onException(Exception exception) {
                 super.onException(exception);
-                Toaster.show((Activity) CollectionsAdapter.this.getContext(), "取消成功");
+                Toaster.show((Activity) CollectionsAdapter.this.getContext(), "取消失败");
             }
 
         }.executeOnDefaultThreadPool();

@@ -223,7 +223,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
-                Toaster.show((Activity) getContext(), "取消成功");
+                Toaster.show((Activity) getContext(), "取消失败");
             }
         }.executeOnDefaultThreadPool();
     }
