@@ -133,7 +133,7 @@ public class CollectionsCompanyAdapter extends ArrayAdapter<CollectionsCompanyIt
     }
     /**
      * Runs the cancel request off the main thread. position is the index captured when the row was
-     * bound, and on success whatever item sits at that index is removed.
+     * bound; on success the item whose collectionId matches is looked up again and removed.
      */
     private void cancel(final String collectionId, final int position){
         new ProgressDialogTask<Void, Void, String> (getContext()) {
@@ -152,7 +152,14 @@ public class CollectionsCompanyAdapter extends ArrayAdapter<CollectionsCompanyIt
             @Override
             protected void onSuccess(String s) {
                 super.onSuccess(s);
-                CollectionsCompanyAdapter.this.remove(position);
+                for (int i = 0; i < CollectionsCompanyAdapter.this.getCount(); i++) {
+                    Object o = CollectionsCompanyAdapter.this.getItem(i);
+                    if (o instanceof CollectionsCompanyItem && collectionId != null
+                            && collectionId.equals(((CollectionsCompanyItem) o).collectionId)) {
+                        CollectionsCompanyAdapter.this.remove(i);
+                        break;
+                    }
+                }
                 CollectionsCompanyAdapter.this.notifyDataSetChanged();
             }
             @Override
