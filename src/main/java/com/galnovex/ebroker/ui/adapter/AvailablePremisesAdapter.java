@@ -122,14 +122,14 @@ public class AvailablePremisesAdapter extends ArrayAdapter<CollectionsStockItem>
             holder.swipeLayout.close();
         }
 
-        // areaType must be non-null. For example, area 500 with "Net" gives "HK$500sf.(N)/Mth".
+        // areaType must be non-null. For example, area 500 with "Net" gives "500sf.(N)".
         // Other values leave the text as the binding set it.
         if (stockLevelItem.areaType.equals("Gross"))
-            binding.tvUnitArea.setText("HK$" + stockLevelItem.area +"sf.(G)/Mth");
+            binding.tvUnitArea.setText(stockLevelItem.area +"sf.(G)");
         if (stockLevelItem.areaType.equals("Lettable"))
-            binding.tvUnitArea.setText("HK$" + stockLevelItem.area +"sf.(L)/Mth");
+            binding.tvUnitArea.setText(stockLevelItem.area +"sf.(L)");
         if (stockLevelItem.areaType.equals("Net"))
-            binding.tvUnitArea.setText("HK$" + stockLevelItem.area +"sf.(N)/Mth");
+            binding.tvUnitArea.setText(stockLevelItem.area +"sf.(N)");
         // Applies the bound item now rather than on the next frame.
         binding.executePendingBindings();
         binding.llBuildingName.setOnClickListener(new View.OnClickListener() {

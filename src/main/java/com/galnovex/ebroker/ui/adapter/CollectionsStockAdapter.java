@@ -3,6 +3,7 @@ package com.galnovex.ebroker.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
@@ -132,8 +133,8 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
         return super.setItems(items);
     }
     /**
-     * position is the index at bind time. On success, the item at that index is removed and the
-     * list is redrawn.
+     * position is the index at bind time. On success, the item with this collectionId is removed
+     * and the list is redrawn.
      */
     private void cancel(final String collectionId, final int position){
         new ProgressDialogTask<Void, Void, String> (getContext()) {
@@ -152,7 +153,14 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
             @Override
             protected void onSuccess(String s) {
                 super.onSuccess(s);
-                CollectionsStockAdapter.this.remove(position);
+                for (int i = 0; i < CollectionsStockAdapter.this.getCount(); i++) {
+                    Object current = CollectionsStockAdapter.this.getItem(i);
+                    if (current instanceof CollectionsStockItem
+                            && TextUtils.equals(((CollectionsStockItem) current).collectionId, collectionId)) {
+                        CollectionsStockAdapter.this.remove(i);
+                        break;
+                    }
+                }
                 CollectionsStockAdapter.this.notifyDataSetChanged();
             }
             @Override
@@ -252,6 +260,8 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
             // Builds the purpose label in the fixed order Sales, Lease-R, Lease-S, Lease, joined
             // by "&". For example, salesYn "Y" and leaseYn "Y" give "Sales&Lease". The four flags
             // must be non-null.
+            binding.llAskingPrice.setVisibility(View.GONE);
+            binding.llAskingRent.setVisibility(View.GONE);
             String sales = "";
             if (item.salesYn.equals("Y")) {
                 sales = sales + "Sales";
@@ -289,26 +299,33 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
             if (Texts.isTrimmedEmpty(sales)) {
                 binding.llPurpose.setVisibility(View.GONE);
             } else {
+                binding.llPurpose.setVisibility(View.VISIBLE);
                 binding.tvPurpose.setText(sales);
                 if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(item.askingRent))) {
                     // With areaType "G" this reads "HK$ <rent>/sf.(G)/Mth".
                     binding.tvAsking.setText("HK$ " + Texts.digitalProcessing(item.askingRent) + String.format("/sf.(%s)/Mth", item.areaType));
+                } else {
+                    binding.tvAsking.setText("");
                 }
                 if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(item.askingSalePrice))) {
                     binding.tvAskingPrice.setText("HK$ " + Texts.digitalProcessing(item.askingSalePrice) + "/sf.");
+                } else {
+                    binding.tvAskingPrice.setText("");
                 }
             }
             if(LanguageUtil.isEngLish()){
                 binding.tvArea.setText("Area");
             }
             if(item.virtualUnit!=null && item.virtualUnit.equals("Y")){
-                binding.tvUnit.append(item.unit+"(V)");
+                binding.tvUnit.setText(item.unit+"(V)");
             }else{
                 binding.tvUnit.setText(""+item.unit);
             }
             String area = Texts.digitalProcessing(item.area);
             if(!Texts.isTrimmedEmpty(area))
-            binding.tvUnitArea.setText("HK$ "+area+" sf."+String.format("(%s)",item.areaType));
+            binding.tvUnitArea.setText(area+" sf."+String.format("(%s)",item.areaType));
+            else
+            binding.tvUnitArea.setText("");
             // This runs after the date was set above, so a past availabilityTime replaces the date
             // with the "immediate" text.
             if(item.availabilityTime < System.currentTimeMillis()){
@@ -317,6 +334,8 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
             String mgtCharge = Texts.digitalProcessing(item.mgtCharge);
             if(!Texts.isTrimmedEmpty(mgtCharge))
             binding.tvAcmgt.setText("HK$ "+mgtCharge+String.format("/sf.(%s)/Mth", item.areaType));
+            else
+            binding.tvAcmgt.setText("");
             // This block must stay last. For users who are not HK employees, it hides the
             // floor/unit, purpose, price and rent rows, overriding the visibility set earlier.
             // Only HK employees get the row click into StockLevelInfoActivity.

@@ -175,9 +175,13 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                     if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(item.askingRent))) {
                         binding.tvAsking.setText("HK$ " + Texts.digitalProcessing(item.askingRent) +
                                 String.format("/sf.(%s)/Mth", item.areaType));
+                    } else {
+                        binding.tvAsking.setText("");
                     }
                     if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(item.askingSalePrice))) {
                         binding.tvAskingPrice.setText("HK$ " + Texts.digitalProcessing(item.askingSalePrice) + "/sf.");
+                    } else {
+                        binding.tvAskingPrice.setText("");
                     }
                 }
                 if (LanguageUtil.isEngLish()) {
@@ -194,6 +198,8 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                 if (!Texts.isTrimmedEmpty(unitArea)) {
                     binding.tvUnitArea.setText("HK$ " + unitArea + " sf."+
                             String.format("(%s)", item.areaType));
+                } else {
+                    binding.tvUnitArea.setText("");
                 }
                 // The date text comes from availabilityDate, but this check uses availabilityTime.
                 // Any time already passed shows the "immediate" text instead.
@@ -204,6 +210,8 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                 if (!Texts.isTrimmedEmpty(acMgtCharge)) {
                     binding.tvAcmgt.setText("HK$ " + acMgtCharge +
                             String.format("/sf.(%s)/Mth", item.areaType));
+                } else {
+                    binding.tvAcmgt.setText("");
                 }
                 // Only HK employees can open the stock level detail. For everyone else these four
                 // rows are hidden, overriding the visibility set above.

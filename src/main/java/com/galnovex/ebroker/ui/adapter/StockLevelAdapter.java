@@ -138,6 +138,7 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
                 binding.llAskingSalePrice.setVisibility(View.GONE);
                 binding.llAskingRent.setVisibility(View.GONE);
             } else {
+                binding.llPurpose.setVisibility(View.VISIBLE);
                 binding.tvPurpose.setText(purpose);
                 if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(stockLevelItem.askingRent))) {
                     // With areaType "Gross" this text ends in "/sf.(G)/Mth".
