@@ -71,12 +71,16 @@ public class CompanyLevelAdapter extends ArrayAdapter<CompanyLevelItem> {
                     binding.tvArea.append("(" + companyLevelItem.areaType+")");
                 }
 
+            } else {
+                binding.tvArea.setText("");
             }
             if (hideBuildingName) {
                 binding.llBuildingName.setVisibility(View.GONE);
             }
             if (companyLevelItem.contactName != null) {
                 binding.tvNameMobile.setText(companyLevelItem.contactName);
+            } else {
+                binding.tvNameMobile.setText("");
             }
             // The phone number is appended in parentheses after the contact name.
             if (!Texts.isTrimmedEmpty(companyLevelItem.contacTel)) {
@@ -89,9 +93,10 @@ public class CompanyLevelAdapter extends ArrayAdapter<CompanyLevelItem> {
                 }
             });
             // This guard is needed because a switch on a null String throws. With no source, the
-            // delivery time is left unset. The click listener above is already attached either
+            // delivery time is cleared. The click listener above is already attached either
             // way.
             if(companyLevelItem.expiryDateSource == null){
+                binding.tvDeliveryTime.setText("");
                 return;
             }
             String expiryDateSource = "";
