@@ -116,8 +116,8 @@ public class DropdownMenuAdapter extends RecyclerView.Adapter {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     // Records the clicked row so later rebinds show it checked.
                     activePos = getAdapterPosition();
-                    // Unchecks the last clicked radio directly, without waiting for a rebind.
-                    if (activeRadio != null) {
+                    // Unchecks the last checked radio directly, without waiting for a rebind.
+                    if (activeRadio != null && activeRadio != radioButton) {
                         activeRadio.setChecked(false);
                     }
                     activeRadio = radioButton;
@@ -147,6 +147,9 @@ public class DropdownMenuAdapter extends RecyclerView.Adapter {
             }
             // Runs on every bind so a recycled view does not keep an old checked state.
             radioButton.setChecked(activePos == getAdapterPosition());
+            if (radioButton.isChecked()) {
+                activeRadio = radioButton;
+            }
         }
     }
 
