@@ -141,7 +141,7 @@ public class DropdownPriceMenuAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     activePos = getAdapterPosition();
-                    if (activeRadio != null) {
+                    if (activeRadio != null && activeRadio != radioButton) {
                         activeRadio.setChecked(false);
                     }
                     activeRadio = radioButton;
@@ -181,7 +181,11 @@ public class DropdownPriceMenuAdapter extends RecyclerView.Adapter {
                     }
                     break;
             }
-            radioButton.setChecked(activePos == getAdapterPosition());
+            boolean checked = activePos == getAdapterPosition();
+            radioButton.setChecked(checked);
+            if (checked) {
+                activeRadio = radioButton;
+            }
         }
     }
 
