@@ -118,6 +118,7 @@ public class FavoritesBuildingAdapter extends RecyclerView.Adapter {
             }
 
             contentText.setText(item.projectLight);
+            priceText.setText(priceRangeStr);
             priceUnit.setText(ConstantConfig.excuteSaleTypeCn(item.saleType, item.cityPriceUnit));
             // dbSource must be non-null here. HK rows override the default price unit set just
             // above with a per-sf monthly unit that includes the area type.
