@@ -216,6 +216,7 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
                 });
             }else{
                 binding.tvBuildingName.setText(item.buildingName);
+                binding.tvBuildingName.setOnClickListener(null);
             }
 
             binding.cancel.setOnClickListener(new View.OnClickListener() {

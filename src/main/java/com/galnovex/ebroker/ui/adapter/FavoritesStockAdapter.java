@@ -91,6 +91,7 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                         });
                 } else {
                     binding.tvBuildingName.setText(item.buildingName);
+                    binding.tvBuildingName.setOnClickListener(null);
                 }
                 binding.cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -138,6 +139,8 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                 // For example, salesYn and leaseYn both "Y" gives "Sales&Lease". Any lease flag
                 // shows the asking-rent row. All four flags must be non-null.
                 String temp = "";
+                binding.llAskingPrice.setVisibility(View.GONE);
+                binding.llAskingRent.setVisibility(View.GONE);
                 if (item.salesYn.equals("Y")) {
                     binding.llAskingPrice.setVisibility(View.VISIBLE);
                     temp += "Sales";
@@ -171,6 +174,7 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
                 if (Texts.isTrimmedEmpty(temp)) {
                     binding.llPurpose.setVisibility(View.GONE);
                 } else {
+                    binding.llPurpose.setVisibility(View.VISIBLE);
                     binding.tvPurpose.setText(temp);
                     if (!Texts.isTrimmedEmpty(Texts.digitalProcessing(item.askingRent))) {
                         binding.tvAsking.setText("HK$ " + Texts.digitalProcessing(item.askingRent) +
@@ -190,13 +194,13 @@ public class FavoritesStockAdapter extends RecyclerView.Adapter<FavoritesStockAd
 
                 // virtualUnit may be null. Only "Y" marks the unit with a "(V)" suffix.
                 if (!(item.virtualUnit == null) && item.virtualUnit.equals("Y")) {
-                    binding.tvUnit.append(item.unit + "(V)");
+                    binding.tvUnit.setText(item.unit + "(V)");
                 } else {
                     binding.tvUnit.setText("" + item.unit);
                 }
                 String unitArea = Texts.digitalProcessing(item.unitArea);
                 if (!Texts.isTrimmedEmpty(unitArea)) {
-                    binding.tvUnitArea.setText("HK$ " + unitArea + " sf."+
+                    binding.tvUnitArea.setText(unitArea + " sf."+
                             String.format("(%s)", item.areaType));
                 } else {
                     binding.tvUnitArea.setText("");
