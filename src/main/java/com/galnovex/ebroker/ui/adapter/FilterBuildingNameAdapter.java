@@ -51,11 +51,10 @@ public class FilterBuildingNameAdapter extends ArrayAdapter<FilterItem.Item> {
             // Detach the listener of a recycled row so resetting the check state doesn't touch checkList
             holder.cbBuildingName.setOnCheckedChangeListener(null);
             holder.cbBuildingName.setChecked(false);
-            // A row counts as checked when its id ends with a selected id, so a selected "12" also
-            // checks "112".
+            // A row counts as checked when its id equals a selected id.
             if (checkList.size()>0){
                 for (FilterItem.Item item : checkList) {
-                    if (buildingNameItem.id.endsWith(item.id)){
+                    if (buildingNameItem.id.equals(item.id)){
                         holder.cbBuildingName.setChecked(true);
                     }
                 }
@@ -65,14 +64,15 @@ public class FilterBuildingNameAdapter extends ArrayAdapter<FilterItem.Item> {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
 
-                    // Checking adds the item even if it is already there. Unchecking removes this
-                    // exact item once any entry's id is a suffix of its id.
+                    // Checking adds the item even if it is already there. Unchecking removes every
+                    // entry whose id equals this item's id.
                     if(isCheck){
                         checkList.add(buildingNameItem);
                     }else {
                         for (int i =0;i<checkList.size();i++){
-                            if (buildingNameItem.id.endsWith(checkList.get(i).id)){
-                                checkList.remove(buildingNameItem);
+                            if (buildingNameItem.id.equals(checkList.get(i).id)){
+                                checkList.remove(i);
+                                i--;
                             }
                         }
 
