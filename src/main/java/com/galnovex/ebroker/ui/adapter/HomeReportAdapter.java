@@ -64,10 +64,10 @@ public class HomeReportAdapter extends ArrayAdapter<ReportItem> {
 
             if (item.summary != null) {
                 Log.v("jin", getChineseLength(item.summary) + "");
-                // An ellipsis is added when the weighted length is over 36, and at most the first
-                // 36 chars are kept. Ten CJK chars weigh 20, so they are shown whole with no
-                // ellipsis.
-                contentText.setText(getChineseLength(item.summary)>36?item.summary.substring(0,Math.min(36, item.summary.length()))+"…":item.summary);
+                // An ellipsis is added when the weighted length is over 36, and the text is cut to
+                // a weighted length of at most 36. Ten CJK chars weigh 20, so they are shown whole
+                // with no ellipsis.
+                contentText.setText(getChineseLength(item.summary)>36?cutByChineseLength(item.summary, 36)+"…":item.summary);
             } else
                 contentText.setText("");
             if (LanguageUtil.isEngLish()) {
@@ -82,6 +82,17 @@ public class HomeReportAdapter extends ArrayAdapter<ReportItem> {
                     .error(R.drawable.loading_small)
                     .placeholder(R.drawable.loading_small)
                     .into(reportImage);
+        }
+
+        private String cutByChineseLength(String info, int maxLength) {
+            int valueLength = 0;
+            for (int i = 0; i < info.length(); i++) {
+                valueLength += info.substring(i, i + 1).matches("[\u0391-\uFFE5]") ? 2 : 1;
+                if (valueLength > maxLength) {
+                    return info.substring(0, i);
+                }
+            }
+            return info;
         }
 
         /**
