@@ -59,6 +59,7 @@ public class HotCityIndexAbleAdapter extends RecyclerView.Adapter<RecyclerView.V
 			String sections) {
 		this.sections = sections;
 		this.hotData.clear();
+		this.commonData.clear();
 		mObjects.clear();
 		if (hotData != null){
 			this.hotData.addAll(hotData);
@@ -333,8 +334,8 @@ public class HotCityIndexAbleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 	/**
 	 * Only the common cities are filtered, by codeName. A city matches when its name contains the
-	 * lowercased prefix, or when any space-separated word starts with it. The name itself is not
-	 * lowercased.
+	 * lowercased prefix, or when any space-separated word starts with it. The name is lowercased
+	 * too before matching.
 	 */
 	private class CityFilter extends Filter {
 
@@ -345,7 +346,7 @@ public class HotCityIndexAbleAdapter extends RecyclerView.Adapter<RecyclerView.V
 				ArrayList<TypeItem> list;
 				// A copy is taken under the lock, so filtering works on a snapshot.
 				synchronized (mLock) {
-					list = new ArrayList<TypeItem>(commonData);
+					list = new ArrayList<TypeItem>(commonData.subList(1, commonData.size()));
 				}
 				results.values = list;
 				results.count = list.size();
@@ -363,10 +364,10 @@ public class HotCityIndexAbleAdapter extends RecyclerView.Adapter<RecyclerView.V
 					final String value = item.codeName;
 					if (Texts.isTrimmedEmpty(value))
 						continue;
-					if (value.contains(prefixString)) {
+					if (value.toLowerCase().contains(prefixString)) {
 						newValues.add(item);
 					} else {
-						final String[] words = value.split(" ");
+						final String[] words = value.toLowerCase().split(" ");
 						final int wordCount = words.length;
 						for (int k = 0; k < wordCount; k++) {
 							final String word = words[k];
