@@ -54,10 +54,10 @@ public class LeftMessagesAdapter extends ArrayAdapter<LeftMessageItem> {
 
             titleText.setText("项目：" + item.name);
             questionText.setText("我：" + item.question);
+            String answer = item.answer;
             if (TextUtils.isEmpty(item.answer)) {
-                // The placeholder is written into the item itself. On a later bind the answer is
-                // no longer empty, so the time branch runs instead.
-                item.answer = "暂无回复";
+                // The placeholder is only shown; the item itself keeps its empty answer.
+                answer = "暂无回复";
                 answerTimeText.setText("");
             }else{
                 // An updateTime of 0 or less shows a blank time.
@@ -69,7 +69,7 @@ public class LeftMessagesAdapter extends ArrayAdapter<LeftMessageItem> {
 
             // The prefix is a fixed run of spaces plus a full-width colon. It is not measured
             // against the question line.
-            answerText.setText("                        ：" + item.answer);
+            answerText.setText("                        ：" + answer);
             // createTime is formatted whatever its value, unlike updateTime, which is checked for
             // being above 0.
             askTimeText.setText(DateTimeUtils.formatTime(item.createTime));
