@@ -67,6 +67,13 @@ public class MyFavoritesListAdapter extends RecyclerView.Adapter<MyFavoritesList
                             }
                         } catch (ApiException e) {
                             e.printStackTrace();
+                            final String msg = e.getMessage();
+                            context.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -114,6 +121,13 @@ public class MyFavoritesListAdapter extends RecyclerView.Adapter<MyFavoritesList
                                 }
                             } catch (ApiException e) {
                                 e.printStackTrace();
+                                final String msg = e.getMessage();
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }).start();
