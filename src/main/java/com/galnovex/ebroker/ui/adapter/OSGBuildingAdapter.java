@@ -124,9 +124,9 @@ public class OSGBuildingAdapter extends RecyclerView.Adapter<OSGBuildingAdapter.
                 // The old listener is cleared before restoring the state. Otherwise setChecked on
                 // a recycled row would fire the previous item's listener and change its selection.
                 checkBox.setOnCheckedChangeListener(null);
-                // Appends one false entry when this position has none yet. checkList.get below
+                // Appends false entries until this position has one. checkList.get below
                 // needs an entry at the current position.
-                if (checkList.size() <= getPosition()) {
+                while (checkList.size() <= getPosition()) {
                     checkList.add(false);
                 }
                 checkBox.setChecked(checkList.get(getPosition()));
@@ -193,7 +193,7 @@ public class OSGBuildingAdapter extends RecyclerView.Adapter<OSGBuildingAdapter.
             String priceTo = "";
             // The range end is shown only if a start exists and the raw strings differ. So "3" and
             // "3.0" still give "3.0-3.0".
-            if (!Texts.isTrimmedEmpty(priceFrom) && !item.rental_prices.equals(item.rental_prices_to)) {
+            if (!Texts.isTrimmedEmpty(priceFrom) && !Texts.isTrimmedEmpty(item.rental_prices_to) && !item.rental_prices.equals(item.rental_prices_to)) {
                 priceTo = df.format(Double.parseDouble(item.rental_prices_to));
             }
 
