@@ -42,6 +42,7 @@ public class OSGDistrictAdapter extends RecyclerView.Adapter<OSGDistrictAdapter.
         holder.cbDistrict.setText(osgDistrict.code_value);
         // Reset first because views are recycled, then checked again if the district's code_id
         // matches a selected entry.
+        holder.cbDistrict.setOnCheckedChangeListener(null);
         holder.cbDistrict.setChecked(false);
         for (OSGDistrict osgDistrict1 : chectlist) {
             if (osgDistrict.code_id.equals(osgDistrict1.code_id)) {
