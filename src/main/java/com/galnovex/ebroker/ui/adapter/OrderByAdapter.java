@@ -66,6 +66,9 @@ public class OrderByAdapter extends android.widget.BaseAdapter {
 		if(position==0){
 			holder.rbDescending.setVisibility(View.INVISIBLE);
 			holder.rbAscending.setVisibility(View.INVISIBLE);
+		}else{
+			holder.rbDescending.setVisibility(View.VISIBLE);
+			holder.rbAscending.setVisibility(View.VISIBLE);
 		}
 		if(selectPosition == position){
 			
