@@ -116,14 +116,14 @@ public class PriceGridAdapter extends RecyclerView.Adapter<PriceGridAdapter.View
             if (item == null) {
                 return;
             }
-            // With nothing else chosen, row 0's button is remembered so the first click on another
-            // row can uncheck it.
-            if (activePosition==0&& getAdapterPosition() == 0) activeRadio = radioButton;
+            // The selected row's button is remembered so the first click on another row can
+            // uncheck it.
+            if (activePosition == getAdapterPosition()) activeRadio = radioButton;
             radioButton.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 activePosition = getAdapterPosition();
                 // Only the previous button is unchecked directly; other rows are not rebound.
-                if (activeRadio != null)
+                if (activeRadio != null && activeRadio != radioButton)
                     activeRadio.setChecked(false);
                 activeRadio = radioButton;
                 if (callback != null)
