@@ -56,8 +56,8 @@ public class ProjectRFileAddAdapter extends BaseAdapter
         // The row click listener is created once per holder, so it reads the file it belongs to
         // from this tag.
         holder.itemView.setTag(bean);
-        // Matching is exact and case-sensitive, so "PDF" gets the generic icon. With a null type
-        // the icon is left as the recycled view had it.
+        // Matching is exact and case-sensitive, so "PDF" gets the generic icon. A null type also
+        // gets the generic icon.
         if (bean.statusType != null) {
             if(bean.statusType.equals("doc")||bean.statusType.equals("docx")) {
                 item.project_r_file_img.setImageResource(R.drawable.file_w);
@@ -69,6 +69,8 @@ public class ProjectRFileAddAdapter extends BaseAdapter
             else{
                 item.project_r_file_img.setImageResource(R.drawable.file_other);
             }
+        } else {
+            item.project_r_file_img.setImageResource(R.drawable.file_other);
         }
         item.project_r_file_name.setText(bean.fileName);
         // fileSize must not be null; intValue narrows it to int before formatting.
