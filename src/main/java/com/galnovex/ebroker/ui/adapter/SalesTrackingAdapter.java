@@ -77,10 +77,11 @@ public class SalesTrackingAdapter extends android.widget.BaseAdapter {
         holder.tvDesc.setText(item.desc);
         holder.tvSaleStatus.setText(item.saleStatus);
         holder.tvSubStatus.setText(item.subStatus);
-        // A blank scheduleDate is not parsed and the text view is not cleared, so it keeps what
-        // the layout or an earlier row left.
+        // A blank scheduleDate is not parsed and the text view is cleared.
         if (!Texts.isTrimmedEmpty(item.scheduleDate)) {
             holder.tvScheduleDate.setText(DataUtil.getDateToString(Long.valueOf(item.scheduleDate)));
+        } else {
+            holder.tvScheduleDate.setText("");
         }
         return convertView;
     }
