@@ -77,14 +77,16 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
                 stockLevelItem.areaType = "N";
             }
             if (buildingMode) {
-                // The agency label is written only for stock types 1 and 2; other types leave
-                // tvAgency untouched.
+                // The agency label is written only for stock types 1 and 2; other types clear
+                // tvAgency.
                 if (stockLevelItem.stockType == 1 || stockLevelItem.stockType == 2) {
                     if (LanguageUtil.isEngLish()) {
                         binding.tvAgency.setText("(Sole agency)");
                     } else {
                         binding.tvAgency.setText("(" + context.getText(R.string.agent_building_title) + ")");
                     }
+                } else {
+                    binding.tvAgency.setText("");
                 }
                 binding.llBuildingName.setVisibility(View.GONE);
                 binding.tvAvailableTime.setText(DataUtil.getDateToString(stockLevelItem.availabilityTime));
@@ -98,6 +100,7 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
                 binding.tvAvailable.setText(DataUtil.getDateToString(stockLevelItem.availabilityTime));
             }
             // When both flags are "Y", the sublet text is written last and wins.
+            binding.tvSubletReplacement.setText("");
             if (stockLevelItem.replacementYn.equals("Y")) {
                 binding.tvSubletReplacement.setText(context.getString(R.string.replacement));
             }
@@ -112,6 +115,8 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
             if (stockLevelItem.subDivisbleYn.equals("Y")) {
                 purpose = context.getString(R.string.lease);
             }
+            binding.llAskingRent.setVisibility(View.GONE);
+            binding.llAskingSalePrice.setVisibility(View.GONE);
             // The rent row is shown only when there is a lease purpose and the processed rent is
             // not blank.
             if (!Texts.isTrimmedEmpty(purpose)) {
