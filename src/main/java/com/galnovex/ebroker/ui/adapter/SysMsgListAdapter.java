@@ -24,7 +24,9 @@ import com.galnovex.ebroker.util.dataset.ArrayAdapter;
 import com.galnovex.ebroker.util.task.ProgressDialogTask;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Message list whose rows swipe to expose a cancel action. Every SwipeItemMangerInterface call is
@@ -38,6 +40,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
      */
     protected SwipeItemAdapterMangerImpl mItemManger = new SwipeItemAdapterMangerImpl(this);
     private SwipeLayout isOpenSwipeLayout;
+    private final Set<String> openIds = new HashSet<String>();
 
     public SysMsgListAdapter(Context context) {
         super(context, R.layout.item_message_system);
@@ -58,9 +61,10 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
             viewHolder.tvTime.setText(DateTimeUtils.formatDate(item.createTime));
             viewHolder.tvContent.setText(item.message);
             viewHolder.tvTitleTime.setText(DateTimeUtils.formatTime(item.updateTime));
-            // open is stored on the holder, so the state re-applied here follows the reused row
-            // view rather than the message.
-            if (viewHolder.open) {
+            // open state is kept per message id, so the state re-applied here follows the message
+            // rather than the reused row view.
+            viewHolder.itemId = item.id;
+            if (openIds.contains(item.id)) {
                 viewHolder.swipeLayout.open();
             } else {
                 viewHolder.swipeLayout.close();
@@ -112,9 +116,10 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
         private TextView cancle;
         private View lyComment;
         /**
-         * Kept in step by the swipe listener below and read back on every bind.
+         * Kept in step by the swipe listener below.
          */
         private boolean open=false;
+        private String itemId;
 
         public ViewHolder(View view) {
             super(view);
@@ -133,12 +138,14 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
                 public void onOpen(SwipeLayout layout) {
                     super.onOpen(layout);
                     open=true;
+                    openIds.add(itemId);
                 }
 
                 @Override
                 public void onClose(SwipeLayout layout) {
                     super.onClose(layout);
                     open=false;
+                    openIds.remove(itemId);
                 }
             });
         }
