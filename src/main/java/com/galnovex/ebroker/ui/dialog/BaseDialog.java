@@ -224,7 +224,6 @@ public class BaseDialog extends Dialog {
      * that is wanted.
      */
     public BaseDialog setOnSingleBtnListener(View.OnClickListener onClickListener) {
-        this.dismiss();
         mSingleBtn.setOnClickListener(onClickListener);
 
         return this;
