@@ -198,12 +198,13 @@ public class AgentPersonsFragment extends BaseFragment {
      */
     public void setSections(List<AgentPersonItem> sections) {
         this.sections.clear();
-        this.sections.addAll(sections);
+        if (sections != null) this.sections.addAll(sections);
         if ((sections == null | this.sections.size() == 0)) {
             tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setText(getString(R.string.No_agent_information));
 
         } else {
+            tvMessage.setVisibility(View.GONE);
             // sort
             Collections.sort(this.sections, new Comparator<AgentPersonItem>() {
                 @Override
