@@ -359,6 +359,10 @@ public class AvailablePremises2Fragment extends BaseFragment implements OrderByA
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                // The failed page is requested again on the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // The task can finish after the fragment has left its activity, so the toast is
                 // shown only while the activity is alive.
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -457,6 +461,7 @@ public class AvailablePremises2Fragment extends BaseFragment implements OrderByA
                 @Override
                 protected void onException(Exception e) {
                     super.onException(e);
+                    viewHolder.binding.cbCollection.setChecked(!isCheck);
                 }
             }.executeOnDefaultThreadPool();
         }
