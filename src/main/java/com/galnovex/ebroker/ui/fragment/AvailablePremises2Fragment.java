@@ -252,8 +252,8 @@ public class AvailablePremises2Fragment extends BaseFragment implements OrderByA
             etSellingPriceMax.setText(body.sellingPriceMax);
         }
 
-        // Clear resets purpose, area and rental-from only. Rental-to and selling prices keep their
-        // text and are sent with the next search.
+        // Clear resets purpose, area and rental. Selling prices keep their text and are sent with
+        // the next search.
         viewFilter.findViewById(R.id.btn_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,6 +262,7 @@ public class AvailablePremises2Fragment extends BaseFragment implements OrderByA
                 etAreaMax.setText("");
                 etAreaMin.setText("");
                 etRemtalFrom.setText("");
+                etRentalTo.setText("");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -102,6 +102,7 @@ public class AvailablePremisesFragment extends AbsDataSetListFragment<Collection
                 etAreaMax.setText("");
                 etAreaMin.setText("");
                 etRemtalFrom.setText("");
+                etRentalTo.setText("");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
