@@ -25,8 +25,8 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 /**
- * The only constructor takes the building, so the lint rule that asks fragments for a no-argument
- * constructor is silenced here.
+ * One constructor takes the building, so the lint rule that asks fragments to use only a
+ * no-argument constructor is silenced here.
  */
 @SuppressLint("ValidFragment")
 @NBSInstrumented
@@ -67,6 +67,12 @@ public class BuildingLevelFragment extends BaseFragment {
     private String mParam1;
     private String mParam2;
     private HKBuildingInfo item;
+
+    /**
+     * Used by the framework when it re-creates the fragment; item is then null.
+     */
+    public BuildingLevelFragment() {
+    }
 
     /**
      * item may be null; renderUi then skips all binding.
@@ -150,7 +156,7 @@ public class BuildingLevelFragment extends BaseFragment {
         }
         buildingLevelBinding.setInfo(item);
         // Unlike the rows below, this replaces the text, so it carries its own bullet and label.
-        buildingLevelBinding.tvLandlordNames.setText("• " + getString(R.string.landlor) + ": " + item.landlordNames);
+        buildingLevelBinding.tvLandlordNames.setText("• " + getString(R.string.landlor) + ": " + (Texts.isTrimmedEmpty(item.landlordNames)?DEFAULT_MSG:item.landlordNames));
 
         kaifashangText.append(Texts.isTrimmedEmpty(item.developer)?DEFAULT_MSG:item.developer);//开发商
         wuyeText.append(Texts.isTrimmedEmpty(item.propertyManagement)?DEFAULT_MSG:item.propertyManagement);
@@ -344,7 +350,7 @@ public class BuildingLevelFragment extends BaseFragment {
      * lines is cut to three with an ellipsis, and cbMore appears to expand it.
      */
     private void init() {
-        if ("strata".equals(item.ownership)) {
+        if (item != null && "strata".equals(item.ownership)) {
             // Posted so the check runs after layout. Before that, getLineCount() reports no lines
             // and the list would never collapse.
             buildingLevelBinding.tvLandlordNames.post(new Runnable() {
