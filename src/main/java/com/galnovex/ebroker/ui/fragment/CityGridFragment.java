@@ -160,7 +160,7 @@ public class CityGridFragment extends BaseFragment implements CheckCallback, Ind
                     // "B" yields "AB".
                     for (int i = 0; i < allCities.size(); i++) {
                         TypeItem typeItem = allCities.get(i);
-                        if (!sections.contains(typeItem.codeValue)) {
+                        if (typeItem.codeValue != null && !sections.contains(typeItem.codeValue)) {
                             sections += typeItem.codeValue;
                         }
                     }
