@@ -35,12 +35,12 @@ class DownloadCallback implements Callback {
         try {
             File file = fragment.getLocalFile();
             if (file.exists()) {
-                fragment.pdfView
+                fragment.getActivity().runOnUiThread(() -> fragment.pdfView
                         .fromFile(fragment.getLocalFile())
                         .defaultPage(0)
                         .enableDoubletap(true)
                         .enableSwipe(true)
-                        .load();
+                        .load());
             }
         } catch (Exception exception) {
         }
@@ -50,6 +50,10 @@ class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
         try {
+            if (!response.isSuccessful()) {
+                onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             Sink sink = Okio.sink(fragment.getLocalFile());
             fragment.bufferedSink = Okio.buffer(sink);
             fragment.bufferedSink.writeAll(response.body().source());
@@ -66,7 +70,10 @@ class DownloadCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.i(e.getMessage());
+            fragment.getLocalFile().delete();
+            fragment.onError(e.getMessage());
         } finally {
+            response.close();
             // Runs whether the write succeeded or threw, so the progress dialog is dismissed on
             // every response.
             fragment.progress.dismiss();
