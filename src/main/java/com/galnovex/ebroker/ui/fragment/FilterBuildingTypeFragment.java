@@ -28,7 +28,7 @@ public class FilterBuildingTypeFragment extends BaseFragment {
      * type[i] pairs with checkId[i]. Both loops stop at checkId.length, so only the first
      * checkId.length entries of type are ever used.
      */
-    public String type[]={"","I/O","Industrial","Retail","Office"};
+    public String type[]={"","I/O","Industrial","Office","Retail"};
 
     int [] checkId={R.id.rb_all,R.id.rb_io,R.id.rb_industrial,R.id.rb_office};
 
