@@ -54,6 +54,13 @@ public class FilterDistrictFragment extends BaseFragment {
 
         rvDistrict = (RecyclerView) view.findViewById(R.id.rv_district);
         rvDistrict.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        if (Blist.isEmpty()) {
+            for (DistrictItem.Item item : itemslist) {
+                Blist.add(checkList.contains(item.disId));
+            }
+        }
+        adapter.districtItemList = itemslist;
+        rvDistrict.setAdapter(adapter);
     }
 
 
@@ -83,6 +90,7 @@ public class FilterDistrictFragment extends BaseFragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             holder.cbDistrictName.setText(districtItemList.get(position).districtName);
             // Blist needs at least as many entries as districtItemList, or this get throws.
+            holder.cbDistrictName.setOnCheckedChangeListener(null);
             holder.cbDistrictName.setChecked(Blist.get(position));
             holder.cbDistrictName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
