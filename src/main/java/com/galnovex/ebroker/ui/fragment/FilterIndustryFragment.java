@@ -186,10 +186,13 @@ public class FilterIndustryFragment extends BaseFragment {
             holder.rbIndustry.setText(industryItemList.get(position).industryName);
             // The incoming selection is restored only when its row is bound. Until then
             // mSelectedPos stays -1.
-            if (check.equals(industryItemList.get(position).indId)) {
-                holder.rbIndustry.setChecked(true);
+            if (mSelectedPos < 0 && check.equals(industryItemList.get(position).indId)) {
                 mSelectedPos = position;
             }
+            boolean selected = position == mSelectedPos;
+            holder.rbIndustry.setChecked(selected);
+            holder.rbIndustry.setSelected(selected);
+            holder.rbIndustry.setTextColor(selected ? 0xFF991B32 : 0xFFA6AFBB);
             holder.rbIndustry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
