@@ -19,8 +19,28 @@ public class FilterOwnershipFragment extends BaseFragment {
      */
     Integer checkIndex;
 
+    public FilterOwnershipFragment() {
+    }
+
     public FilterOwnershipFragment(Integer checkIndex) {
         this.checkIndex = checkIndex;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            checkIndex = savedInstanceState.containsKey("checkIndex") ? Integer.valueOf(savedInstanceState.getInt("checkIndex")) : null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Integer current = check();
+        if (current != null) {
+            outState.putInt("checkIndex", current);
+        }
     }
 
     RadioGroup radioGroup;
