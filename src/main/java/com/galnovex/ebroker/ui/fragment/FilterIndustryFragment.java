@@ -46,6 +46,9 @@ public class FilterIndustryFragment extends BaseFragment {
      * -1 means no row is selected; otherwise this is an index into industryItemList.
      */
     int mSelectedPos = -1;
+    public FilterIndustryFragment() {
+    }
+
     public FilterIndustryFragment(String check) {
         if(check!=null) {
             this.check = check;

@@ -20,6 +20,9 @@ public class FilterPurposeFragment extends BaseFragment {
     String purpose;
     RadioGroup rgPurpose;
 
+    public FilterPurposeFragment() {
+    }
+
     public FilterPurposeFragment(String purpose) {
         this.purpose=purpose;
     }
