@@ -135,7 +135,7 @@ public class FormatListFragment extends BaseFragment implements CheckCallback {
         FormatListAdapter(Context context, TypeItem defItem) {
             this.inflater = LayoutInflater.from(context);
             this.data = new ArrayList<>();
-
+            this.defItem = defItem;
         }
 
         void setCheckCallback(CheckCallback callback) {
@@ -192,12 +192,14 @@ public class FormatListFragment extends BaseFragment implements CheckCallback {
                         holder.radioButton.setChecked(true);
                         if (holder.radioButton != activeRadioButton) {
                             activeRadioButton = holder.radioButton;
-                            activePosition = 0;
+                            activePosition = position;
                             defItem=null;
                         }
                     }else {
                         holder.radioButton.setChecked(false);
                     }
+                } else {
+                    holder.radioButton.setChecked(activeRadioButton != null && activePosition == position);
                 }
             } else {
                 // This branch is reached only when the row's item is null.
