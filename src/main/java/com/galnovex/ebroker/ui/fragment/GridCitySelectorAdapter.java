@@ -271,7 +271,15 @@ public class GridCitySelectorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getSectionForPosition(int position) {
-        return position + 2 + hotCount;
+        if (position < 0 || position >= data.size()) {
+            return 0;
+        }
+        TypeItem item = data.get(position);
+        if (null == item || TextUtils.isEmpty(item.codeValue)) {
+            return 0;
+        }
+        int section = sections.indexOf(Character.toUpperCase(item.codeValue.charAt(0)));
+        return section < 0 ? 0 : section;
     }
 
     public RadioButton radioButton, activeRadioButton;
