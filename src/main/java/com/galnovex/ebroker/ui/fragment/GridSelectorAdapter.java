@@ -65,6 +65,7 @@ public class GridSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setData(List<TypeItem> areaItems, List<TypeItem> lineItems, List<TypeItem> hotItems) {
         data.clear();
+        sparseArray.clear();
 
         if (areaItems != null) {
             areaCount = areaItems.size();
