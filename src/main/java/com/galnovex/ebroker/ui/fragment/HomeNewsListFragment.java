@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class HomeNewsListFragment extends AbsDataSetListFragment<NewsInfo> implements AbsListView.OnScrollListener{
 
     /**
-     * Assigned by the caller and may be null. Only some of the uses below check it.
+     * Assigned by the caller and may be null. The uses below check it.
      */
     public HomeFragment homeFragment;
     private HomeNewsAdapter adapter;
@@ -98,8 +98,10 @@ public class HomeNewsListFragment extends AbsDataSetListFragment<NewsInfo> imple
                 }
             }
 
-            homeFragment.view70.setVisibility(View.INVISIBLE);
-            homeFragment.isShowHead = false;
+            if(homeFragment != null) {
+                homeFragment.view70.setVisibility(View.INVISIBLE);
+                homeFragment.isShowHead = false;
+            }
         }else if(view != null && view.getChildCount() >0 ){
             // The header comes back only near the top, when the second child's top is not above
             // the list padding.
@@ -124,7 +126,7 @@ public class HomeNewsListFragment extends AbsDataSetListFragment<NewsInfo> imple
         }
         
         // At the first row indextop is shown regardless of the branches above.
-        if(firstVisibleItem == 0) {
+        if(firstVisibleItem == 0 && homeFragment != null) {
         	if(homeFragment.indextop.getVisibility() == View.GONE) {
         		homeFragment.indextop.setVisibility(View.VISIBLE);
         	}

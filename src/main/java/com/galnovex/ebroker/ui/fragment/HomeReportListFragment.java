@@ -36,8 +36,7 @@ public class HomeReportListFragment extends AbsDataSetListFragment<ReportItem> i
     Boolean isLoading = false;
 
     /**
-     * Must be set before the list reports scrolling past the fourth row, since that branch uses
-     * homeFragment directly.
+     * May stay unset (NewListActivity); the uses below check it.
      */
     public void setHomeFragment(HomeFragment fragment) {
         this.homeFragment = fragment;
@@ -100,9 +99,11 @@ public class HomeReportListFragment extends AbsDataSetListFragment<ReportItem> i
                     scrooll_ok = false;
                 }
             }
-            homeFragment.indextop.setVisibility(View.GONE);
-            homeFragment.view70.setVisibility(View.INVISIBLE);
-            homeFragment.isShowHead = false;
+            if(homeFragment != null) {
+                homeFragment.indextop.setVisibility(View.GONE);
+                homeFragment.view70.setVisibility(View.INVISIBLE);
+                homeFragment.isShowHead = false;
+            }
         }else if(view != null && view.getChildCount() >0 ){
 
             // The header is restored only near the top, when the second child's top sits at or
