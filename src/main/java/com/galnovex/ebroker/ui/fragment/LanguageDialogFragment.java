@@ -36,8 +36,8 @@ public class LanguageDialogFragment extends DialogFragment implements View.OnCli
     public static final String DIALOGFRAGMENTTEST = "LanguageDialogFragment";
 
     /**
-     * This is static, so every instance shares it. The latest getInstance call decides which
-     * activity LanguageUtil.set receives, including for an instance the system recreates.
+     * This is static, so every instance shares it. LanguageUtil.set receives the activity the
+     * dialog is currently attached to, not this field.
      */
     private static Activity activity;
 
@@ -106,15 +106,15 @@ public class LanguageDialogFragment extends DialogFragment implements View.OnCli
         // view id do nothing.
         switch (v.getId()){
             case R.id.chinese:
-                LanguageUtil.set("cn", activity);
+                LanguageUtil.set("cn", getActivity());
                 dismissDialog();
                 break;
             case R.id.traditional_chinese:
-                LanguageUtil.set("hk", activity);
+                LanguageUtil.set("hk", getActivity());
                 dismissDialog();
                 break;
             case R.id.english:
-                LanguageUtil.set("en", activity);
+                LanguageUtil.set("en", getActivity());
                 dismissDialog();
                 break;
         }
