@@ -282,6 +282,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 edtSearch.setText("");
+                requestBody.keyWord = null;
                 searchDialog.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -409,6 +410,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
                     renderAreaMap();
                     Log.i("currLevel", "marketcenter" + marketclick);
                 }
+                search = false;
             }
 
             @Override
@@ -539,6 +541,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
                     }
                     saleTypeText.setText(result.codeValue);
                     requestBody.saleType = result.id;
+                    requestBody.keyWord = null;
                     requestData();
                 }
             });
@@ -558,6 +561,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
                     clearMap();
                     projectTypeText.setText(result.codeValue);
                     requestBody.projectType = result.id;
+                    requestBody.keyWord = null;
                     isMustR = true;
                     requestData();
                 }
@@ -614,6 +618,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
                 String[] params = PriceConvert.convertStr2Params(result.codeValue);
                 requestBody.priceMin = params[0];
                 requestBody.priceMax = params[1];
+                requestBody.keyWord = null;
                 isMustR = true;
                 requestData();
             }
@@ -696,7 +701,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         for (int i = 0; i < currSize; i++) {
             MapBuild build = mapInfoList.get(i);
             if (mapBuildsCache.contains(build.id)) {
-                return;
+                continue;
             }
             MarkerOptions markerOpt = new MarkerOptions();
             mapBuildsCache.add(build.id);
@@ -863,6 +868,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
             requestBody.priceMax = null;
             requestBody.priceMin = null;
             requestBody.saleType = "1";
+            requestBody.keyWord = null;
 
             isMustR = true;
 
