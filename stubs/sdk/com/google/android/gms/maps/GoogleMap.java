@@ -41,6 +41,7 @@ public class GoogleMap {
     private float maxZoom = Float.MAX_VALUE;
     private boolean trafficEnabled;
     private OnMapLoadedCallback onMapLoadedCallback;
+    private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraIdleListener onCameraIdleListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
@@ -73,6 +74,10 @@ public class GoogleMap {
         if (callback != null) {
             callback.onMapLoaded();
         }
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

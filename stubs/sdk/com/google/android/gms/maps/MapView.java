@@ -28,6 +28,9 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 

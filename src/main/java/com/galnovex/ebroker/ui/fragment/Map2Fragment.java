@@ -92,6 +92,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
     private HKMapBody hkMapBody = new HKMapBody();
     public boolean search = false;
     public boolean marketclick = false;
+    private boolean searchCentred = false;
     private MapView mapView;
 
     String MAPVIEW_BUNDLE_KEY = "MapViewBundleKey";
@@ -412,6 +413,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
     private void initMap() {
         map.setTrafficEnabled(false);
         map.setOnMapLoadedCallback(this);
+        map.setOnMapClickListener(this);
         map.setOnMarkerClickListener(this);
         map.setOnCameraIdleListener(this);
         map.setOnCameraMoveStartedListener(this);
@@ -508,7 +510,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
             v.layout(0,0,v.getMeasuredWidth(),v.getMeasuredHeight());
             v.buildDrawingCache();
             Bitmap bitmap = v.getDrawingCache();
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap.copy(bitmap.getConfig(), false));
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -542,6 +544,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
                         // always added and the camera centres on it.
                         if (i == 0) {
                             CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(new LatLng(info.pointX, info.pointY));
+                            searchCentred = true;
                             map.moveCamera(cameraPosition);
                         }
 
@@ -777,6 +780,9 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
                         // No keyword and no filter fields set: start again from a fresh HKMapBody.
                         if (hkMapBody.districts == null && hkMapBody.buildingType == null && hkMapBody.grade == null && hkMapBody.ownerShip == null) {
                             hkMapBody = new HKMapBody();
+                            hkMapBody.saleType = "1";
+                            hkMapBody.projectType = "2";
+                            hkMapBody.hasPurposeStock = tabLayout.getCurrentTab() == 0 ? "y" : "";
                             search = false;
                             mapLevel = 2;
                             initLoaction();
@@ -905,6 +911,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
     @Override
     public void onStart() {
         super.onStart();
+        mapView.onStart();
     }
 
     @Override
@@ -928,12 +935,15 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
         VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
         LatLng northeast = visibleRegion.latLngBounds.northeast;
         LatLng southwest = visibleRegion.latLngBounds.southwest;
-        hkMapBody.left = southwest.longitude;
-        hkMapBody.top = northeast.latitude;
-        hkMapBody.right = northeast.longitude;
-        hkMapBody.bottom = southwest.latitude;
-        hkMapBody.lat = map.getCameraPosition().target.latitude;
-        hkMapBody.lng = map.getCameraPosition().target.longitude;
+        double[] sw = wgs84togcj02(southwest.latitude, southwest.longitude);
+        double[] ne = wgs84togcj02(northeast.latitude, northeast.longitude);
+        double[] centre = wgs84togcj02(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
+        hkMapBody.left = sw[1];
+        hkMapBody.top = ne[0];
+        hkMapBody.right = ne[1];
+        hkMapBody.bottom = sw[0];
+        hkMapBody.lat = centre[0];
+        hkMapBody.lng = centre[1];
         float zoom = map.getCameraPosition().zoom;
         int maplevels = MapsApiUtils.getInstance().getMaplevels(zoom);
         Log.i("currLevel", "marketclick:" + marketclick);
@@ -950,7 +960,8 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
         }
 
         // Search results stay on screen; viewport changes do not replace them with area queries.
-        if (search) {
+        if (search || searchCentred) {
+            searchCentred = false;
             return;
         }
         Log.i("Retrofit", "currLevel:" + maplevels + "mapLevel:" + mapLevel);
