@@ -193,14 +193,14 @@ public class Map3Fragment extends BaseFragment implements
                 if (position == 0) {
                     mapLevel = 2;
                     hkMapBody.hasPurposeStock = "y";
-                    requestData();
                     initLoaction();
+                    requestData();
                 }
                 if (position == 1) {
                     mapLevel = 2;
                     hkMapBody.hasPurposeStock = "";
-                    requestData();
                     initLoaction();
+                    requestData();
                 }
             }
 
@@ -268,21 +268,21 @@ public class Map3Fragment extends BaseFragment implements
             @Override
             protected void onStart() {
                 super.onStart();
+                // When a marker was clicked, the query centre is the clicked position. Otherwise
+                // it falls back to the camera target.
+                hkMapBody.mapLevel = mapLevel;
+                hkMapBody.lat = currLatLng == null ? aMap.getCameraPosition().target.latitude : currLatLng.latitude;
+                hkMapBody.lng = currLatLng == null ? aMap.getCameraPosition().target.longitude : currLatLng.longitude;
             }
 
             @Override
             protected MapBuild doTask(Void... args) throws Exception {
-                // When a marker was clicked, the query centre is the clicked position. Otherwise
-                // it falls back to the camera target.
-                hkMapBody.mapLevel = mapLevel;
                 if (curPoint != null) {
                     if (curPoint.getObject() != null) {
                         MapBuild m = (MapBuild) curPoint.getObject();
                     }
                 }
                 curPoint = null;
-                hkMapBody.lat = currLatLng == null ? aMap.getCameraPosition().target.latitude : currLatLng.latitude;
-                hkMapBody.lng = currLatLng == null ? aMap.getCameraPosition().target.longitude : currLatLng.longitude;
                 return DataModule.instance().getHKMapNearestBuilding(hkMapBody);
             }
 
@@ -438,6 +438,7 @@ public class Map3Fragment extends BaseFragment implements
         clearMap();
         if ((mapLevel == 4 ) | search) {
             renderBuildingMap();
+            search = false;
             return;
         }
         if (mapInfoList != null && !mapInfoList.isEmpty()) {
