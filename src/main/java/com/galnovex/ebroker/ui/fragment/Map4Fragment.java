@@ -73,6 +73,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 	 * Current drill level. Starts at 2, and 4 is the level where single buildings are shown.
 	 */
 	private int mapLevel = 2;
+	private int requestSeq = 0;
 	ImageView imageView;
 	TextView titleText, addressText,  priceText2,tvSales,  contentText,priceUnit;
 	public Marker curMarker;
@@ -316,15 +317,12 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void requestData() {
+		final int seq = ++requestSeq;
 		ProgressDialogTask<Void, Void, List<MapBuild>> task = new ProgressDialogTask<Void, Void, List<MapBuild>>(getActivity()) {
 			@Override
 			protected void onStart() {
 				super.onStart();
 				this.showIndeterminate(getString(R.string.Being_loaded_in));
-			}
-
-			@Override
-			protected List<MapBuild> doTask(Void... voids) throws Exception {
 				// A search forces level 4 so the response holds buildings, not areas. saleType and
 				// priceUnit are cleared on every request, which overrides the defaults set in
 				// onCreateView.
@@ -333,12 +331,19 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 				hkMapBody.saleType = "";
 				hkMapBody.priceUnit = null;
 				getProjection();
+			}
+
+			@Override
+			protected List<MapBuild> doTask(Void... voids) throws Exception {
 				return DataModule.instance().getHKMapBuilding(hkMapBody, cityname);
 			}
 
 			@Override
 			protected void onSuccess(List<MapBuild> mapBuilds) {
 				super.onSuccess(mapBuilds);
+				if (seq != requestSeq) {
+					return;
+				}
 				// The area id set by a marker click applies to this one request only.
 				hkMapBody.id = null;
 				// An empty result still falls through to rendering, so the map ends up cleared.
@@ -438,6 +443,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 		// other level gets one labelled marker per area, showing its name and project count.
 		if (mapLevel==4  | search) { //含字，或者级别4，绘制建筑物
 			renderBuildingMap();
+			search = false;
 			return;
 		}
 		double lat;
