@@ -323,16 +323,18 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
                 dataModule.getLocation();
                 requestBody.mapLevel = mapLevel;
 
+                LatLng target = tencentMap.getCameraPosition().target;
                 if (curPoint != null && curPoint.getTag() != null) {
                     MapBuild build = ((MapBuild) curPoint.getTag());
+                    target = new LatLng(build.pointX, build.pointY);
                 }
                 // The tapped marker is used only once, so curPoint is cleared before the lookup.
                 curPoint = null;
 
-                // The nearest-building lookup is centred on the current camera target, not on the
-                // tapped marker's position.
-                requestBody.lat = tencentMap.getCameraPosition().target.latitude;
-                requestBody.lng = tencentMap.getCameraPosition().target.longitude;
+                // The nearest-building lookup is centred on the tapped area, or on the current
+                // camera target if no area is known.
+                requestBody.lat = target.latitude;
+                requestBody.lng = target.longitude;
                 return dataModule.getMapNearestBuilding(requestBody);
             }
 
@@ -347,6 +349,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                marketclick = false;
                 // Errors are ignored once the activity is gone, because a toast needs a live
                 // context.
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -754,6 +757,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     public void onStart() {
         NBSFragmentSession.fragmentStartBegin(this);
         super.onStart();
+        mapView.onStart();
         NBSFragmentSession.fragmentStartEnd(this);
     }
 

@@ -318,6 +318,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                marketclick = false;
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 Toaster.show(getActivity(), e, getString(R.string.network_error));

@@ -307,6 +307,7 @@ public class Map3Fragment extends BaseFragment implements
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                marketclick = false;
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 Toaster.show(getActivity(), e, getString(R.string.network_error));
             }

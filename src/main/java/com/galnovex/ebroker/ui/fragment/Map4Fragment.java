@@ -98,6 +98,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 		// The instrumentation begin and end calls bracket the super call.
 		NBSFragmentSession.fragmentStartBegin(this);
 		super.onStart();
+		mapView.onStart();
 		NBSFragmentSession.fragmentStartEnd(this);
 	}
 
@@ -294,6 +295,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 			@Override
 			protected void onException(Exception e) {
 				super.onException(e);
+				marketclick = false;
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					Toaster.show(getActivity(), e, getString(R.string.network_error));
 				}

@@ -333,17 +333,19 @@ public class MapFragment extends BaseFragment
             DataModule.instance().getLocation();
             requestBody.mapLevel = mapLevel;
 
+            LatLng target = tencentMap.getCameraPosition().target;
             if (curPoint != null && curPoint.getTag() != null) {
                 Object point = curPoint.getTag();
                 MapBuild map = (MapBuild) point;
+                target = new LatLng(map.pointX, map.pointY);
             }
             // curPoint is cleared before the request, so a later task does not see the same tapped
             // marker.
             curPoint = null;
-            // The nearest building is looked up around the current camera centre, at the current
-            // level.
-            requestBody.lat = tencentMap.getCameraPosition().target.latitude;
-            requestBody.lng = tencentMap.getCameraPosition().target.longitude;
+            // The nearest building is looked up around the tapped area, or the current camera
+            // centre if no area is known, at the current level.
+            requestBody.lat = target.latitude;
+            requestBody.lng = target.longitude;
 
             return DataModule.instance().getMapNearestBuilding(requestBody);
         }
@@ -359,6 +361,7 @@ public class MapFragment extends BaseFragment
         @Override
         protected void onException(Exception e) {
             super.onException(e);
+            marketclick = false;
             Toaster.show(getActivity(), e, getString(R.string.network_error));
         }
 
@@ -463,6 +466,7 @@ public class MapFragment extends BaseFragment
         tencentMap.setTrafficEnabled(false);
         tencentMap.addOnMapLoadedCallback(this);
         tencentMap.setOnMarkerClickListener(this);
+        tencentMap.setOnMapClickListener(this);
         uiSettings = tencentMap.getUiSettings();
         uiSettings.setScaleViewEnabled(true);
         uiSettings.setScaleViewPosition(0);
@@ -724,11 +728,12 @@ public class MapFragment extends BaseFragment
             }
         } else {
             renderBuildingMap();
+            search = false;
         }
     }
 
 
-    // Draws one marker per building, skipping nothing until the first repeated id.
+    // Draws one marker per building, skipping only repeated ids.
     private void renderBuildingMap() {
         clearMap();
         if (mapInfoList != null) {
@@ -736,10 +741,10 @@ public class MapFragment extends BaseFragment
                 MapBuild info = mapInfoList.get(i);
 
                 // mapBuildsCache holds the ids already drawn. It is cleared just above, so only a
-                // repeated id within this list ends the loop, and that ends the whole loop, not
-                // just the one entry.
+                // repeated id within this list is skipped, and only that one entry, not the rest
+                // of the loop.
                 if (mapBuildsCache.contains(info.id)) {
-                    return;
+                    continue;
                 } else {
                     final MarkerOptions option = new MarkerOptions();
                     mapBuildsCache.add(info.id);
@@ -782,6 +787,7 @@ public class MapFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
+        mapView.onStart();
     }
 
     @Override
