@@ -259,6 +259,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (Texts.isTrimmedEmpty(prefs.getUserMobile())) {
             phoneText.setVisibility(View.GONE);
         } else {
+            phoneText.setVisibility(View.VISIBLE);
             phoneText.setText(prefs.getUserMobile());
         }
         final int imageId;
@@ -281,6 +282,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
             getActivity().runOnUiThread(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 // Shown both before and after the branches, so the block becomes visible whichever
                 // path runs.
                 getView().findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
