@@ -1,6 +1,7 @@
 package com.galnovex.ebroker.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,6 +87,7 @@ public class OSGFragment extends Fragment {
     boolean isFirst = true;
 
     String mFilePath; // 拍照保存地址
+    Uri mPhotoUri;
     Handler handler = new OsgMessageHandler(OSGFragment.this);
 
     public String HOME;
@@ -199,6 +202,10 @@ public class OSGFragment extends Fragment {
                                         LoginPrefs.getInstance().clearLoginState();
                                         LoginPrefs.getInstance().updateFirst();
                                         getActivity().finish();
+                                    } else {
+                                        e.printStackTrace();
+                                        dialog.dismiss();
+                                        Toast.makeText(osgActivity, "退出登录失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -402,14 +409,16 @@ public class OSGFragment extends Fragment {
                 + System.currentTimeMillis()
                 + ".png";
         File f = new File(mFilePath);
+        mPhotoUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, mFilePath);
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, getActivity()
+            mPhotoUri = getActivity()
                     .getApplicationContext()
                     .getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            contentValues));
+                            contentValues);
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
             startActivityForResult(camera, 1);
         } else {
             Uri u = Uri.fromFile(f);
@@ -500,6 +509,13 @@ public class OSGFragment extends Fragment {
         switch (requestCode) {
             // 请求相机
             case 1:
+                if (resultCode != Activity.RESULT_OK) {
+                    if (mPhotoUri != null) {
+                        getActivity().getContentResolver().delete(mPhotoUri, null, null);
+                        mPhotoUri = null;
+                    }
+                    break;
+                }
                 new Thread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -571,9 +587,10 @@ public class OSGFragment extends Fragment {
         // boundary 就是request头和上传文件内容的分隔符
         String BOUNDARY = UUID.randomUUID().toString();
         String BASE_URL = OSGDataModule.BASE_URL + "/building/uploadFile";
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(BASE_URL);
-            HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+            conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             conn.setReadTimeout(TIME_OUT);
             conn.setConnectTimeout(TIME_OUT);
             conn.setDoInput(true);  // 允许输入流
@@ -597,16 +614,20 @@ public class OSGFragment extends Fragment {
                 byte[] data = sb.toString().getBytes();
                 dos.write(data);
                 InputStream is = new FileInputStream(file);
-                int len = 0;
-                byte[] bytes = new byte[1024];
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    int len = 0;
+                    byte[] bytes = new byte[1024];
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write("\r\n".getBytes());
                 byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
                 dos.write(end_data);
                 dos.flush();
+                dos.close();
                 /**
                  * 获取响应码 200=成功
                  * 当响应成功，获取响应的流
@@ -616,8 +637,12 @@ public class OSGFragment extends Fragment {
                 if (conn.getResponseCode() == 200) {
                     String line;
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    while ((line = reader.readLine()) != null) {
-                        sb1.append(line);
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            sb1.append(line);
+                        }
+                    } finally {
+                        reader.close();
                     }
                     JSONObject jsonObject1 = new JSONObject(sb1.toString());
 
@@ -639,8 +664,26 @@ public class OSGFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showUploadError();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
+    }
+
+    private void showUploadError() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
