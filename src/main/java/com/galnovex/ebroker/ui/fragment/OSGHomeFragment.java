@@ -89,8 +89,9 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
                 case MotionEvent.ACTION_MOVE:
                     yEnd = ev.getY();
                     yDistance = yEnd - yStart;
-                    // yDistance is measured from the ACTION_DOWN point, not from the previous
-                    // move, and it is subtracted on every move.
+                    yStart = yEnd;
+                    // yDistance is measured from the previous move (or the ACTION_DOWN point),
+                    // and it is subtracted on every move.
                     yPosition -= yDistance;
                     if (yDistance < 0 && yPosition >= 0) {
                         if (yPosition > appBarBuildingHeight) yPosition = appBarBuildingHeight;
@@ -329,11 +330,11 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
                         osgActivity.startActivity(intent);
                     }
                     if (item.type.equals("1")) {
-                        // Chooses by the last three characters of the url: png and jpg open in
+                        // Chooses by the extension at the end of the url: png, jpg and jpeg open in
                         // WebActivity, anything else opens in PDFActivity. Types "1" and "3" are
                         // handled the same way.
                         String nail = item.url.substring(item.url.length() - 3);
-                        if (nail.equals("png") || nail.equals("jpeg") || nail.equals("jpg")) {
+                        if (nail.equals("png") || item.url.endsWith("jpeg") || nail.equals("jpg")) {
                             Intent intent = WebActivity.actionView(getActivity(), item.url, item.name).setType("share");
                             osgActivity.startActivity(intent);
                         } else {
@@ -343,7 +344,7 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
 
                     if (item.type.equals("3")) {
                         String nail = item.url.substring(item.url.length() - 3);
-                        if (nail.equals("png") || nail.equals("jpeg") || nail.equals("jpg")) {
+                        if (nail.equals("png") || item.url.endsWith("jpeg") || nail.equals("jpg")) {
                             Intent intent = WebActivity.actionView(getActivity(), item.url, item.name).setType("share");
                             osgActivity.startActivity(intent);
                         } else {

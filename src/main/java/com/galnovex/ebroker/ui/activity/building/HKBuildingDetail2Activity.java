@@ -292,11 +292,11 @@ public class HKBuildingDetail2Activity extends BaseActivity implements View.OnCl
 
             case MotionEvent.ACTION_MOVE:
                 yEnd = ev.getY();
-                // Distance is measured from the ACTION_DOWN point, not from the previous move, and
-                // divided by 5. Each move event therefore adds the whole drag so far to yPosition,
-                // so the header scrolls faster as a drag goes on. For example, a drag from y=500
-                // to 400 gives -20 and adds 20; moving on to 390 gives -22 and adds 22 more.
+                // Distance is measured from the previous move (or the ACTION_DOWN point) and
+                // divided by 5, so the header follows the finger at a steady fifth of its speed. For
+                // example, a drag from y=500 to 400 adds 20; moving on to 390 adds 2 more.
                 yDistance = (yEnd - yStart) / 5;
+                yStart = yEnd;
                 if (yDistance < 0 && yPosition >= 0) {
                     // Compound assignment narrows the float back to int, so fractions of a pixel
                     // are dropped. A finger moving up scrolls the header up and makes the toolbar
