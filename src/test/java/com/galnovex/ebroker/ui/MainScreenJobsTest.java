@@ -264,6 +264,32 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void afterACancelledKeywordSearchTheMainlandMapReloadsAsItMoves() {
+        pickCity("440100", "广州");
+        MainActivity2 main = mainScreen(R.id.tab_map);
+        TencentMap map = ((MapView) main.findViewById(R.id.tencent_map)).getMap();
+        main.findViewById(R.id.layout_project_type).performClick();
+        tapItem(latestPopup(), 1);
+        Ui.waitFor("Tianhe's buildings to let", () -> markers(map).size() == 1);
+        CameraPosition tianhe = new CameraPosition(new LatLng(23.13, 113.30), 17, 0, 0);
+        requestsDone();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(tianhe));
+        Ui.waitFor("the buildings in the new bounds", () -> markers(map).size() > 1);
+        String all = markerIds(map);
+        main.findViewById(R.id.iv_search).performClick();
+        TextView keyword = ShadowDialog.getLatestDialog().findViewById(R.id.edt_search);
+        keyword.setText("花城");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitFor("the one named 花城", () -> "1007".equals(markerIds(map)));
+
+        requestsDone();
+        main.findViewById(R.id.iv_search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_search).performClick();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(tianhe));
+        Ui.waitFor("all of them again", () -> all.equals(markerIds(map)));
+    }
+
+    @Test
     public void theHongKongMapOpensWithNearbyBuildingsItsTabsDifferAndATapAwayClosesTheTappedOne() {
         pickCity("810000", "香港");
         MainActivity2 main = mainScreen(R.id.tab_map);
