@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -125,6 +126,18 @@ public class OsgJobsTest {
 
         banners.getChildAt(0).performClick();
         assertPdf(open(osg, PDFActivity.class));
+    }
+
+    @Test
+    public void o02TheHomeHeaderFollowsAnUpwardDrag() throws Exception {
+        OSGActivity osg = osgHome();
+        ViewPager banners = osg.findViewById(R.id.bannerPager);
+        Ui.waitFor("the city's banner", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        osg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 390; y >= 370; y -= 10) {
+            osg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(30, osg.findViewById(R.id.rl).getScrollY());
     }
 
     @Test
