@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -118,6 +119,15 @@ public class UnstartedScreensJobsTest {
         assertEquals(View.VISIBLE, ad.linkMan.getVisibility());
         ad.linkMan.performClick();
         started(ad, LoginActivity.class);
+    }
+
+    @Test
+    public void aSingleAdShowsTheEnterButtonAtOnce() {
+        TypeItem only = new TypeItem();
+        only.codeValue = StubHost.start().baseUrl() + "img/landing-1.png";
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, new Intent()
+                .putExtra(AdActivity.PUT_EXT_AD_LIST, new ArrayList<>(Arrays.asList(only)))).setup().get();
+        assertEquals(View.VISIBLE, ad.linkMan.getVisibility());
     }
 
     @Test
@@ -241,6 +251,23 @@ public class UnstartedScreensJobsTest {
         assertArrayEquals(new String[]{"4", "8", "310000"}, new String[]{args.priceMin, args.priceMax, args.cityId});
         shadowOf(main).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Ui.waitFor("the filtered (empty) list", () -> projects(projects) == 0);
+    }
+
+    @Test
+    public void agentProjectSearchKeySendsTheTypedBuildingName() {
+        MainActivity2 main = mainScreen();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_office);
+        PageBuildingBody body = new PageBuildingBody();
+        body.projectType = ProjectType.AGENT_PROJECT;
+        main.startActivityForResult(AgentProjectsActivity.actionView(main, body, null), 1);
+        Intent toEditor = shadowOf(main).getNextStartedActivityForResult().intent;
+        AgentProjectsActivity editor = Robolectric.buildActivity(AgentProjectsActivity.class, toEditor).setup().get();
+        TextView name = editor.findViewById(R.id.app_toolbar_title);
+        name.setText("静安");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(editor.isFinishing());
+        assertEquals("静安", ((PageBuildingBody) shadowOf(editor).getResultIntent().getSerializableExtra("args")).buildingName);
     }
 
     @Test
