@@ -186,6 +186,25 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aCollectedMainlandBuildingShowsItsPriceInTheCollections() throws Exception {
+        pickCity("310000", "上海");
+        logIn("13800000001", "secret123");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ((TextView) main.findViewById(R.id.tab_office)).performClick();
+        ((ViewPager) main.findViewById(R.id.office_pager)).setCurrentItem(1);
+        tapRow(((OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager)).getAdapter()).fragment2::recyclerView, 0);
+        BuildingDetailActivity building = open(main, BuildingDetailActivity.class);
+        Ui.waitFor("the building", () -> text(building, R.id.name_cn_text).equals("静安中心大厦"));
+        building.findViewById(R.id.checkbox_collection).performClick();
+        Ui.waitFor("collected", () -> buildingCollections() == 1);
+
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.collections).performClick();
+        View row = collectionRows(open(main, Collections2Activity.class)).getChildAt(0);
+        assertEquals("8.5-11", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
+    }
+
+    @Test
     public void collectingAndUncollectingACompanyShowOnItsDetailAndInTheCollections() throws Exception {
         logIn("91234567", "owner888");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();

@@ -207,6 +207,19 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void anHkBuildingWithUnitsForLeaseOnlyShowsTheLeaseBadge() {
+        pickCity("810000", "香港");
+        MainActivity2 main = mainScreen(R.id.tab_office);
+        BuildingGrid2Fragment industrial = ((OfficePagerAdapter) ((ViewPager) main.findViewById(R.id.office_pager))
+                .getAdapter()).buildingGrid2Fragment2;
+        assertNames(industrial, "观塘工业大厦", "青衣工业中心");
+        Ui.waitFor("its row", () -> industrial.recyclerView().findViewHolderForAdapterPosition(1) != null);
+        TextView badge = industrial.recyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_stock_msg);
+        assertEquals("租", badge.getText().toString());
+        assertEquals(R.drawable.lease, shadowOf(badge.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void theMainlandMapShowsTheCitysBuildingsInTheCameraBoundsOpensATappedOneAndATapAwayClosesIt() {
         MainActivity2 main = mainScreen(R.id.tab_map);
         MapView view = main.findViewById(R.id.tencent_map);
