@@ -285,6 +285,22 @@ public class MineJobsTest {
     }
 
     @Test
+    public void tappingTheGradeChipAwayDropsTheGradeFromTheNextSearch() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
+        buildings.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        filter.findViewById(R.id.ll_grade).performClick();
+        pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
+        filter.findViewById(R.id.btn_search).performClick();
+        Ui.waitFor("the A-grade buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 1);
+
+        ((ViewGroup) filter.findViewById(R.id.gl_choice)).getChildAt(0).performClick();
+        filter.findViewById(R.id.btn_search).performClick();
+        Ui.waitFor("all buildings again", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 5);
+    }
+
+    @Test
     public void theCompanyDatabaseFiltersByCompanyTypePagesAndOpensACompany() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
