@@ -318,6 +318,27 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aCompanyTypePickedAgainAfterAnotherOneFiltersByItAgain() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        for (int option : new int[]{0, 1, 0}) {
+            filter.findViewById(R.id.ll_company_type).performClick();
+            Intent toPicker = started(companies, FilterActivity.class);
+            Activity picker = open(toPicker, FilterActivity.class);
+            RecyclerView list = picker.findViewById(R.id.rv_filter);
+            Ui.waitFor("the options", () -> list.getChildCount() == 2);
+            list.getChildAt(option).findViewById(R.id.rb_filter).performClick();
+            picker.findViewById(R.id.btn_search).performClick();
+            shadowOf(companies).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        filter.findViewById(R.id.btn_search).performClick();
+        assertEquals(List.of("张先生(852-55501201)", "Ms. Chan(852-55503001)", "何小姐(852-55500505)"),
+                rows(companies.listView(), R.id.tv_name_mobile));
+    }
+
+    @Test
     public void aCompanysFiveTabsShowThatCompanysData() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
