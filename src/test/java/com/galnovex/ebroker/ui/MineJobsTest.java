@@ -75,6 +75,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -298,6 +299,21 @@ public class MineJobsTest {
         ((ViewGroup) filter.findViewById(R.id.gl_choice)).getChildAt(0).performClick();
         filter.findViewById(R.id.btn_search).performClick();
         Ui.waitFor("all buildings again", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 5);
+    }
+
+    @Test
+    public void anHkBuildingsDetailIsShownAgainWhenTheScreenTurns() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
+        rows(buildings.listView(), R.id.tv_building_name);
+        buildings.listView().getChildAt(0).performClick();
+        ActivityController<HKBuildingDetailActivity> detail =
+                Robolectric.buildActivity(HKBuildingDetailActivity.class, started(buildings, HKBuildingDetailActivity.class)).setup();
+        Supplier<String> name = () -> ((TextView) detail.get().findViewById(R.id.name_cn_text)).getText().toString();
+        Ui.waitFor("the building", () -> !name.get().isEmpty());
+        String shown = name.get();
+        detail.recreate();
+        Ui.waitFor("the building again", () -> shown.equals(name.get()));
     }
 
     @Test
