@@ -205,6 +205,24 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aCollectedUnitsAreaReadsInSquareFeetInTheCollections() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        HKBuildingDetail2Activity detail = firstHkBuilding(main);
+        RecyclerView units = detail.findViewById(R.id.rv_available_premises);
+        assertRows(units, 2);
+        units.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_collection).performClick();
+        Ui.waitFor("the unit collected", () -> detail.getString(R.string.added).equals(ShadowToast.getTextOfLatestToast()));
+
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.collections).performClick();
+        View row = collectionRows(open(main, Collections2Activity.class)).getChildAt(0);
+        assertEquals("2,300 sf.(G)", ((TextView) row.findViewById(R.id.tv_unit_area)).getText().toString());
+    }
+
+    @Test
     public void collectingAndUncollectingACompanyShowOnItsDetailAndInTheCollections() throws Exception {
         logIn("91234567", "owner888");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
