@@ -247,6 +247,28 @@ public class DetailJobsTest {
         assertFalse(box.isChecked());
     }
 
+    @Test
+    public void aCompanyCollectedAfterAnotherCompanyWasOpenedIsTheOneItsDetailShows() throws Exception {
+        logIn("91234567", "owner888");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.tv_company_level).performClick();
+        CompanyLevelActivity companies = open(main, CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_search).performClick();
+        ListView rows = collectionRows(companies);
+        String name = ((CompanyLevelItem) rows.getItemAtPosition(rows.getFirstVisiblePosition())).customerName;
+        rows.getChildAt(0).findViewById(R.id.ll_company_level_item).performClick();
+        CompanyLevelInfoActivity first = open(companies, CompanyLevelInfoActivity.class);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.ll_company_level_item).performClick();
+        open(companies, CompanyLevelInfoActivity.class).finish();
+        first.findViewById(R.id.cb_collection).performClick();
+        Ui.waitFor("the company collected", () -> companyCollections() == 1);
+        main.findViewById(R.id.collections).performClick();
+        Collections2Activity collections = open(main, Collections2Activity.class);
+        assertEquals(name, ((CollectionsCompanyItem) collectionRows(collections).getAdapter().getItem(0)).companyName);
+    }
+
     /** Mine, Collections: how many kinds (tabs) it shows. */
     private static int collectionTabs(MainActivity2 main) {
         ((TextView) main.findViewById(R.id.tab_mine)).performClick();
