@@ -34,6 +34,7 @@ import com.galnovex.ebroker.ui.activity.building.BuildingDetailActivity;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetail2Activity;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
 import com.galnovex.ebroker.ui.activity.mine.Collections2Activity;
+import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
 import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
 import com.galnovex.ebroker.ui.activity.building.CompanyLevelInfoActivity;
 import com.galnovex.ebroker.data.entity.CompanyLevelItem;
@@ -49,6 +50,7 @@ import com.galnovex.ebroker.ui.activity.list.TrackListActivity;
 import com.galnovex.ebroker.data.entity.TrackItem;
 import com.galnovex.ebroker.data.entity.LeftMessageItem;
 import antistatic.spinnerwheel.AbstractWheel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -405,6 +407,31 @@ public class DetailJobsTest {
         assertEquals(DataModule.share_page_prefix + "public/share/agentBuild.html?budId=1003", ShareAction.last.link());
     }
 
+    @Test
+    public void anHkBuildingIsSharedWithItsPriceAndThePriceUnitShown() throws Exception {
+        logIn("91234567", "owner888");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.tv_building_level).performClick();
+        BuildingLevelActivity buildings = open(main, BuildingLevelActivity.class);
+        ListView rows = buildings.listView();
+        Ui.waitFor("the buildings", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0) != null);
+        int at = 0;
+        while (!"青衣工业中心".equals(text(rows.getAdapter().getView(at, null, rows), R.id.tv_building_name))) {
+            at++;
+        }
+        rows.getAdapter().getView(at, null, rows).performClick();
+        HKBuildingDetailActivity detail = open(buildings, HKBuildingDetailActivity.class);
+        Ui.waitFor("the HK building", () -> text(detail, R.id.name_cn_text).equals("青衣工业中心"));
+        View hotline = detail.findViewById(R.id.chat_text);
+        ViewGroup screen = (ViewGroup) hotline.getParent();
+        // the screen's own toolbar, laid out before the hotline; the tabs' pages have one as well
+        Toolbar bar = (Toolbar) screen.getChildAt(screen.indexOfChild(hotline) - 1);
+        ((MenuBuilder) bar.getMenu()).performItemAction(bar.getMenu().getItem(1), 0); // its items have no ids
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_share).performClick();
+        assertEquals("青衣工业中心\n\r价格：HK$ 11-15/sf.(G)/Mth\n\r", ShareAction.last.text());
+    }
+
     private static MainActivity2 signedInMainScreen() throws Exception {
         logIn("13800000001", "secret123");
         pickCity("310000", "上海");
@@ -493,6 +520,10 @@ public class DetailJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tapRow(Supplier<RecyclerView> list, int position) {
