@@ -317,6 +317,20 @@ public class MineJobsTest {
     }
 
     @Test
+    public void anHkBuildingGradePickedAgainInThePickerNoLongerNarrowsTheList() throws Exception {
+        MainActivity2 main = mineTab("91234567", "owner888", false);
+        BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
+        for (int shown : new int[]{1, 5}) { // 甲级 picked, then tapped again in the picker
+            buildings.findViewById(R.id.rb_screening).performClick();
+            View filter = latestPopup().getContentView();
+            filter.findViewById(R.id.ll_grade).performClick();
+            pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
+            filter.findViewById(R.id.btn_search).performClick();
+            Ui.waitFor(shown + " buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == shown);
+        }
+    }
+
+    @Test
     public void theCompanyDatabaseFiltersByCompanyTypePagesAndOpensACompany() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         CompanyLevelActivity companies = open(tap(main, R.id.tv_company_level), CompanyLevelActivity.class);
