@@ -228,11 +228,7 @@ public class DetailJobsTest {
     public void collectingAndUncollectingACompanyShowOnItsDetailAndInTheCollections() throws Exception {
         logIn("91234567", "owner888");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
-        main.findViewById(R.id.tv_company_level).performClick();
-        CompanyLevelActivity companies = open(main, CompanyLevelActivity.class);
-        companies.findViewById(R.id.rb_screening).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_search).performClick();
+        CompanyLevelActivity companies = companyDatabase(main);
         ListView rows = collectionRows(companies);
         String name = ((CompanyLevelItem) rows.getItemAtPosition(rows.getFirstVisiblePosition())).customerName;
         rows.getChildAt(0).findViewById(R.id.ll_company_level_item).performClick();
@@ -253,11 +249,7 @@ public class DetailJobsTest {
     public void aCompanyCollectedAfterAnotherCompanyWasOpenedIsTheOneItsDetailShows() throws Exception {
         logIn("91234567", "owner888");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
-        main.findViewById(R.id.tv_company_level).performClick();
-        CompanyLevelActivity companies = open(main, CompanyLevelActivity.class);
-        companies.findViewById(R.id.rb_screening).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_search).performClick();
+        CompanyLevelActivity companies = companyDatabase(main);
         ListView rows = collectionRows(companies);
         String name = ((CompanyLevelItem) rows.getItemAtPosition(rows.getFirstVisiblePosition())).customerName;
         rows.getChildAt(0).findViewById(R.id.ll_company_level_item).performClick();
@@ -269,6 +261,16 @@ public class DetailJobsTest {
         main.findViewById(R.id.collections).performClick();
         Collections2Activity collections = open(main, Collections2Activity.class);
         assertEquals(name, ((CollectionsCompanyItem) collectionRows(collections).getAdapter().getItem(0)).companyName);
+    }
+
+    /** Mine, the company database, searched with no filter. */
+    private static CompanyLevelActivity companyDatabase(MainActivity2 main) {
+        ((TextView) main.findViewById(R.id.tab_mine)).performClick();
+        main.findViewById(R.id.tv_company_level).performClick();
+        CompanyLevelActivity companies = open(main, CompanyLevelActivity.class);
+        companies.findViewById(R.id.rb_screening).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_search).performClick();
+        return companies;
     }
 
     /** Mine, Collections: how many kinds (tabs) it shows. */

@@ -273,11 +273,7 @@ public class MineJobsTest {
         assertEquals(5, rows(buildings.listView(), R.id.tv_building_name).size());
         assertAllPagesShown(buildings.listView());
 
-        buildings.findViewById(R.id.rb_screening).performClick();
-        View filter = latestPopup().getContentView();
-        filter.findViewById(R.id.ll_grade).performClick();
-        pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
-        filter.findViewById(R.id.btn_search).performClick();
+        searchGradeA(buildings);
         Ui.waitFor("the A-grade buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 1);
         assertEquals("中环广场", rows(buildings.listView(), R.id.tv_building_name).get(0));
 
@@ -289,11 +285,7 @@ public class MineJobsTest {
     public void tappingTheGradeChipAwayDropsTheGradeFromTheNextSearch() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
-        buildings.findViewById(R.id.rb_screening).performClick();
-        View filter = latestPopup().getContentView();
-        filter.findViewById(R.id.ll_grade).performClick();
-        pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
-        filter.findViewById(R.id.btn_search).performClick();
+        View filter = searchGradeA(buildings);
         Ui.waitFor("the A-grade buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == 1);
 
         ((ViewGroup) filter.findViewById(R.id.gl_choice)).getChildAt(0).performClick();
@@ -321,11 +313,7 @@ public class MineJobsTest {
         MainActivity2 main = mineTab("91234567", "owner888", false);
         BuildingLevelActivity buildings = open(tap(main, R.id.tv_building_level), BuildingLevelActivity.class);
         for (int shown : new int[]{1, 5}) { // 甲级 picked, then tapped again in the picker
-            buildings.findViewById(R.id.rb_screening).performClick();
-            View filter = latestPopup().getContentView();
-            filter.findViewById(R.id.ll_grade).performClick();
-            pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
-            filter.findViewById(R.id.btn_search).performClick();
+            searchGradeA(buildings);
             Ui.waitFor(shown + " buildings", () -> rows(buildings.listView(), R.id.tv_building_name).size() == shown);
         }
     }
@@ -484,6 +472,16 @@ public class MineJobsTest {
         list.getChildAt(0).findViewById(R.id.rb_filter).performClick();
         picker.findViewById(R.id.btn_search).performClick();
         shadowOf(from).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The HK building database's filter: 甲级 picked (or, when already picked, tapped off) and searched. */
+    private static View searchGradeA(BuildingLevelActivity buildings) {
+        buildings.findViewById(R.id.rb_screening).performClick();
+        View filter = latestPopup().getContentView();
+        filter.findViewById(R.id.ll_grade).performClick();
+        pick(buildings, FilterMultiSelectActivity.class, "甲级", "乙级", "丙级");
+        filter.findViewById(R.id.btn_search).performClick();
+        return filter;
     }
 
     private static PopupWindow latestPopup() {

@@ -31,6 +31,7 @@ import com.galnovex.ebroker.ui.activity.building.FilterActivity;
 import com.galnovex.ebroker.ui.activity.building.FilterDistrictActivity;
 import com.galnovex.ebroker.ui.activity.building.FilterMultiSelectActivity;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetail2Activity;
+import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
 import com.galnovex.ebroker.ui.adapter.BuildingGrid2Adapter;
 import com.galnovex.ebroker.ui.adapter.OrderByAdapter;
 import com.galnovex.ebroker.ui.view.DividerGridItemDecoration;
@@ -243,20 +244,6 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
 
     }
 
-    private void removeSelected(List<String> names, List<String> ids, List<String> selectIds, String s) {
-        int i = names == null ? -1 : names.indexOf(s);
-        if (i < 0) {
-            return;
-        }
-        names.remove(i);
-        if (ids != null && i < ids.size()) {
-            ids.remove(i);
-        }
-        if (selectIds != null && i < selectIds.size()) {
-            selectIds.remove(i);
-        }
-    }
-
     /**
      * Multi-value filters get a fresh chip on each call. Blank or whitespace-only labels are
      * skipped. textView ends up showing the last label added.
@@ -274,9 +261,9 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
                 NBSActionInstrumentation.onClickEventEnter(v);
                 choiceList.remove(s);
                 if (textView == binding.tvGrade) {
-                    removeSelected(hkBuildingBody.gradeName, hkBuildingBody.grade, buildingSelectDataBody.buildingGrade, s);
+                    BuildingLevelActivity.removeSelected(hkBuildingBody.gradeName, hkBuildingBody.grade, buildingSelectDataBody.buildingGrade, s);
                 } else if (textView == binding.tvDistrict1) {
-                    removeSelected(hkBuildingBody.districtsName, hkBuildingBody.districts, null, s);
+                    BuildingLevelActivity.removeSelected(hkBuildingBody.districtsName, hkBuildingBody.districts, null, s);
                 }
                 textView.setText("");
                 binding.glChoice.removeView(view);

@@ -263,7 +263,7 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
 
     }
 
-    private void removeSelected(List<String> names, List<?> ids, List<?> selectIds, String s) {
+    public static void removeSelected(List<String> names, List<?> ids, List<?> selectIds, String s) {
         int i = names == null ? -1 : names.indexOf(s);
         if (i < 0) {
             return;

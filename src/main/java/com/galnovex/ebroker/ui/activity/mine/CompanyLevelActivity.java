@@ -415,20 +415,6 @@ public class CompanyLevelActivity
         }
     }
 
-    private void removeSelected(List<String> names, List<String> ids, List<String> selectIds, String s) {
-        int i = names == null ? -1 : names.indexOf(s);
-        if (i < 0) {
-            return;
-        }
-        names.remove(i);
-        if (ids != null && i < ids.size()) {
-            ids.remove(i);
-        }
-        if (selectIds != null && i < selectIds.size()) {
-            selectIds.remove(i);
-        }
-    }
-
     /**
      * Shows s as the chip of a single-choice category, reusing view. A blank s removes that chip
      * and clears the label instead.
@@ -484,9 +470,9 @@ public class CompanyLevelActivity
                 NBSActionInstrumentation.onClickEventEnter(v);
                 choiceList.remove(s);
                 if (textView1 == companyFilterBinding.tvBuildingType) {
-                    removeSelected(body.buildingTypeName, body.buildingType, buildingSelectDataBody.buildingType, s);
+                    BuildingLevelActivity.removeSelected(body.buildingTypeName, body.buildingType, buildingSelectDataBody.buildingType, s);
                 } else if (textView1 == companyFilterBinding.tvDistrict) {
-                    removeSelected(body.districtsName, body.districts, null, s);
+                    BuildingLevelActivity.removeSelected(body.districtsName, body.districts, null, s);
                 }
                 textView1.setText("");
                 companyFilterBinding.glChoice.removeView(finalView);
