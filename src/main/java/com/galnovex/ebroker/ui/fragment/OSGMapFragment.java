@@ -615,14 +615,8 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 CheckBox cbDistrict = holder.itemView.findViewById(R.id.cb_district);
                 String data = industrys.get(position);
                 cbDistrict.setText(data);
-                for (String industry : checkIndustry) {
-                    if (data.equals(industry)) {
-                        cbDistrict.setChecked(true);
-                    } else {
-                        cbDistrict.setChecked(false);
-                    }
-
-                }
+                cbDistrict.setOnCheckedChangeListener(null);
+                cbDistrict.setChecked(checkIndustry.contains(data));
                 // The listener is attached after the checked state is set. It adds or removes this
                 // row's industry and unchecks "all", since picking one industry means the list is
                 // no longer "all".
@@ -677,6 +671,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
             @Override
             public void onClick(View v) {
                 osgFilterIndustrysBinding.cbAll.setChecked(true);
+                body.industrys = new String[0];
                 clearButton(binding.cbPrice, binding.ivPrice);
             }
         });
@@ -728,7 +723,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
         osgFilterDistrictBinding.btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (administrativeRegionAdapter.chectlist != null && administrativeRegionAdapter.chectlist.size() > 0) {
+                if (administrativeRegionAdapter != null && administrativeRegionAdapter.chectlist != null && administrativeRegionAdapter.chectlist.size() > 0) {
                     body.districts = new ArrayList<>();
                     for (int i = 0; i < administrativeRegionAdapter.chectlist.size(); i++) {
                         body.districts.add(Integer.valueOf(administrativeRegionAdapter.chectlist.get(i).code_id));
@@ -746,7 +741,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 } else {
                     body.districts.clear();
                 }
-                if (subwayLineAdapter.chectlist != null && subwayLineAdapter.chectlist.size() > 0) {
+                if (subwayLineAdapter != null && subwayLineAdapter.chectlist != null && subwayLineAdapter.chectlist.size() > 0) {
                     body.metros = new ArrayList<>();
                     for (int i = 0; i < subwayLineAdapter.chectlist.size(); i++) {
                         body.metros.add(subwayLineAdapter.chectlist.get(i).code_id);
@@ -759,7 +754,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 } else {
                     body.metros.clear();
                 }
-                if (businessCircleAdapter.chectlist != null && businessCircleAdapter.chectlist.size() > 0) {
+                if (businessCircleAdapter != null && businessCircleAdapter.chectlist != null && businessCircleAdapter.chectlist.size() > 0) {
                     body.hots = new ArrayList<>();
                     for (int i = 0; i < businessCircleAdapter.chectlist.size(); i++) {
                         body.hots.add(Integer.valueOf(businessCircleAdapter.chectlist.get(i).code_id));
@@ -1046,7 +1041,6 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 addTenantType(osgFilterMoreBinding.cbGuoyouqiye);
                 addTenantType(osgFilterMoreBinding.cbJitiqiye);
                 addTenantType(osgFilterMoreBinding.cbLianyingqiye);
-                addTenantType(osgFilterMoreBinding.cbLiugeyue);
                 addTenantType(osgFilterMoreBinding.cbYouxianzerengongsi);
                 addTenantType(osgFilterMoreBinding.cbSiyingqiye);
                 // The More tab is marked active only when at least one option is set.
@@ -1134,6 +1128,10 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                Toaster.show(getActivity(), e, getString(R.string.network_error));
             }
         }.executeOnDefaultThreadPool();
     }
@@ -1585,7 +1583,14 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
     @Override
     public void onPause() {
         super.onPause();
+        binding.amap.onPause();
         FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.amap.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -1594,6 +1599,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
         // itself.
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
+        binding.amap.onResume();
         NBSFragmentSession.fragmentResumeEnd(this);
     }
 
