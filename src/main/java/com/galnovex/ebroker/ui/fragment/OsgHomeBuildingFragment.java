@@ -52,6 +52,8 @@ public class OsgHomeBuildingFragment extends Fragment {
     TextView tvNull;
     ArrayList<OSGBuildingsInfo> osgBuildingsInfos = new ArrayList<>();
     private OSGBuildingsBody osgBuildingsBody = new OSGBuildingsBody();
+    // Bumped on every refresh so results of requests started earlier are dropped.
+    private int loadGeneration;
 
     public static OsgHomeBuildingFragment newInstance(int type) {
         OsgHomeBuildingFragment fragment = new OsgHomeBuildingFragment();
@@ -162,7 +164,9 @@ public class OsgHomeBuildingFragment extends Fragment {
     private void getBuildings(final boolean refresh) {
         if (refresh) {
             osgBuildingsBody.page = 1;
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         new SafeAsyncTask<Void, Void, List<OSGBuildingsInfo>>() {
             @Override
             protected void onStart() {
@@ -183,6 +187,9 @@ public class OsgHomeBuildingFragment extends Fragment {
             @Override
             protected void onSuccess(List<OSGBuildingsInfo> osgBuildingsInfos) {
                 super.onSuccess(osgBuildingsInfos);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // page advances only on success, so a failed load retries the same page. For
                 // example, a refresh fetches page 1 and then page is 2, so the next load-more asks
                 // for 2.
@@ -234,7 +241,7 @@ public class OsgHomeBuildingFragment extends Fragment {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
-                if (!refresh) {
+                if (!refresh && generation == loadGeneration) {
                     autoLoadRecyclerView.completeLoad(0);
                 }
                 // The task can finish after the fragment is detached. getString needs an attached

@@ -51,6 +51,8 @@ public class BuildingListActivity extends OsgBaseActivity {
     ArrayList<OSGBuildingsInfo> osgBuildingsInfos = new ArrayList<>();
     ArrayList<OSGBuildingsInfo> checkBuildingsInfos = new ArrayList<>();
     private OSGBuildingsBody body = new OSGBuildingsBody();
+    // Bumped on every refresh so results of requests started earlier are dropped.
+    private int loadGeneration;
     private Handler handler = new Handler();
 
     @Override
@@ -147,7 +149,11 @@ public class BuildingListActivity extends OsgBaseActivity {
      * body.page and appends. body.page always names the next page to fetch.
      */
     private void getBuildings(final boolean refresh) {
-        if (refresh) body.page = 1;
+        if (refresh) {
+            body.page = 1;
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         new SafeAsyncTask<Void, Void, List<OSGBuildingsInfo>>() {
             @Override
             protected void onStart() {
@@ -168,6 +174,9 @@ public class BuildingListActivity extends OsgBaseActivity {
             @Override
             protected void onSuccess(List<OSGBuildingsInfo> osgBuildings) {
                 super.onSuccess(osgBuildings);
+                if (generation != loadGeneration) {
+                    return;
+                }
 
                 // Advances only on success. For example, after page 1 succeeds the next load-more
                 // asks for page 2. A failed request leaves the page unchanged, so the retry
@@ -193,7 +202,7 @@ public class BuildingListActivity extends OsgBaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
-                if (!refresh) {
+                if (!refresh && generation == loadGeneration) {
                     binding.autoLoadRecyclerView.completeLoad(0);
                 }
             }

@@ -49,6 +49,7 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 	 * stays in effect for all later refreshes and pages until it is changed again.
 	 */
 	TakeLookBody takeLookBody = new TakeLookBody();
+	private int loadGeneration;
 	private ArrayList<TakeLookInfo> takeLookInfos = new ArrayList<>();
 	private Handler handler = new Handler();
 	PlanIdBody planIdBody = new PlanIdBody();
@@ -208,7 +209,9 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 			// This has to happen before the task starts, because doTask sends takeLookBody as it
 			// is when the task runs.
 			takeLookBody.page=1;
+			loadGeneration++;
 		}
+		final int generation = loadGeneration;
 
 		new SafeAsyncTask<Void, Void, List<TakeLookInfo>>(){
 			@Override
@@ -231,6 +234,9 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 			@Override
 			protected void onSuccess(List<TakeLookInfo> result) {
 				super.onSuccess(result);
+				if (generation != loadGeneration) {
+					return;
+				}
 				// The page number advances after every successful fetch, including a refresh that
 				// had reset it to 1, so the next load-more requests page 2.
 				takeLookBody.page++;
@@ -253,7 +259,7 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 			@Override
 			protected void onException(Exception e) {
 				super.onException(e);
-				if(!refresh){
+				if(!refresh && generation == loadGeneration){
 					binding.autoLoadRecyclerView.completeLoad(0);
 				}
 			}

@@ -46,6 +46,8 @@ import java.util.List;
 public class ProjectThanActivity extends BaseActivity {
     ActivityProjectThanBinding binding;
     private OSGBuildingsBody body = new OSGBuildingsBody();
+    // Bumped on every refresh so results of requests started earlier are dropped.
+    private int loadGeneration;
     ProjectThanActivity activity;
     ArrayList<OSGBuildingsInfo> osgBuildingsInfos = new ArrayList<>();
     ArrayList<OSGBuildingsInfo> checkOsgBuildingsInfos = new ArrayList<>();
@@ -195,7 +197,9 @@ public class ProjectThanActivity extends BaseActivity {
     private void getAllBuilding(final boolean refresh) {
         if (refresh) {
             body.page = 1;
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         final OSGBuildingsBody requestBody = body;
         new SafeAsyncTask<Void, Void, List<OSGBuildingsInfo>>() {
             @Override
@@ -217,7 +221,7 @@ public class ProjectThanActivity extends BaseActivity {
             @Override
             protected void onSuccess(List<OSGBuildingsInfo> osgBuildingsInfoList) {
                 super.onSuccess(osgBuildingsInfoList);
-                if (requestBody != body) {
+                if (requestBody != body || generation != loadGeneration) {
                     return;
                 }
                 body.page++;
@@ -240,7 +244,7 @@ public class ProjectThanActivity extends BaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
-                if (!refresh) {
+                if (!refresh && generation == loadGeneration) {
                     binding.autoLoadRecyclerView.completeLoad(0);
                 }
                 Toaster.show(activity, e, getString(R.string.network_error));

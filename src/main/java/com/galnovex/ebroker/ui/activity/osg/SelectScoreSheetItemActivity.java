@@ -237,7 +237,7 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
             @Override
             protected void onException(Exception e) {
                 super.onException(e);
-                if (!refresh) {
+                if (!refresh && generation == requestGeneration) {
                     binding.autoLoadRecyclerView.completeLoad(0);
                 }
                 Toaster.show(activity, e, getString(R.string.network_error));
