@@ -243,9 +243,9 @@ public class OsgReportFragment extends Fragment {
                 // Advanced only on success, so after a failure the next load asks for the same
                 // page again.
                 reportBody.pageNum++;
-                // An empty result hides the list and shows the empty state, on both refresh and
-                // load-more.
-                if (reports.size() == 0) {
+                // An empty result hides the list and shows the empty state only when no reports
+                // remain to show.
+                if (reports.size() == 0 && (isRefresh || reportInfos.isEmpty())) {
                     ivNull.setVisibility(View.VISIBLE);
                     tvNull.setVisibility(View.VISIBLE);
                     autoLoadRecyclerView.setVisibility(View.GONE);
