@@ -56,10 +56,11 @@ public class RecordAudioDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_record_audio, null);
         initView(view);
+        alertDialogBuilder.setView(view);
+        Dialog dialog = alertDialogBuilder.create();
         // A press starts recording and the release stops it. isRecord is never reset, so every
         // later press reports seconds to okListener, and that listener must be set first.
         btnRecordAudio.setOnTouchListener(new View.OnTouchListener() {
@@ -74,6 +75,7 @@ public class RecordAudioDialogFragment extends DialogFragment {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         onRecord();
                         break;
                 }
@@ -86,8 +88,7 @@ public class RecordAudioDialogFragment extends DialogFragment {
         alertDialogBuilder.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        alertDialogBuilder.setView(view);
-        return alertDialogBuilder.create();
+        return dialog;
     }
 
     private void initView(View view) {
@@ -164,6 +165,12 @@ public class RecordAudioDialogFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
