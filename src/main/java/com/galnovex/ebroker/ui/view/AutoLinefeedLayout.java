@@ -97,6 +97,9 @@ public class AutoLinefeedLayout extends ViewGroup {
     View child;
     for (int i = 0; i < getChildCount(); ++i) {
       child = getChildAt(i);
+      if (child.getVisibility() == GONE) {
+        continue;
+      }
       childWidth = child.getMeasuredWidth();
       childHeight = child.getMeasuredHeight();
       if (remainWidth < childWidth) {
