@@ -310,10 +310,12 @@ public class DropdownMenuLayout extends LinearLayout {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     } else {
-                        // Here a flagged center tab leaves the panel as it is, while a flagged
-                        // left tab closes it.
+                        // Here a flagged center tab closes the panel, as a flagged left tab does.
                         if (!center) {
                             pushContent(2);
+                        } else {
+                            ll_Content.setVisibility(View.GONE);
+                            setIsPush(false);
                         }
                     }
                     setCurrSelect(2);
@@ -331,6 +333,9 @@ public class DropdownMenuLayout extends LinearLayout {
                     } else {
                         if (!right) {
                             pushContent(3);
+                        } else {
+                            ll_Content.setVisibility(View.GONE);
+                            setIsPush(false);
                         }
                     }
                     setCurrSelect(3);
