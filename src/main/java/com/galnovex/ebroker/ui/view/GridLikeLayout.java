@@ -45,6 +45,7 @@ public class GridLikeLayout extends LinearLayout {
         } catch (UnsupportedOperationException e) {
             columnWidth = ta.getInt(0, (int) density);
         }
+        ta.recycle();
         setOrientation(VERTICAL);
     }
 
@@ -138,6 +139,7 @@ public class GridLikeLayout extends LinearLayout {
             itemsPerRow = columns;
             removeAllViews(); // 清空
             processViews();
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
