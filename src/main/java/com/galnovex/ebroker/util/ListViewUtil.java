@@ -26,7 +26,7 @@ public class ListViewUtil {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n rows have n - 1 dividers. For example, 3 rows of 50px with 2px dividers give 154px.
-        params.height = listViewHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = listViewHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
