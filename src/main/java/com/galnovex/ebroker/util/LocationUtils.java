@@ -41,10 +41,11 @@ public class LocationUtils {
     private LocationCallback mCallback;
 
     /**
-     * Each call builds a new client and overwrites mLocationClient, so stopLocation reaches only
-     * the latest one. The application context keeps the client from referencing the caller.
+     * Each call stops any earlier client before building a new one, so stopLocation reaches the
+     * latest one. The application context keeps the client from referencing the caller.
      */
     public void getLocation(LocationCallback1 callback, Context context) {
+        stopLocation();
         mLocationClient = new LocationClient(context.getApplicationContext());
         MyLocationListener myListener = new MyLocationListener(mLocationClient, callback);
         LocationClientOption option = new LocationClientOption();
