@@ -26,7 +26,7 @@ public class PriceConvert {
         if(index > 0){
             String []strs = price.split("-");
             prices[0] = strs[0];
-            prices[1] = strs[1];
+            prices[1] = strs.length > 1 ? strs[1] : null;
             return prices;
         }
 
