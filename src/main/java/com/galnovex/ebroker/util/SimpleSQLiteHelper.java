@@ -11,8 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 /**
- * Every helper catches and prints exceptions and returns a sentinel instead: -1 for writes, 0 for
- * counts, null for cursors. Callers must check for it. Calls go through NBSSQLiteInstrumentation.
+ * Every helper except executeSQL(String, SQLiteDatabase) catches and prints exceptions and
+ * returns a sentinel instead: -1 for writes, 0 for counts, null for cursors. Callers must check
+ * for it. Calls go through NBSSQLiteInstrumentation.
  */
 @NBSInstrumented
 public abstract class SimpleSQLiteHelper extends SQLiteOpenHelper {
@@ -229,7 +230,7 @@ public abstract class SimpleSQLiteHelper extends SQLiteOpenHelper {
     }
     /**
      * Takes the database directly so it can run inside onCreate or onUpgrade. Calling
-     * getWritableDatabase there again would be recursive.
+     * getWritableDatabase there again would be recursive. Failures are printed and rethrown.
      */
     public void executeSQL(String sql,SQLiteDatabase db){
         try {
@@ -241,6 +242,10 @@ public abstract class SimpleSQLiteHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 }
