@@ -30,6 +30,7 @@ public abstract class DataSetHeaderListUiController<E> implements DataSetUiContr
     private View emptyView;
     private ArrayAdapter<E> adapter;
     private ResourceLoadingIndicator loadingIndicator;
+    private boolean waitForUserScroll;
 
     public DataSetHeaderListUiController(View rootView) {
         this.rootView = rootView;
@@ -55,14 +56,18 @@ public abstract class DataSetHeaderListUiController<E> implements DataSetUiContr
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    waitForUserScroll = false;
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Also called after each layout, so a first page that does not fill the list
                 // asks for more as well. The presenter ignores the request while it is loading or
-                // after the last page.
-                if (adapter.getCount() > 0 && firstVisibleItem + visibleItemCount > adapter.getCount() - 1) {
+                // after the last page. After a failed load it waits until the user scrolls.
+                if (!waitForUserScroll && adapter.getCount() > 0
+                        && firstVisibleItem + visibleItemCount > adapter.getCount() - 1) {
                     onScrolledToLast();
                 }
             }
@@ -122,6 +127,7 @@ public abstract class DataSetHeaderListUiController<E> implements DataSetUiContr
      */
     @Override
     public void showLoadResult(DataSetLoadAction action, DataSet<E> dataSet) {
+        waitForUserScroll = false;
         swipeRefreshLayout.setRefreshing(false);
         adapter.setItems(dataSet.loadedResources());
         if (adapter.isEmpty()) {
@@ -139,6 +145,7 @@ public abstract class DataSetHeaderListUiController<E> implements DataSetUiContr
      */
     @Override
     public void showLoadError(DataSetLoadAction action, Exception error) {
+        waitForUserScroll = true;
         swipeRefreshLayout.setRefreshing(false);
         setEmptyVisible(false);
         loadingIndicator.showError(error);
@@ -147,6 +154,7 @@ public abstract class DataSetHeaderListUiController<E> implements DataSetUiContr
 
     @Override
     public void reset() {
+        waitForUserScroll = false;
         swipeRefreshLayout.setRefreshing(false);
         adapter.setItems(Collections.<E>emptyList());
         loadingIndicator.hide();
