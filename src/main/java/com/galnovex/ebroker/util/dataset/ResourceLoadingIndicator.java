@@ -92,7 +92,7 @@ public class ResourceLoadingIndicator {
 
 
     /**
-     * Resource text is the only kind this class makes visible.
+     * Resource text always makes the text view visible.
      */
     public ResourceLoadingIndicator setText(@StringRes int resId) {
         textView.setVisibility(View.VISIBLE);
@@ -101,8 +101,8 @@ public class ResourceLoadingIndicator {
     }
 
     public ResourceLoadingIndicator setText(CharSequence text) {
-        // Text set this way is always kept hidden
-        textView.setVisibility(View.INVISIBLE);
+        // Null text keeps the text view hidden
+        textView.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
         textView.setText(text);
         return this;
     }
