@@ -196,6 +196,23 @@ public class OsgJobsTest {
     }
 
     @Test
+    public void o04TheMapsMoreFilterShowsTheBuildingsOfEachTickedDeliveryTime() throws Exception {
+        OSGActivity osg = osgHome();
+        osg.findViewById(R.id.rb_map).performClick();
+        OSGMapFragment map = (OSGMapFragment) osg.getSupportFragmentManager().findFragmentByTag("map");
+        TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
+        Ui.waitFor("the city's buildings", () -> "项目: 3个, 房源: 13套".contentEquals(counts.getText()));
+
+        map.getView().findViewById(R.id.llMore).performClick();
+        ((CompoundButton) map.getView().findViewById(R.id.cb_xianfang)).setChecked(true);
+        ((CompoundButton) map.getView().findViewById(R.id.cb_liugeyue)).setChecked(true);
+        map.getView().findViewById(R.id.btn_search).performClick();
+        AMap aMap = ((MapView) map.getView().findViewById(R.id.amap)).getMap();
+        Ui.waitFor("the buildings delivered now or within six months", () -> counts.getVisibility() == View.GONE
+                && aMap.getMapScreenMarkers().size() == 2);
+    }
+
+    @Test
     public void o05TheClientMapCountsTheCitysClientsOnOpeningAndFiltersByArea() throws Exception {
         osgHome();
         OsgMapActivity clients = Robolectric.buildActivity(OsgMapActivity.class).setup().get();
