@@ -454,9 +454,9 @@ public class MineJobsTest {
         int count = list.getAdapter().getCount();
         shadowOf(list).getOnScrollListener().onScroll(list, 0, count, count);
         View footer = list.getAdapter().getView(count - 1, null, list);
-        // the footer keeps this text invisible, as its code does
         TextView end = footer.findViewById(android.R.id.text1);
         Ui.waitFor("the end of the list", () -> "没有更多了".contentEquals(end.getText()));
+        assertEquals(View.VISIBLE, end.getVisibility());
         assertEquals(count, list.getAdapter().getCount());
     }
 
