@@ -208,10 +208,7 @@ public class DetailJobsTest {
 
     @Test
     public void aCollectedUnitsAreaReadsInSquareFeetInTheCollections() {
-        LocationClient.tellPosition("香港", 22.2793, 114.1628);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.waitFor("the device's city", DataModule.instance()::isHK);
-        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        MainActivity2 main = mainlandUserInHongKong();
         HKBuildingDetail2Activity detail = firstHkBuilding(main);
         RecyclerView units = detail.findViewById(R.id.rv_available_premises);
         assertRows(units, 2);
@@ -285,10 +282,7 @@ public class DetailJobsTest {
 
     @Test
     public void aUnitSavedIntoTodaysFolderIsListedThereUntilTheFolderIsDeleted() {
-        LocationClient.tellPosition("香港", 22.2793, 114.1628);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.waitFor("the device's city", DataModule.instance()::isHK);
-        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        MainActivity2 main = mainlandUserInHongKong();
         HKBuildingDetail2Activity detail = firstHkBuilding(main);
         RecyclerView units = detail.findViewById(R.id.rv_available_premises);
         assertRows(units, 2);
@@ -318,10 +312,7 @@ public class DetailJobsTest {
 
     @Test
     public void trackingAnHkBuildingFromTheCollectionsListsItsEntries() {
-        LocationClient.tellPosition("香港", 22.2793, 114.1628);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.waitFor("the device's city", DataModule.instance()::isHK);
-        MainActivity2 main = logInThroughTheScreen(login, "13800000001", "secret123");
+        MainActivity2 main = mainlandUserInHongKong();
         firstHkBuilding(main).findViewById(R.id.checkbox_collection).performClick();
         Ui.waitFor("collected", () -> buildingCollections() == 1);
 
@@ -333,6 +324,14 @@ public class DetailJobsTest {
         track.performClick();
         TrackListActivity entries = open(collections, TrackListActivity.class);
         Ui.waitFor("the building's two units", () -> collectionRows(entries).getAdapter().getItem(1) instanceof TrackItem);
+    }
+
+    /** On a device located in Hong Kong, the mainland user logs in through the login screen. */
+    private static MainActivity2 mainlandUserInHongKong() {
+        LocationClient.tellPosition("香港", 22.2793, 114.1628);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.waitFor("the device's city", DataModule.instance()::isHK);
+        return logInThroughTheScreen(login, "13800000001", "secret123");
     }
 
     /** The HK office list's first building, loaded. */

@@ -176,11 +176,8 @@ public class OsgJobsTest {
 
     @Test
     public void o04TheMapTabLoadsTheCitysBuildingsOnOpeningAndFiltersThemByPrice() throws Exception {
-        OSGActivity osg = osgHome();
-        osg.findViewById(R.id.rb_map).performClick();
-        OSGMapFragment map = (OSGMapFragment) osg.getSupportFragmentManager().findFragmentByTag("map");
+        OSGMapFragment map = osgMap();
         TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
-        Ui.waitFor("the city's buildings", () -> "项目: 3个, 房源: 13套".contentEquals(counts.getText()));
 
         map.getView().findViewById(R.id.llPrice).performClick();
         ((CompoundButton) map.getView().findViewById(R.id.rb_tian)).setChecked(true);
@@ -197,11 +194,8 @@ public class OsgJobsTest {
 
     @Test
     public void o04TheMapsMoreFilterShowsTheBuildingsOfEachTickedDeliveryTime() throws Exception {
-        OSGActivity osg = osgHome();
-        osg.findViewById(R.id.rb_map).performClick();
-        OSGMapFragment map = (OSGMapFragment) osg.getSupportFragmentManager().findFragmentByTag("map");
+        OSGMapFragment map = osgMap();
         TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
-        Ui.waitFor("the city's buildings", () -> "项目: 3个, 房源: 13套".contentEquals(counts.getText()));
 
         map.getView().findViewById(R.id.llMore).performClick();
         ((CompoundButton) map.getView().findViewById(R.id.cb_xianfang)).setChecked(true);
@@ -447,6 +441,16 @@ public class OsgJobsTest {
         Ui.waitFor("the located city", () -> OSGActivity.cityInfo != null);
         assertEquals("上海", OSGActivity.cityInfo.codeName);
         return osg;
+    }
+
+    /** The OSG home's map tab, once it counts the city's buildings. */
+    private static OSGMapFragment osgMap() throws Exception {
+        OSGActivity osg = osgHome();
+        osg.findViewById(R.id.rb_map).performClick();
+        OSGMapFragment map = (OSGMapFragment) osg.getSupportFragmentManager().findFragmentByTag("map");
+        TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
+        Ui.waitFor("the city's buildings", () -> "项目: 3个, 房源: 13套".contentEquals(counts.getText()));
+        return map;
     }
 
     private static OsgHomeBuildingFragment buildings(OSGActivity osg, int type) {
