@@ -4,28 +4,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
 import com.galnovex.common.ui.dialog.LoadingDialog;
 import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.app.BaseActivity;
+import com.galnovex.ebroker.util.LogUtils;
 import com.galnovex.ebroker.util.Texts;
 import com.galnovex.ebroker.util.ToolbarUtil;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
+import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Shows a PDF given by its address. The file is downloaded into the app's "pdf" folder under its
  * own file name and then loaded into pdfView; a copy saved by an earlier visit is shown when the
  * download fails. The cover image, when given, is downloaded too, so a share can attach it.
- * The download callbacks are PDFActivity$3 (cover) and PDFActivity$4 (document); this class
- * declares no anonymous class, so javac's own PDFActivity$N names do not clash with them.
  */
 public class PDFActivity extends BaseActivity {
 
@@ -82,12 +88,12 @@ public class PDFActivity extends BaseActivity {
         File directory = new File(getExternalFilesDir(null), "pdf");
         directory.mkdirs();
         okHttpClient.newCall(new Request.Builder().url(url).build())
-                .enqueue(new PDFActivity$4(this, directory, new BufferedSink[1]));
+                .enqueue(new DocumentDownload(this, directory, new BufferedSink[1]));
 
         if (!Texts.isTrimmedEmpty(image)) {
             File cover = new File(directory, "cover-" + lastSegment(image));
             okHttpClient.newCall(new Request.Builder().url(image).build())
-                    .enqueue(new PDFActivity$3(this, cover.getPath(), new BufferedSink[1]));
+                    .enqueue(new CoverDownload(this, cover.getPath(), new BufferedSink[1]));
         }
     }
 
@@ -123,5 +129,126 @@ public class PDFActivity extends BaseActivity {
     private static String lastSegment(String address) {
         String segment = Uri.parse(address).getLastPathSegment();
         return segment == null ? "" : segment;
+    }
+
+    /**
+     * Downloads the PDF into directory under the activity's filename, shows it in pdfView, and
+     * dismisses the progress dialog whether or not the download succeeds.
+     */
+    private static class DocumentDownload implements Callback {
+        final PDFActivity pdfActivity;
+
+        final File directory;
+        final BufferedSink[] bufferedSinks;
+
+        DocumentDownload(PDFActivity pdfActivity, File directory, BufferedSink[] bufferedSinks) {
+            this.pdfActivity = pdfActivity;
+            this.directory = directory;
+            this.bufferedSinks = bufferedSinks;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            e.printStackTrace();
+            pdfActivity.progress.dismiss();
+            try {
+                // On a failed request, a copy saved by an earlier download is shown if one exists;
+                // otherwise nothing is loaded.
+                File file = new File(directory, pdfActivity.filename);
+                if (file.exists()) {
+                    pdfActivity.pdfView.fromFile(file).defaultPage(0).enableSwipe(true).load();
+                }
+            } catch (Exception e1) {
+                LogUtils.e(e1.getMessage());
+            }
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+
+            try {
+                File file = new File(directory, pdfActivity.filename);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (file.exists()) {
+                        pdfActivity.pdfView.fromFile(file).defaultPage(0).enableSwipe(true).load();
+                    }
+                    return;
+                }
+                Sink sink = Okio.sink(file);
+                bufferedSinks[0] = Okio.buffer(sink);
+                bufferedSinks[0].writeAll(response.body().source());
+                // write out the buffered tail before the viewer reads the file
+                bufferedSinks[0].flush();
+
+                pdfActivity.pdfView.fromFile(file).defaultPage(0).enableSwipe(true).load();
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                LogUtils.e(ex.getMessage());
+            } finally {
+                if (bufferedSinks[0] != null)
+                    bufferedSinks[0].close();
+                // Placed in finally so the dialog is dismissed after a successful load and after a
+                // caught exception alike.
+                pdfActivity.progress.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Saves an OkHttp response body to pathName and records that file in the activity's fileImage.
+     */
+    private static class CoverDownload implements Callback {
+        final PDFActivity pdfActivity;
+
+        final String pathName;
+        final BufferedSink[] bufferedSinks;
+
+        CoverDownload(PDFActivity pdfActivity, String fileUri, BufferedSink[] bufferedSinks) {
+            this.pdfActivity = pdfActivity;
+            this.pathName = fileUri;
+            this.bufferedSinks = bufferedSinks;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            try {
+
+                // fileImage is set even when the request fails, so it may name a file that was
+                // never written.
+                pdfActivity.fileImage = new File(pathName);
+            } catch (Exception e1) {
+
+            }
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            if (!response.isSuccessful()) {
+                Log.e("ddddddd", "HTTP " + response.code());
+                response.close();
+                return;
+            }
+            try {
+                pdfActivity.fileImage = new File(pathName);
+                Sink sink = Okio.sink(pdfActivity.fileImage);
+                // Slot 0 keeps the sink reachable from the finally block, which closes it on every
+                // path.
+                bufferedSinks[0] = Okio.buffer(sink);
+                bufferedSinks[0].writeAll(response.body().source());
+                bufferedSinks[0].close();
+
+            } catch (Exception ex) {
+                Log.e("ddddddd", String.valueOf(ex.getMessage()), ex);
+                if (pathName != null)
+                    new File(pathName).delete();
+                ex.printStackTrace();
+            } finally {
+                if (bufferedSinks[0] != null)
+                    bufferedSinks[0].close();
+
+            }
+        }
     }
 }
