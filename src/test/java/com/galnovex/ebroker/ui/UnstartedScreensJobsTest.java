@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** The screens that nothing in the program starts (issue 13), each started as its caller or the host would. */
+/** The screens that nothing in the program starts, each started as its caller or the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensJobsTest {
 
