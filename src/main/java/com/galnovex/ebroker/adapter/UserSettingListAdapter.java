@@ -45,7 +45,7 @@ public class UserSettingListAdapter extends BaseListAdapter<BuildingInfo> {
         TextView addressView = ViewHolder.get(convertView, R.id.tv_address);
         TextView priceView = ViewHolder.get(convertView, R.id.tv_price);
         TextView unitView = ViewHolder.get(convertView, R.id.tv_unit);
-        TextView descView = (TextView) ViewHolder.get(convertView, R.id.tv_building_desc);
+        TextView descView = ViewHolder.get(convertView, R.id.tv_building_desc);
 
         BuildingInfo info = getItem(position);
 

@@ -74,8 +74,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl {
         }
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                LocalCity constraint = getCursorValues(cursor);
-                list.add(constraint);
+                list.add(getCursorValues(cursor));
             }
             cursor.close();
         }
@@ -88,12 +87,12 @@ public class CityDaoImpl extends BaseSqliteDaoImpl {
      * Columns are looked up by name, so their order in the table does not matter.
      */
     public LocalCity getCursorValues(Cursor cursor) {
-        LocalCity cover = new LocalCity();
-        cover.id = cursor.getString(cursor.getColumnIndex("id"));
-        cover.name = cursor.getString(cursor.getColumnIndex("name"));
-        cover.ch = cursor.getString(cursor.getColumnIndex("city_character"));
-        cover.version = cursor.getInt(cursor.getColumnIndex("version"));
-        return cover;
+        LocalCity city = new LocalCity();
+        city.id = cursor.getString(cursor.getColumnIndex("id"));
+        city.name = cursor.getString(cursor.getColumnIndex("name"));
+        city.ch = cursor.getString(cursor.getColumnIndex("city_character"));
+        city.version = cursor.getInt(cursor.getColumnIndex("version"));
+        return city;
     }
 
     /**

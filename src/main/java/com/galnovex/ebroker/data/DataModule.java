@@ -178,8 +178,7 @@ public class DataModule {
     private String cityId;
 
     /**
-     * Default rows per page for callables built with PAGE_SIZE. Several callables below pass the
-     * literals 1 and 10 to Simple instead.
+     * Default rows per page for callables built with PAGE_SIZE.
      */
     private static final int PAGE_SIZE = 10;
     private static final int FIRST_PAGE = 1;
@@ -412,7 +411,7 @@ public class DataModule {
         return new PageCallable.Simple<NewsInfo>(FIRST_PAGE, PAGE_SIZE) {
             @Override
             protected Collection<NewsInfo> loadResources(int pageNumber) throws DataException {
-                List<NewsInfo> carInfos;
+                List<NewsInfo> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -430,23 +429,23 @@ public class DataModule {
                 // Network availability picks the branch, not the outcome. With a network present,
                 // an API failure throws, and the cache is not consulted as a fallback.
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageHomeNewsList(body).data;
+                    result = api.pageHomeNewsList(body).data;
 
                     // The cache is written only after the call has returned, so a failed request
                     // leaves the previous entry in place.
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     // A missing entry is not checked here. Whatever Gson makes of the stored
                     // string is returned as the page.
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<NewsInfo>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<NewsInfo>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<NewsInfo>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
     }
@@ -455,7 +454,7 @@ public class DataModule {
         return new PageCallable.Simple<ReportItem>(FIRST_PAGE, PAGE_SIZE) {
             @Override
             protected Collection<ReportItem> loadResources(int pageNumber) throws DataException {
-                List<ReportItem> carInfos;
+                List<ReportItem> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -467,19 +466,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageHomeReportList(body).data;
+                    result = api.pageHomeReportList(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<ReportItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
     }
@@ -488,7 +487,7 @@ public class DataModule {
         return new PageCallable.Simple<CollectionItem>(FIRST_PAGE, PAGE_SIZE) {
             @Override
             protected Collection<CollectionItem> loadResources(int pageNumber) throws DataException {
-                List<CollectionItem> carInfos;
+                List<CollectionItem> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -502,19 +501,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getCollection(body).data;
+                    result = api.getCollection(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
     }
@@ -523,7 +522,7 @@ public class DataModule {
         return new PageCallable.Simple<ProjectItem>(FIRST_PAGE, PAGE_SIZE) {
             @Override
             protected Collection<ProjectItem> loadResources(int pageNumber) throws DataException {
-                List<ProjectItem> carInfos;
+                List<ProjectItem> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -535,19 +534,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageMyProjectList(body).data;
+                    result = api.pageMyProjectList(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ProjectItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ProjectItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<ProjectItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
     }
@@ -561,7 +560,7 @@ public class DataModule {
         return new PageCallable.Simple<LeftMessageItem>(FIRST_PAGE, PAGE_SIZE) {
             @Override
             protected Collection<LeftMessageItem> loadResources(int pageNumber) throws DataException {
-                List<LeftMessageItem> carInfos;
+                List<LeftMessageItem> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -571,19 +570,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageLeftMessageList(body).data;
+                    result = api.pageLeftMessageList(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<LeftMessageItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<LeftMessageItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<LeftMessageItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
     }
@@ -593,7 +592,7 @@ public class DataModule {
      */
     public List<BannerItem> queryHomeBanners() throws ApiException {
 
-        List<BannerItem> carInfos;
+        List<BannerItem> result;
         BannerBody body = new BannerBody();
         // The city is read from locationSource at call time, so banners are cached separately per
         // city.
@@ -604,19 +603,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryHomeBanner(body).data;
+            result = api.queryHomeBanner(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BannerItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BannerItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<BannerItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -648,7 +647,7 @@ public class DataModule {
 
     public String getStackingPlan(String buildId) throws ApiException {
 
-        String carInfos;
+        String result;
         StackingPlanBody body = new StackingPlanBody();
         body.buildId = buildId;
         body.userId = null;
@@ -658,20 +657,20 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getStackingPlan(body).data;
+            result = api.getStackingPlan(body).data;
 
             // The payload is already a String and is cached as it is, without a JSON round trip.
             // Offline, the stored string is returned directly.
-            CacheManager.getInstance().putCache(key, carInfos);
+            CacheManager.getInstance().putCache(key, result);
         } else {
-            carInfos = CacheManager.getInstance().getCache(key);
+            result = CacheManager.getInstance().getCache(key);
         }
-        return carInfos;
+        return result;
     }
 
     public OwnedPropertiesInfo getCompanyOwnerInfo(String customId) throws ApiException {
 
-        OwnedPropertiesInfo carInfos;
+        OwnedPropertiesInfo result;
         CustomerIdBody body = new CustomerIdBody();
         body.customerId = customId;
         body.userId = null;
@@ -681,32 +680,31 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyOwnerInfo(body).data;
+            result = api.getCompanyOwnerInfo(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, OwnedPropertiesInfo.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, OwnedPropertiesInfo.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, OwnedPropertiesInfo.class);
         }
-        return carInfos;
+        return result;
     }
 
 
     /**
      * 当前物业
      */
-    public ListBody<OwnedPropertiesInfo.OwnedProperty> getCompanyOwnerPropertys(int pageSize) throws ApiException {
+    public ListBody<OwnedPropertiesInfo.OwnedProperty> getCompanyOwnerPropertys(int pageNum) throws ApiException {
 
-        ListBody<OwnedPropertiesInfo.OwnedProperty> carInfos;
+        ListBody<OwnedPropertiesInfo.OwnedProperty> result;
         CustomerIdBody body = new CustomerIdBody();
         // The customer id is read from the static CompanyLevelInfoActivity.customerId, which must
         // be set before this call. No customer id parameter is taken here.
         body.customerId = CompanyLevelInfoActivity.customerId;
-        // The argument is sent as pageNum, whatever its name.
-        body.pageNum = pageSize;
+        body.pageNum = pageNum;
         body.userId = null;
 
 
@@ -715,32 +713,32 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyOwnerPropertys(body).data;
+            result = api.getCompanyOwnerPropertys(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<OwnedPropertiesInfo.OwnedProperty>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<OwnedPropertiesInfo.OwnedProperty>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<ListBody<OwnedPropertiesInfo.OwnedProperty>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
 
     }
 
     /**
      * 历史业主
      */
-    public ListBody<OwnedPropertiesInfo.POBRC> getCompanyOwnerCompanys(int pageSize) throws ApiException {
-        ListBody<OwnedPropertiesInfo.POBRC> carInfos;
+    public ListBody<OwnedPropertiesInfo.POBRC> getCompanyOwnerCompanys(int pageNum) throws ApiException {
+        ListBody<OwnedPropertiesInfo.POBRC> result;
         CustomerIdBody body = new CustomerIdBody();
         body.customerId = CompanyLevelInfoActivity.customerId;
         // As in getCompanyOwnerPropertys, the argument goes into pageNum, and the customer id
         // comes from the static CompanyLevelInfoActivity.customerId.
-        body.pageNum = pageSize;
+        body.pageNum = pageNum;
         body.userId = null;
 
         Gson gson = new Gson();
@@ -748,25 +746,25 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyOwnerCompanys(body).data;
+            result = api.getCompanyOwnerCompanys(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<OwnedPropertiesInfo.POBRC>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<OwnedPropertiesInfo.POBRC>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<ListBody<OwnedPropertiesInfo.POBRC>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
     public GeneralInfo getCompanyBaseInfo(String customId) throws ApiException {
 
-        GeneralInfo carInfos;
+        GeneralInfo result;
         CustomerIdBody body = new CustomerIdBody();
         body.customerId = customId;
         body.userId = null;
@@ -776,22 +774,22 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyBaseInfo(body).data;
+            result = api.getCompanyBaseInfo(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, GeneralInfo.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, GeneralInfo.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, GeneralInfo.class);
         }
-        return carInfos;
+        return result;
     }
 
     public LandlordInfomation getCompanyLandlordInfo(String customId) throws ApiException {
 
-        LandlordInfomation carInfos;
+        LandlordInfomation result;
         CustomerIdBody body = new CustomerIdBody();
         body.customerId = customId;
         body.userId = null;
@@ -802,17 +800,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyLandlordInfo(body).data;
+            result = api.getCompanyLandlordInfo(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, LandlordInfomation.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, LandlordInfomation.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, LandlordInfomation.class);
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -820,7 +818,7 @@ public class DataModule {
      */
     public ListBody<HistoryDealRecordInfo> getCompanyHistoryDealRecords(int pageNum) throws ApiException {
 
-        ListBody<HistoryDealRecordInfo> carInfos;
+        ListBody<HistoryDealRecordInfo> result;
         CustomerIdBody body = new CustomerIdBody();
         // The customer id comes from the static CompanyLevelInfoActivity.customerId, not from a
         // parameter.
@@ -834,24 +832,24 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyHistoryDealRecords(body).data;
+            result = api.getCompanyHistoryDealRecords(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<HistoryDealRecordInfo>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<HistoryDealRecordInfo>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<ListBody<HistoryDealRecordInfo>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     public ListBody<LandlordOwnerInfo> getCompanyLandlordOwners(int pageNum) throws ApiException {
 
-        ListBody<LandlordOwnerInfo> carInfos;
+        ListBody<LandlordOwnerInfo> result;
         CustomerIdBody body = new CustomerIdBody();
         // The customer id comes from the static CompanyLevelInfoActivity.customerId, so it must be
         // set before paging starts.
@@ -865,19 +863,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyLandlordOwners(body).data;
+            result = api.getCompanyLandlordOwners(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<LandlordOwnerInfo>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<ListBody<LandlordOwnerInfo>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<ListBody<LandlordOwnerInfo>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -885,7 +883,7 @@ public class DataModule {
      */
     public List<LandlordInfomationHistory> getCompanyLandlordHistoryInfo(String customId) throws ApiException {
 
-        List<LandlordInfomationHistory> carInfos;
+        List<LandlordInfomationHistory> result;
         CustomerIdBody body = new CustomerIdBody();
         body.customerId = customId;
         body.userId = null;
@@ -895,19 +893,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyLandlordHistoryInfo(body).data;
+            result = api.getCompanyLandlordHistoryInfo(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<LandlordInfomationHistory>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<LandlordInfomationHistory>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<LandlordInfomationHistory>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -918,15 +916,15 @@ public class DataModule {
 
         // The caller's body is captured and changed on every page load: pageNum, pageSize and
         // userId are overwritten each time. Reusing that object elsewhere sees these values.
-        PageCallable<CompanyLevelItem> pageCallable = new PageCallable.Simple<CompanyLevelItem>(1, 10) {
+        PageCallable<CompanyLevelItem> pageCallable = new PageCallable.Simple<CompanyLevelItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<CompanyLevelItem> loadResources(int pageNumber) throws DataException {
 
-                List<CompanyLevelItem> carInfos;
+                List<CompanyLevelItem> result;
                 body.pageNum = pageNumber;
-                // The server is asked for 20 rows per page. The 10 passed to Simple above is a
-                // separate value.
+                // The server is asked for 20 rows per page. The PAGE_SIZE passed to Simple above is
+                // a separate value.
                 body.pageSize = 20;
                 body.userId = null;
                 Gson gson = new Gson();
@@ -934,19 +932,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getCompanyList(body).data;
+                    result = api.getCompanyList(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CompanyLevelItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CompanyLevelItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CompanyLevelItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -955,40 +953,40 @@ public class DataModule {
 
     public PageCallable<StockLevelItem> getStockList(StockLevelBody body) {
 
-        PageCallable<StockLevelItem> pageCallable = new PageCallable.Simple<StockLevelItem>(1, 10) {
+        PageCallable<StockLevelItem> pageCallable = new PageCallable.Simple<StockLevelItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<StockLevelItem> loadResources(int pageNumber) throws DataException {
 
-                List<StockLevelItem> carInfos;
+                List<StockLevelItem> result;
                 body.pageNum = pageNumber;
-                body.pageSize = 10;
+                body.pageSize = PAGE_SIZE;
                 body.userId = null;
                 Gson gson = new Gson();
                 String key = "/building/getStockList";
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getStockList(body).data;
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    result = api.getStockList(body).data;
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<StockLevelItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<StockLevelItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<StockLevelItem>>() {
                             }.getType());
                 }
                 // 未登录时只返回前三条
-                if (carInfos.size() >= 3) {
+                if (result.size() >= 3) {
                     if (DataModule.hasLogin()) {
-                        return carInfos;
+                        return result;
                     }
-                    // subList returns a view backed by carInfos, not a copy.
-                    return carInfos.subList(0, 3);
+                    // subList returns a view backed by result, not a copy.
+                    return result.subList(0, 3);
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1002,44 +1000,44 @@ public class DataModule {
      */
     public List<StockLevelItem> getStockList1(StockLevelBody body) throws ApiException {
 
-        List<StockLevelItem> carInfos;
+        List<StockLevelItem> result;
         body.userId = null;
         Gson gson = new Gson();
         String key = "/building/getStockList";
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getStockList(body).data;
+            result = api.getStockList(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<StockLevelItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<StockLevelItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<StockLevelItem>>() {
                     }.getType());
         }
         // Trimming happens after the cache write, so the cache still holds every row.
-        int size = carInfos.size();
+        int size = result.size();
         // 未登录时只保留前两条
         if (!DataModule.hasLogin()) {
             // Rows are removed from the end down to index 2, leaving indices 0 and 1. For 5 rows
             // it removes 4, 3 and 2. With 2 or fewer rows, the loop body never runs.
             for (int i = size - 1; i > 1; i--) {
-                carInfos.remove(i);
+                result.remove(i);
             }
 
-            return carInfos;
+            return result;
         }
-        return carInfos;
+        return result;
     }
 
 
     public List<DistrictItem> getHKBaDistricts() throws ApiException {
 
-        List<DistrictItem> carInfos;
+        List<DistrictItem> result;
         RequestBody body = new RegisterBody();
         body.userId = null;
 
@@ -1048,19 +1046,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getHKBaDistricts(body).data;
+            result = api.getHKBaDistricts(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<DistrictItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<DistrictItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<DistrictItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1068,7 +1066,7 @@ public class DataModule {
      */
     public List<IndustryItem> getBaIndustrys() throws ApiException {
 
-        List<IndustryItem> carInfos;
+        List<IndustryItem> result;
         RequestBody body = new RegisterBody();
         body.userId = null;
 
@@ -1078,19 +1076,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getBaIndustrys(body).data;
+            result = api.getBaIndustrys(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<IndustryItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<IndustryItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<IndustryItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1099,12 +1097,12 @@ public class DataModule {
      */
     public PageCallable<BuildingNameItem> getHKBuildingNames(String keyword) {
 
-        PageCallable<BuildingNameItem> pageCallable = new PageCallable.Simple<BuildingNameItem>(1, 10) {
+        PageCallable<BuildingNameItem> pageCallable = new PageCallable.Simple<BuildingNameItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<BuildingNameItem> loadResources(int pageNumber) throws DataException {
 
-                List<BuildingNameItem> carInfos;
+                List<BuildingNameItem> result;
                 SearchBody body = new SearchBody();
                 body.keyword = keyword;
                 body.pageNum = pageNumber;
@@ -1115,19 +1113,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getHKBuildingNames(body).data;
+                    result = api.getHKBuildingNames(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<BuildingNameItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1141,7 +1139,7 @@ public class DataModule {
 
         // This shares its key prefix and cached list shape with searchCompany1. The caller's body
         // is changed in place, since userId is cleared.
-        List<BuildingNameItem> carInfos;
+        List<BuildingNameItem> result;
         body.userId = null;
 
 
@@ -1150,19 +1148,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.searchCompany(body).data;
+            result = api.searchCompany(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<BuildingNameItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1170,11 +1168,11 @@ public class DataModule {
      */
     public PageCallable<BuildingNameItem> searchCompany1(SearchCompanyBody body) {
 
-        PageCallable<BuildingNameItem> pageCallable = new PageCallable.Simple<BuildingNameItem>(1, 10) {
+        PageCallable<BuildingNameItem> pageCallable = new PageCallable.Simple<BuildingNameItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<BuildingNameItem> loadResources(int pageNumber) throws DataException {
-                List<BuildingNameItem> carInfos;
+                List<BuildingNameItem> result;
                 body.pageNum = pageNumber;
                 body.pageSize = 20;
                 body.userId = null;
@@ -1185,19 +1183,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.searchCompany(body).data;
+                    result = api.searchCompany(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<BuildingNameItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<BuildingNameItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1209,7 +1207,7 @@ public class DataModule {
      */
     public StockLevelInfo getStockLevelInfo(String unitId) throws ApiException {
 
-        StockLevelInfo carInfos;
+        StockLevelInfo result;
         UnitBody body = new UnitBody();
         body.unitId = unitId;
         // dbSource is always "HK" for this lookup.
@@ -1222,17 +1220,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getStockLevelInfo(body).data;
+            result = api.getStockLevelInfo(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, StockLevelInfo.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, StockLevelInfo.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, StockLevelInfo.class);
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -1246,7 +1244,7 @@ public class DataModule {
 
     public List<SearchBuildingItem> searchBuilding(String keyword) throws ApiException {
 
-        List<SearchBuildingItem> carInfos;
+        List<SearchBuildingItem> result;
         SearchBody body = new SearchBody();
         body.keyword = keyword;
         // The city comes from locationSource, so results and cache entries are kept per current
@@ -1260,19 +1258,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.searchBuilding(body).data;
+            result = api.searchBuilding(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SearchBuildingItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SearchBuildingItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<SearchBuildingItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1280,7 +1278,7 @@ public class DataModule {
      */
     public List<ReportItem> searchReport(String keyword) throws ApiException {
 
-        List<ReportItem> carInfos;
+        List<ReportItem> result;
         SearchBody body = new SearchBody();
         body.keyword = keyword;
         body.userId = null;
@@ -1290,29 +1288,29 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.searchReport(body).data;
+            result = api.searchReport(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<ReportItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     public PageCallable<ReportItem> pageSearchReport(String keyword) {
 
-        PageCallable<ReportItem> pageCallable = new PageCallable.Simple<ReportItem>(1, 10) {
+        PageCallable<ReportItem> pageCallable = new PageCallable.Simple<ReportItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<ReportItem> loadResources(int pageNumber) throws DataException {
 
-                List<ReportItem> carInfos;
+                List<ReportItem> result;
                 SearchBody body = new SearchBody();
                 body.keyword = keyword;
                 body.pageNum = pageNumber;
@@ -1325,19 +1323,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.searchReport(body).data;
+                    result = api.searchReport(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ReportItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<ReportItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1346,12 +1344,12 @@ public class DataModule {
 
     public PageCallable<SearchBuildingItem> pageSearchBuilding(String keyword) {
 
-        PageCallable<SearchBuildingItem> pageCallable = new PageCallable.Simple<SearchBuildingItem>(1, 10) {
+        PageCallable<SearchBuildingItem> pageCallable = new PageCallable.Simple<SearchBuildingItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<SearchBuildingItem> loadResources(int pageNumber) throws DataException {
 
-                List<SearchBuildingItem> carInfos;
+                List<SearchBuildingItem> result;
                 SearchBody body = new SearchBody();
                 body.keyword = keyword;
                 body.pageNum = pageNumber;
@@ -1365,19 +1363,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.searchBuilding(body).data;
+                    result = api.searchBuilding(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SearchBuildingItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SearchBuildingItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<SearchBuildingItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1386,12 +1384,12 @@ public class DataModule {
 
     public PageCallable<ProjectItem> pageBuilding(PageBuildingBody body) {
 
-        PageCallable<ProjectItem> pageCallable = new PageCallable.Simple<ProjectItem>(1, 10) {
+        PageCallable<ProjectItem> pageCallable = new PageCallable.Simple<ProjectItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<ProjectItem> loadResources(int pageNumber) throws DataException {
 
-                List<ProjectItem> carInfos;
+                List<ProjectItem> result;
                 body.pageSize = PAGE_SIZE;
                 body.pageNum = pageNumber;
                 // cityId is overwritten from locationSource on every page, replacing any value the
@@ -1405,19 +1403,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageBuilding(body).data;
+                    result = api.pageBuilding(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ProjectItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<ProjectItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<ProjectItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1431,13 +1429,13 @@ public class DataModule {
      */
     public PageCallable<HKBuildingItem> searchHKBuilding(HKBuildingBody body) {
 
-        PageCallable<HKBuildingItem> pageCallable = new PageCallable.Simple<HKBuildingItem>(1, 10) {
+        PageCallable<HKBuildingItem> pageCallable = new PageCallable.Simple<HKBuildingItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<HKBuildingItem> loadResources(int pageNumber) throws DataException {
 
 
-                List<HKBuildingItem> carInfos;
+                List<HKBuildingItem> result;
                 body.pageNum = pageNumber;
                 // cityId is taken from locationSource on every page, replacing the caller's value.
                 body.cityId = locationSource.getCityId();
@@ -1449,19 +1447,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.searchHKBuilding(body).data;
+                    result = api.searchHKBuilding(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<HKBuildingItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<HKBuildingItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<HKBuildingItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1474,7 +1472,7 @@ public class DataModule {
      */
     public List<AgentPersonItem> queryAgentPersonList(PersonListBody body) throws ApiException {
 
-        List<AgentPersonItem> carInfos;
+        List<AgentPersonItem> result;
         body.userId = null;
 
 
@@ -1483,19 +1481,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryAgentPersonList(body).data;
+            result = api.queryAgentPersonList(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<AgentPersonItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<AgentPersonItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<AgentPersonItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1503,7 +1501,7 @@ public class DataModule {
      */
     public BuildingCountItem getBuildingCountByCityId() throws ApiException {
 
-        BuildingCountItem carInfos;
+        BuildingCountItem result;
         RequestBody body = new RequestBody();
         body.userId = null;
 
@@ -1512,17 +1510,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getBuildingCountByCityId(body).data;
+            result = api.getBuildingCountByCityId(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, BuildingCountItem.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, BuildingCountItem.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, BuildingCountItem.class);
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1530,7 +1528,7 @@ public class DataModule {
      */
     public AgentPersonItem queryPersonDetail(String agentId) throws ApiException {
 
-        AgentPersonItem carInfos;
+        AgentPersonItem result;
         AgentPersonDetailBody body = new AgentPersonDetailBody();
         body.agentId = agentId;
         body.userId = null;
@@ -1540,17 +1538,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryAgentPersonDetail(body).data;
+            result = api.queryAgentPersonDetail(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, AgentPersonItem.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, AgentPersonItem.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, AgentPersonItem.class);
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1558,7 +1556,7 @@ public class DataModule {
      */
     public ProjectItem queryProjectDetail(ProjectDetailBody body) throws ApiException {
 
-        ProjectItem carInfos;
+        ProjectItem result;
         body.userId = null;
 
         Gson gson = new Gson();
@@ -1566,17 +1564,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryProjectDetail(body).data;
+            result = api.queryProjectDetail(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, ProjectItem.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, ProjectItem.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, ProjectItem.class);
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1638,12 +1636,12 @@ public class DataModule {
      */
     public PageCallable<FilterItem.Item> getBuildingSelectData1(BuildingSelectDataBody body) {
 
-        PageCallable<FilterItem.Item> pageCallable = new PageCallable.Simple<FilterItem.Item>(1, 10) {
+        PageCallable<FilterItem.Item> pageCallable = new PageCallable.Simple<FilterItem.Item>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<FilterItem.Item> loadResources(int pageNumber) throws DataException {
 
-                List<FilterItem.Item> carInfos;
+                List<FilterItem.Item> result;
                 body.pageNum = pageNumber;
                 body.pageSize = 20;
                 body.userId = null;
@@ -1658,19 +1656,19 @@ public class DataModule {
 
                     // Only ret1.list is kept. The other FilterItem fields are dropped before
                     // caching and returning.
-                    carInfos = ret1.list;
+                    result = ret1.list;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<FilterItem.Item>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<FilterItem.Item>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<FilterItem.Item>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -1875,7 +1873,7 @@ public class DataModule {
      */
     public List<TypeItem> queryCodeMaster(TypeBody body) throws ApiException {
 
-        List<TypeItem> carInfos;
+        List<TypeItem> result;
         body.userId = null;
 
 
@@ -1884,19 +1882,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryTypeList(body).data;
+            result = api.queryTypeList(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TypeItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TypeItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<TypeItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -1907,7 +1905,7 @@ public class DataModule {
 
         // This uses the same path and body as queryCodeMaster and also writes the cache, so each
         // method can read the other's entry offline.
-        List<TypeItem> carInfos;
+        List<TypeItem> result;
         body.userId = null;
 
 
@@ -1916,19 +1914,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryTypeList(body).data;
+            result = api.queryTypeList(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TypeItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TypeItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<TypeItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -1938,7 +1936,7 @@ public class DataModule {
 
     public String queryCity(String cityName) throws ApiException {
 
-        String carInfos;
+        String result;
         QueryCityIdBody body = new QueryCityIdBody();
         body.cityName = cityName;
 
@@ -1947,18 +1945,18 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryCityByLbs(body).data;
+            result = api.queryCityByLbs(body).data;
 
             // The city id string is cached raw, and offline the raw entry is returned.
-            CacheManager.getInstance().putCache(key, carInfos);
+            CacheManager.getInstance().putCache(key, result);
         } else {
-            carInfos = CacheManager.getInstance().getCache(key);
+            result = CacheManager.getInstance().getCache(key);
         }
-        return carInfos;
+        return result;
     }
 
     public String queryProCity(String cityName) throws ApiException {
-        String carInfos;
+        String result;
         QueryCityIdBody body = new QueryCityIdBody();
         body.cityName = cityName;
         // displayRange 1 becomes part of the body JSON, so this key differs from queryCity's key
@@ -1970,13 +1968,13 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.queryCityByLbs(body).data;
+            result = api.queryCityByLbs(body).data;
 
-            CacheManager.getInstance().putCache(key, carInfos);
+            CacheManager.getInstance().putCache(key, result);
         } else {
-            carInfos = CacheManager.getInstance().getCache(key);
+            result = CacheManager.getInstance().getCache(key);
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -1994,12 +1992,12 @@ public class DataModule {
     public PageCallable<SalesTrackingItem> getSalesTrackingRecordList(String customerId
             , String type) {
 
-        PageCallable<SalesTrackingItem> pageCallable = new PageCallable.Simple<SalesTrackingItem>(1, 10) {
+        PageCallable<SalesTrackingItem> pageCallable = new PageCallable.Simple<SalesTrackingItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<SalesTrackingItem> loadResources(int pageNumber) throws DataException {
 
-                List<SalesTrackingItem> carInfos;
+                List<SalesTrackingItem> result;
                 SalerTrackingPageBody body = new SalerTrackingPageBody();
                 body.customerId = customerId;
                 body.pageNum = pageNumber;
@@ -2014,18 +2012,18 @@ public class DataModule {
                     ListBody<SalesTrackingItem> ret = api.getSalesTrackingRecordList(body).data;
                     // Only the list is cached and returned, so the other ListBody fields are not
                     // available offline or online.
-                    carInfos = ret.list;
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    result = ret.list;
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SalesTrackingItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SalesTrackingItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<SalesTrackingItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -2037,12 +2035,12 @@ public class DataModule {
      */
     public PageCallable<TrackItem> trackProject(String projectId) {
 
-        PageCallable<TrackItem> pageCallable = new PageCallable.Simple<TrackItem>(1, 10) {
+        PageCallable<TrackItem> pageCallable = new PageCallable.Simple<TrackItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<TrackItem> loadResources(int pageNumber) throws DataException {
 
-                List<TrackItem> carInfos;
+                List<TrackItem> result;
                 TrackRequest body = new TrackRequest();
                 body.projectId = projectId;
                 // The project type is always BUSINESS_BUILDING. Only pageNum changes between
@@ -2056,19 +2054,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.trackProject(body).data;
+                    result = api.trackProject(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TrackItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<TrackItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<TrackItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -2077,12 +2075,12 @@ public class DataModule {
 
     public PageCallable<SystemMessageItem> pageSysMsg(String msgId, String type) {
 
-        PageCallable<SystemMessageItem> pageCallable = new PageCallable.Simple<SystemMessageItem>(1, 10) {
+        PageCallable<SystemMessageItem> pageCallable = new PageCallable.Simple<SystemMessageItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<SystemMessageItem> loadResources(int pageNumber) throws DataException {
 
-                List<SystemMessageItem> carInfos;
+                List<SystemMessageItem> result;
                 PageSysMsgBody body = new PageSysMsgBody();
                 body.id = msgId;
                 body.type = type;
@@ -2094,14 +2092,14 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.pageSystemMsgList(body).data;
+                    result = api.pageSystemMsgList(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SystemMessageItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<SystemMessageItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<SystemMessageItem>>() {
                             }.getType());
@@ -2110,7 +2108,7 @@ public class DataModule {
                 // listeners hear of each page read.
                 postToUi(new MsgCountEvent());
 
-                return carInfos;
+                return result;
             }
         };
 
@@ -2139,25 +2137,25 @@ public class DataModule {
 
         // The body is used as given. userId is not cleared and collectType is not set here, unlike
         // the paged version, which sets "3".
-        List<CollectionsStockItem> carInfos;
+        List<CollectionsStockItem> result;
         Gson gson = new Gson();
         String key = "/homeUser/getStockCollection";
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getStockCollection(body).data;
+            result = api.getStockCollection(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsStockItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsStockItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionsStockItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -2166,12 +2164,12 @@ public class DataModule {
      */
     public PageCallable<CollectionsStockItem> getStockCollection() {
 
-        PageCallable<CollectionsStockItem> pageCallable = new PageCallable.Simple<CollectionsStockItem>(1, 10) {
+        PageCallable<CollectionsStockItem> pageCallable = new PageCallable.Simple<CollectionsStockItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<CollectionsStockItem> loadResources(int pageNumber) throws DataException {
 
-                List<CollectionsStockItem> carInfos;
+                List<CollectionsStockItem> result;
                 PageBody body = new PageBody();
                 body.collectType = "3";
                 body.pageNum = pageNumber;
@@ -2183,19 +2181,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getStockCollection(body).data;
+                    result = api.getStockCollection(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsStockItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsStockItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionsStockItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -2208,12 +2206,12 @@ public class DataModule {
      */
     public PageCallable<CollectionsCompanyItem> getCompanyCollection() {
 
-        PageCallable<CollectionsCompanyItem> pageCallable = new PageCallable.Simple<CollectionsCompanyItem>(1, 10) {
+        PageCallable<CollectionsCompanyItem> pageCallable = new PageCallable.Simple<CollectionsCompanyItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<CollectionsCompanyItem> loadResources(int pageNumber) throws DataException {
 
-                List<CollectionsCompanyItem> carInfos;
+                List<CollectionsCompanyItem> result;
                 PageBody body = new PageBody();
                 body.collectType = "2";
                 body.pageNum = pageNumber;
@@ -2225,14 +2223,14 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getCompanyCollection(body).data;
+                    result = api.getCompanyCollection(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsCompanyItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsCompanyItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionsCompanyItem>>() {
                             }.getType());
@@ -2241,7 +2239,7 @@ public class DataModule {
                 // produced it.
                 postToUi(new MsgCountEvent());
 
-                return carInfos;
+                return result;
             }
         };
 
@@ -2255,25 +2253,25 @@ public class DataModule {
 
         // The caller's body goes into the key unchanged. collectType is left to the caller,
         // whereas the paged version sets "2".
-        List<CollectionsCompanyItem> carInfos;
+        List<CollectionsCompanyItem> result;
         Gson gson = new Gson();
         String key = "/homeUser/getCompanyCollection";
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getCompanyCollection(body).data;
+            result = api.getCompanyCollection(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsCompanyItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionsCompanyItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionsCompanyItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -2283,25 +2281,25 @@ public class DataModule {
     public List<CollectionItem> getBuildingCollection(PageBody body) throws ApiException {
 
         // The caller supplies every body field. The paged version sets collectType "1".
-        List<CollectionItem> carInfos;
+        List<CollectionItem> result;
         Gson gson = new Gson();
         String key = "/homeUser/getBuildingCollection";
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getBuildingCollection(body).data;
+            result = api.getBuildingCollection(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     /**
@@ -2309,12 +2307,12 @@ public class DataModule {
      */
     public PageCallable<CollectionItem> getBuildingCollection() {
 
-        PageCallable<CollectionItem> pageCallable = new PageCallable.Simple<CollectionItem>(1, 10) {
+        PageCallable<CollectionItem> pageCallable = new PageCallable.Simple<CollectionItem>(FIRST_PAGE, PAGE_SIZE) {
 
             @Override
             protected Collection<CollectionItem> loadResources(int pageNumber) throws DataException {
 
-                List<CollectionItem> carInfos;
+                List<CollectionItem> result;
                 PageBody body = new PageBody();
                 body.pageNum = pageNumber;
                 body.pageSize = PAGE_SIZE;
@@ -2326,19 +2324,19 @@ public class DataModule {
                 key += (!(gson instanceof Gson) ? gson.toJson(body)
                         : NBSGsonInstrumentation.toJson((Gson) gson, body));
                 if (NetworkUtil.isNetworkAvailable(app)) {
-                    carInfos = api.getBuildingCollection(body).data;
+                    result = api.getBuildingCollection(body).data;
 
-                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+                    CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                            : NBSGsonInstrumentation.toJson((Gson) gson, result));
                 } else {
                     String ret = CacheManager.getInstance().getCache(key);
                     Gson gson1 = new Gson();
-                    carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
+                    result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<CollectionItem>>() {
                     }.getType())
                             : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<CollectionItem>>() {
                             }.getType());
                 }
-                return carInfos;
+                return result;
             }
         };
 
@@ -2374,31 +2372,31 @@ public class DataModule {
      * 分页查询
      */
     public List<QuestionItem> pageQuesionList(PageQuestionsBody body) throws ApiException {
-        List<QuestionItem> carInfos;
+        List<QuestionItem> result;
         body.userId = null;
         Gson gson = new Gson();
         String key = "/building/getBuildingInterlocution";
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.pageQuestionList(body).data;
+            result = api.pageQuestionList(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<QuestionItem>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<QuestionItem>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<QuestionItem>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     public List<MapBuild> getMapBuilding(QueryMapBody body, String cityName) throws ApiException {
 
-        List<MapBuild> carInfos;
+        List<MapBuild> result;
         // cityName must not be null, since length() is called on it. An empty string falls back to
         // the current city name from locationSource.
         if (cityName.length() > 0) {
@@ -2416,23 +2414,23 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getMapBuilding(body).data;
+            result = api.getMapBuilding(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<MapBuild>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<MapBuild>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<MapBuild>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
     public List<MapBuild> getHKMapBuilding(HKMapBody body, String cityName) throws ApiException {
-        List<MapBuild> carInfos;
+        List<MapBuild> result;
         // cityName must not be null. An empty string takes the current city name from
         // locationSource.
         if (cityName.length() > 0) {
@@ -2451,19 +2449,19 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getHKMapBuilding(body).data;
+            result = api.getHKMapBuilding(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<MapBuild>>() {
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, new TypeToken<List<MapBuild>>() {
             }.getType())
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<MapBuild>>() {
                     }.getType());
         }
-        return carInfos;
+        return result;
     }
 
 
@@ -2563,7 +2561,7 @@ public class DataModule {
      */
     public MapBuild getMapNearestBuilding(QueryMapBody body) throws ApiException {
 
-        MapBuild carInfos;
+        MapBuild result;
         // The location is read through instance(), which reaches the same static locationSource as
         // the other methods.
         body.cityId = DataModule.instance().getLocation().getCityId();
@@ -2577,22 +2575,22 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getMapNearestBuilding(body).data;
+            result = api.getMapNearestBuilding(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, MapBuild.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, MapBuild.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, MapBuild.class);
         }
-        return carInfos;
+        return result;
     }
 
     public MapBuild getHKMapNearestBuilding(HKMapBody body) throws ApiException {
 
-        MapBuild carInfos;
+        MapBuild result;
         body.cityId = DataModule.instance().getLocation().getCityId();
         body.userId = null;
 
@@ -2602,17 +2600,17 @@ public class DataModule {
         key += (!(gson instanceof Gson) ? gson.toJson(body)
                 : NBSGsonInstrumentation.toJson((Gson) gson, body));
         if (NetworkUtil.isNetworkAvailable(app)) {
-            carInfos = api.getHKMapNearestBuilding(body).data;
+            result = api.getHKMapNearestBuilding(body).data;
 
-            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(carInfos)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, carInfos));
+            CacheManager.getInstance().putCache(key, !(gson instanceof Gson) ? gson.toJson(result)
+                    : NBSGsonInstrumentation.toJson((Gson) gson, result));
         } else {
             String ret = CacheManager.getInstance().getCache(key);
             Gson gson1 = new Gson();
-            carInfos = !(gson1 instanceof Gson) ? gson1.fromJson(ret, MapBuild.class)
+            result = !(gson1 instanceof Gson) ? gson1.fromJson(ret, MapBuild.class)
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, MapBuild.class);
         }
-        return carInfos;
+        return result;
     }
 
     /**

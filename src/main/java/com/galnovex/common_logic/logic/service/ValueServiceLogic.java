@@ -17,17 +17,18 @@ public class ValueServiceLogic extends BaseLogic {
         super(requestTag);
     }
 
-    public void addFindBuilding(final String name, final String phone, final String opinionExpert,
-                                final String checkLive, final String opinionTax, final String profit,
+    public void addFindBuilding(final String hireType, final String city, final String area,
+                                final String rent, final String buildingType, final String otherNeed,
                                 final ILogicListener listener) {
-        model.addFindBuilding(name, phone, opinionExpert, checkLive,
-                opinionTax, profit, getModelListener(listener));
+        model.addFindBuilding(hireType, city, area, rent,
+                buildingType, otherNeed, getModelListener(listener));
     }
 
-    public void addCustomReport(final String name, final String phone, final String purpose, final String dealStatus,
-                                final String purchaseStatus, final String location, final ILogicListener listener){
-        model.addCustomReport(name, phone, purpose, dealStatus,
-                purchaseStatus,location, getModelListener(listener));
+    public void addCustomReport(final String reportName, final String companyName, final String companyJob,
+                                final String userName, final String userPhone, final String otherNeed,
+                                final ILogicListener listener){
+        model.addCustomReport(reportName, companyName, companyJob, userName,
+                userPhone,otherNeed, getModelListener(listener));
     }
 
     @Override

@@ -43,12 +43,12 @@ public class UserLogic extends BaseLogic {
         getUserModel().sendMessage(phone, type, getModelListener(listener));
     }
 
-    public void userRegister(final String phone, final String password, final String code, final ILogicListener listener) {
-        getUserModel().userRegister(phone, password, code, getModelListener(listener));
+    public void userRegister(final String phone, final String code, final String password, final ILogicListener listener) {
+        getUserModel().userRegister(phone, code, password, getModelListener(listener));
     }
 
-    public void resetForgetPwd(final String phone, final String password, final String code, final ILogicListener listener) {
-        getUserModel().resetForgetPwd(phone, password, code, getModelListener(listener));
+    public void resetForgetPwd(final String phone, final String code, final String password, final ILogicListener listener) {
+        getUserModel().resetForgetPwd(phone, code, password, getModelListener(listener));
     }
 
     /**
@@ -63,9 +63,9 @@ public class UserLogic extends BaseLogic {
         getUserModel().resetPwdBySelf(oldPwd, newPwd, repeatPwd, getModelListener(listener));
     }
 
-    public void resetUserInfo(final String name, final String avatar, final String wxNumber,
+    public void resetUserInfo(final String mobile, final String email, final String name,
                               final ILogicListener listener) {
-        getUserModel().resetUserInfo(name, avatar, wxNumber, getModelListener(listener));
+        getUserModel().resetUserInfo(mobile, email, name, getModelListener(listener));
     }
 
 

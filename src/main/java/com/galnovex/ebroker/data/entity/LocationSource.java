@@ -45,8 +45,8 @@ public final class LocationSource {
     }
 
     //放置地址(两个参数)
-    public void setCurLocation(GeoLocation location, String cityName) {
-        this.curLocation = new AppLocation(location, cityName);
+    public void setCurLocation(GeoLocation location, String cityId) {
+        this.curLocation = new AppLocation(location, cityId);
     }
 
     //放置地址(一个参数)

@@ -45,8 +45,8 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return mAdapter.isViewFromObject(arg0, arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return mAdapter.isViewFromObject(view, object);
     }
 
     @Override
@@ -77,19 +77,19 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Maps positions to real pages. Example with 3 pages: positions 0..4 show pages 2, 0, 1,
         // 2, 0.
         if (mLoopViewPager.getIsLoop()) {
-            if (arg1 == 0) {
-                return mAdapter.instantiateItem(arg0, mAdapter.getCount() - 1);
+            if (position == 0) {
+                return mAdapter.instantiateItem(container, mAdapter.getCount() - 1);
             }
-            if (arg1 == mAdapter.getCount() + 1) {
-                return mAdapter.instantiateItem(arg0, 0);
+            if (position == mAdapter.getCount() + 1) {
+                return mAdapter.instantiateItem(container, 0);
             }
-            return mAdapter.instantiateItem(arg0, arg1 - 1);
+            return mAdapter.instantiateItem(container, position - 1);
         } else {
-            return mAdapter.instantiateItem(arg0, arg1);
+            return mAdapter.instantiateItem(container, position);
         }
     }
 

@@ -20,25 +20,25 @@ public class OnLoopPageChangeListener implements BasicViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (mOnPageChangeListener != null) {
-            int index = arg0;
+            int index = position;
             // With N positions, 0 maps to N-3 and N-1 maps to 0, and the rest are shifted down by
             // one. Example N=5: 0→2, 4→0, 1..3→0..2.
             if (mLoopViewPager.getIsLoop() && mLoopViewPager.getAdapter().getCount() != 1) {
-                if (arg0 == 0) {
+                if (position == 0) {
                     index = mLoopViewPager.getAdapter().getCount() - 3;
-                } else if (arg0 == mLoopViewPager.getAdapter().getCount() - 1) {
+                } else if (position == mLoopViewPager.getAdapter().getCount() - 1) {
                     index = 0;
                 } else {
-                    index = arg0 - 1;
+                    index = position - 1;
                 }
             }
             mOnPageChangeListener.onPageSelected(index);
@@ -46,10 +46,10 @@ public class OnLoopPageChangeListener implements BasicViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Once idle on an extra page, it jumps without animation to its real twin: N-1 goes to 1
         // and 0 goes to N-2, so wrapping around looks seamless.
-        if (mLoopViewPager.getIsLoop() && arg0 == ViewPager.SCROLL_STATE_IDLE) {
+        if (mLoopViewPager.getIsLoop() && state == ViewPager.SCROLL_STATE_IDLE) {
             if (mLoopViewPager.getCurrentItem() == mLoopViewPager.getAdapter().getCount() - 1) {
                 mLoopViewPager.setCurrentItem(1, false);
             } else if (mLoopViewPager.getCurrentItem() == 0) {
@@ -57,7 +57,7 @@ public class OnLoopPageChangeListener implements BasicViewPager.OnPageChangeList
             }
         }
         if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrollStateChanged(arg0);
+            mOnPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }
