@@ -38,13 +38,13 @@ public class GtInterService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveMessageData(Context context, GTTransmitMessage qgtTransmitMessage) {
-        String appid = qgtTransmitMessage.getAppid();
-        String taskid = qgtTransmitMessage.getTaskId();
-        String messageid = qgtTransmitMessage.getMessageId();
-        byte[] payload = qgtTransmitMessage.getPayload();
-        String pkgName = qgtTransmitMessage.getPkgName();
-        String clientid = qgtTransmitMessage.getClientId();
+    public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
+        String appid = gtTransmitMessage.getAppid();
+        String taskid = gtTransmitMessage.getTaskId();
+        String messageid = gtTransmitMessage.getMessageId();
+        byte[] payload = gtTransmitMessage.getPayload();
+        String pkgName = gtTransmitMessage.getPkgName();
+        String clientid = gtTransmitMessage.getClientId();
         // A null payload only logs and shows no notification.
         if (payload == null) {
             Log.e("GTIntentService", "receiver payload = null");

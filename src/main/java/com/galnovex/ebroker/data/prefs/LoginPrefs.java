@@ -184,15 +184,15 @@ public class LoginPrefs {
         return prefs.getString(KEY_MOBILE, "");
     }
 
-    public String getString(String city) {
-        return prefs.getString(city, "");
+    public String getString(String key) {
+        return prefs.getString(key, "");
     }
 
-    public void putString(String city, String cityId) {
-        if (Texts.isTrimmedEmpty(cityId)) {
-            prefs.edit().putString(city, "").apply();
+    public void putString(String key, String value) {
+        if (Texts.isTrimmedEmpty(value)) {
+            prefs.edit().putString(key, "").apply();
         } else {
-            prefs.edit().putString(city, cityId).apply();
+            prefs.edit().putString(key, value).apply();
         }
     }
 

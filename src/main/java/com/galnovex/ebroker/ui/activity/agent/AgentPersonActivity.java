@@ -222,7 +222,7 @@ public class AgentPersonActivity extends BaseActivity implements
 		}
 		// Below API 23, permissions are granted at install time, so the dialog can be shown
 		// without a runtime check.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (PermissionManager.getInstance().lacksPermissions(this,
 					PHONE_PERMISSION)) {
 				NoticeInfoUtil.noticeInfoSeccess(this,

@@ -81,9 +81,7 @@ public class AgentProjectsActivity extends BaseActivity implements RadioGroup.On
      * Starts with no filters, so onCreate falls back to an empty PageBuildingBody.
      */
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, AgentProjectsActivity.class);
-
-        return intent;
+        return new Intent(context, AgentProjectsActivity.class);
     }
 
     public static Intent actionView(Context context, PageBuildingBody body, String title) {

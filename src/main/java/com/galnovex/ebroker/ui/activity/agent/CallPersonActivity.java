@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,9 +61,8 @@ public class CallPersonActivity extends BaseActivity implements View.OnClickList
     private AgentPersonItem item;
 
     public static Intent actionView(Context context, AgentPersonItem item) {
-        Intent intent = new Intent(context, CallPersonActivity.class)
+        return new Intent(context, CallPersonActivity.class)
                 .putExtra(EXTRA_PERSON_ITEM, item);
-        return intent;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CallPersonActivity extends BaseActivity implements View.OnClickList
 
         // Runtime permission checks only exist from API 23; older versions show the dialog
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionManager.getInstance().lacksPermissions(this, PHONE_PERMISSION)) {
                 NoticeInfoUtil.noticeInfoSeccess(this, "联系代理人，请允许应用\"拨打电话\"权限");
                 requestPermissions(PHONE_PERMISSION, 0x190);
@@ -277,8 +277,7 @@ public class CallPersonActivity extends BaseActivity implements View.OnClickList
         // an interrupted request delivers empty arrays
         if (requestCode == 0x190 && permissions.length > 0 && grantResults.length > 0) {
             String permission = permissions[0];
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog();
             } else {
                 PermissionManager.getInstance().toastTip(this, permission);

@@ -113,8 +113,8 @@ public class SelectPersonActivity extends BaseActivity implements RadioGroup.OnC
         cityRadio.setChecked(true);
     }
 
-    private void setRadioText(RadioButton radioButton, String city) {
-        radioButton.setText(city);
+    private void setRadioText(RadioButton radioButton, String text) {
+        radioButton.setText(text);
     }
 
     @Override

@@ -488,7 +488,6 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        final boolean isCollect = isCollected;
         new ProgressDialogTask<Void, Void, String>(this) {
             @Override
             protected void onStart() {
@@ -498,7 +497,7 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             protected String doTask(Void... voids) throws Exception {
-                if (isCollect) {
+                if (isCollected) {
                     CollectionRequest body = new CollectionRequest();
                     body.projectId = budId;
                     body.projectType = ProjectType.BUSINESS_BUILDING;
@@ -525,7 +524,7 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
                 // Rolls the checkbox back to its state before the click. setChecked() fires only
                 // the label listener, not the click handler, so this does not send another
                 // request.
-                collectCheck.setChecked(!isCollect);
+                collectCheck.setChecked(!isCollected);
             }
         }.executeOnDefaultThreadPool();
     }
@@ -555,20 +554,16 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
         }
         switch (type) {
             case 1:
-                String image = item.buildingPhoto;
-                ShareUtils.shareShare(SHARE_MEDIA.WEIXIN, this, item.nameCn, strText, image, url);
+                ShareUtils.shareShare(SHARE_MEDIA.WEIXIN, this, item.nameCn, strText, item.buildingPhoto, url);
                 break;
             case 2:
-                String image2 = item.buildingPhoto;
-                ShareUtils.shareShare(SHARE_MEDIA.WEIXIN_CIRCLE, this, item.nameCn, strText, image2, url);
+                ShareUtils.shareShare(SHARE_MEDIA.WEIXIN_CIRCLE, this, item.nameCn, strText, item.buildingPhoto, url);
                 break;
             case 3:
-                String image3 = item.buildingPhoto;
-                ShareUtils.downImage(this, item.nameCn, strText, image3, url);
+                ShareUtils.downImage(this, item.nameCn, strText, item.buildingPhoto, url);
                 break;
             case 4:
-                String image4 = item.buildingPhoto;
-                ShareUtils.shareShare(SHARE_MEDIA.WHATSAPP, this, item.nameCn, strText, image4, url);
+                ShareUtils.shareShare(SHARE_MEDIA.WHATSAPP, this, item.nameCn, strText, item.buildingPhoto, url);
                 break;
         }
     }
@@ -597,7 +592,7 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
                 // On API 23 and above the permission is checked at run time. If it is missing, it
                 // is requested with code 400, and the dialog opens from onRequestPermissionsResult
                 // once the permission is granted. Below API 23 the dialog opens directly.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (PermissionManager.getInstance().lacksPermissions(BuildingDetailActivity.this, PHONE_PERMISSION)) {
                         NoticeInfoUtil.noticeInfoSeccess(this, "咨询热线，请允许应用\"拨打电话\"权限");
                         requestPermissions(PHONE_PERMISSION, 400);
@@ -612,7 +607,7 @@ public class BuildingDetailActivity extends BaseActivity implements View.OnClick
             case R.id.show_in_street_view:
                 // The same flow as the hotline, using the coarse location permission and request
                 // code 333. These codes must match the ones handled in onRequestPermissionsResult.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (PermissionManager.getInstance().lacksPermissions(BuildingDetailActivity.this, LOCATION_PERMISSION)) {
                         NoticeInfoUtil.noticeInfoSeccess(this, "查看街景，请允许应用使用\"位置\"权限");
                         requestPermissions(LOCATION_PERMISSION, 333);

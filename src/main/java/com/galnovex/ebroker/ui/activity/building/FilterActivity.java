@@ -54,9 +54,8 @@ public class FilterActivity extends BaseActivity {
      * reads it back with getType.
      */
     public static Intent actionView(Context context, BuildingSelectDataBody item, String type) {
-        Intent intent = new Intent(context, FilterActivity.class)
+        return new Intent(context, FilterActivity.class)
                 .putExtra(EXTRA_ITEM, item).setType(type);
-        return intent;
     }
 
     @Override

@@ -47,9 +47,8 @@ public class FilterBuildingNameActivity extends AbsDataSetListActivity<FilterIte
      * MIME type.
      */
     public static Intent actionView(Context context, BuildingSelectDataBody item, String type) {
-        Intent intent = new Intent(context, FilterBuildingNameActivity.class)
+        return new Intent(context, FilterBuildingNameActivity.class)
                 .putExtra(EXTRA_ITEM, item).setType(type);
-        return intent;
     }
 
     @Override
