@@ -203,7 +203,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 return true;
             }
         });
-        fun();
+        initScrollView();
         findViewById(R.id.tv_cloud_checking).setOnClickListener(this);
         bannerPager = findViewById(R.id.view_pager);
 
@@ -546,7 +546,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.show_in_street_view:
                 // Runtime permissions exist only from API 23. On older versions the permission is
                 // granted at install and the street view opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionManager permissionManager = PermissionManager.getInstance();
                     if (permissionManager.lacksPermissions(this, LOCATION_PERMISSION)) {
                         NoticeInfoUtil.noticeInfoSeccess(this, "查看街景，请允许应用使用\"位置\"权限");
@@ -567,8 +567,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 if (item == null) {
                     break;
                 }
-                String item1 = new Gson().toJson(item);
-                LogUtils.i(item1);
+                LogUtils.i(new Gson().toJson(item));
                 // Uses the budId from the loaded item, not the one from the intent.
                 String url = OSGDataModule.HOST_NEW2+"/#!/project/cloudViewing/"+item.budId+"/agent/0/"+"ebroker";
                 OsgShareImageActivity.intent(this,url);
@@ -579,7 +578,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         }
         NBSActionInstrumentation.onClickEventExit();
     }
-    private void fun() {
+    private void initScrollView() {
         scrollView = (NestedScrollView) findViewById(R.id.layout_scroll);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
@@ -618,7 +617,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onItemClick(TypeItem typeItem) {
                     if (typeItem.codeValue.equals(text1)) {
-                        if (Build.VERSION.SDK_INT >= 23){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             PermissionManager permissionManager = PermissionManager.getInstance();
                             //检查是否有电话权限
                             if (permissionManager.lacksPermissions(ProjectDetailActivity.this, PHONE_PERMISSION)) {

@@ -59,10 +59,9 @@ public class StreetViewActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        String[] permissions = this.LOCATION_PERMISSION;
-        // Only permissions[1], ACCESS_COARSE_LOCATION, is requested. Code 106 must match the
-        // @PermissionSuccess and @PermissionFail handlers below, or neither one runs.
-        PermissionGen.needPermission(this, 106, new String[]{permissions[1]});
+        // Only LOCATION_PERMISSION[1], ACCESS_COARSE_LOCATION, is requested. Code 106 must match
+        // the @PermissionSuccess and @PermissionFail handlers below, or neither one runs.
+        PermissionGen.needPermission(this, 106, new String[]{LOCATION_PERMISSION[1]});
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

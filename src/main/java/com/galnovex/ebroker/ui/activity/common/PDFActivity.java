@@ -205,9 +205,9 @@ public class PDFActivity extends BaseActivity {
         final String pathName;
         final BufferedSink[] bufferedSinks;
 
-        CoverDownload(PDFActivity pdfActivity, String fileUri, BufferedSink[] bufferedSinks) {
+        CoverDownload(PDFActivity pdfActivity, String pathName, BufferedSink[] bufferedSinks) {
             this.pdfActivity = pdfActivity;
-            this.pathName = fileUri;
+            this.pathName = pathName;
             this.bufferedSinks = bufferedSinks;
         }
 

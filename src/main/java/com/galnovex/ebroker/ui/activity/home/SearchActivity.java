@@ -221,9 +221,9 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
             }
 
             @Override
-            protected void onSuccess(List<ReportItem> searchBuildingItems) {
-                super.onSuccess(searchBuildingItems);
-                if (searchBuildingItems != null) reportResults.addAll(searchBuildingItems);
+            protected void onSuccess(List<ReportItem> reportItems) {
+                super.onSuccess(reportItems);
+                if (reportItems != null) reportResults.addAll(reportItems);
                 // The empty-result hint appears only on success. The error path below hides the
                 // list without it.
                 if (reportResults.isEmpty() && projectResults.isEmpty()) {

@@ -119,7 +119,7 @@ public class AtyMessageList extends EBrokerActivity {
         lv_message.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EMConversation item = (EMConversation) conversationAdapter.getItem(position);
+                EMConversation item = conversationAdapter.getItem(position);
                 Intent intent = new Intent(AtyMessageList.this, AtyMessageDetail.class);
                 // The conversation's user name becomes the "userId" that AtyMessageDetail opens
                 // the chat with.
@@ -131,7 +131,7 @@ public class AtyMessageList extends EBrokerActivity {
         lv_message.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-                EMConversation emConversation = (EMConversation) conversationAdapter.getItem(position);
+                EMConversation emConversation = conversationAdapter.getItem(position);
                 // Passing true also deletes the conversation's stored messages. Only that one row
                 // is removed from the adapter, with no full reload.
                 EMClient.getInstance().chatManager().deleteConversation(emConversation.getUserName(), true);

@@ -123,7 +123,7 @@ public class MessageListActivity extends AbsDataSetListActivity<SystemMessageIte
                 // Only a LOAD action stores an id; other actions leave it alone. The first row's
                 // id is saved under this type's id, and an empty or null result saves nothing.
                 if(action==DataSetLoadAction.LOAD&&ss!=null&&!ss.isEmpty()){
-                    MsgPrefs.getInstance().updateMsgId(typeItem.id,((SystemMessageItem)ss.get(0)).id);
+                    MsgPrefs.getInstance().updateMsgId(typeItem.id,ss.get(0).id);
                 }
             }
         };

@@ -522,8 +522,7 @@ public class BuildingLevelActivity extends AbsDataSetListActivity<HKBuildingItem
 
     @Override
     protected ArrayAdapter<HKBuildingItem> createDataSetAdapter(ListView listView) {
-        BuildingLevelAdapter adapter = new BuildingLevelAdapter(this);
-        return adapter;
+        return new BuildingLevelAdapter(this);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CollectionsListActivity extends AbsDataSetListActivity<CollectionIt
 
     @Override
     public View onCreateView() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_colletions_list, null);
-        return contentView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_colletions_list, null);
     }
 
     @Override

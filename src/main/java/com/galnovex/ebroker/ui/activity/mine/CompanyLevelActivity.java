@@ -93,9 +93,9 @@ public class CompanyLevelActivity
     public View onCreateView() {
         // The filter layout is bound only to get its view tree. The second setContentView replaces
         // it as the screen content, and popupWindowFilter hosts the filter root instead.
-        companyFilterBinding = (PopwindowCompanyFilterBinding) DataBindingUtil.setContentView(this,
+        companyFilterBinding = DataBindingUtil.setContentView(this,
                 R.layout.popwindow_company_filter);
-        byFilterBinding = (OrderByFilterBinding) DataBindingUtil.setContentView(this, R.layout.order_by_filter);
+        byFilterBinding = DataBindingUtil.setContentView(this, R.layout.order_by_filter);
         // Each single-choice category reuses one chip view. addView detaches and re-adds it, so
         // that category keeps a single chip view.
         viewBuildingType = LayoutInflater.from(this).inflate(R.layout.item_choice, null);
@@ -420,17 +420,15 @@ public class CompanyLevelActivity
      * and clears the label instead.
      */
     public void addView(TextView textView, String s, View view) {
-        final View finalView = view;
-        final TextView textView1 = textView;
         if (Texts.isTrimmedEmpty(s)) {
-            choiceList.remove(textView1.getText().toString());
+            choiceList.remove(textView.getText().toString());
             companyFilterBinding.glChoice.removeView(view);
-            textView1.setText("");
+            textView.setText("");
             return;
         }
-        choiceList.remove(textView1.getText().toString());
+        choiceList.remove(textView.getText().toString());
         choiceList.add(s);
-        textView1.setText(s);
+        textView.setText(s);
         // ViewGroup.addView throws if the view already has a parent, so the reused chip is
         // detached first. It always ends up last in glChoice.
         companyFilterBinding.glChoice.removeView(view);
@@ -441,9 +439,9 @@ public class CompanyLevelActivity
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                choiceList.remove(textView1.getText().toString());
-                textView1.setText("");
-                companyFilterBinding.glChoice.removeView(finalView);
+                choiceList.remove(textView.getText().toString());
+                textView.setText("");
+                companyFilterBinding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -454,28 +452,26 @@ public class CompanyLevelActivity
      * Adds a new chip for each name of a multi-select category. Blank names add nothing.
      */
     public void addView(TextView textView, String s) {
-        final TextView textView1 = textView;
         if (Texts.isTrimmedEmpty(s)) {
             return;
         }
 
         choiceList.add(s);
-        textView1.setText(s);
+        textView.setText(s);
         View view1 = LayoutInflater.from(this).inflate(R.layout.item_choice, null);
         ((TextView) view1.findViewById(R.id.tv_choice_name)).setText(s);
-        final View finalView = view1;
         view1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 choiceList.remove(s);
-                if (textView1 == companyFilterBinding.tvBuildingType) {
+                if (textView == companyFilterBinding.tvBuildingType) {
                     BuildingLevelActivity.removeSelected(body.buildingTypeName, body.buildingType, buildingSelectDataBody.buildingType, s);
-                } else if (textView1 == companyFilterBinding.tvDistrict) {
+                } else if (textView == companyFilterBinding.tvDistrict) {
                     BuildingLevelActivity.removeSelected(body.districtsName, body.districts, null, s);
                 }
-                textView1.setText("");
-                companyFilterBinding.glChoice.removeView(finalView);
+                textView.setText("");
+                companyFilterBinding.glChoice.removeView(view1);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

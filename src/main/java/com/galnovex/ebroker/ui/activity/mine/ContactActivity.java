@@ -35,7 +35,7 @@ public class ContactActivity
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        binding = (ActivityContactBinding) DataBindingUtil.setContentView(this, R.layout.activity_contact);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_contact);
         // The launching intent must carry a ContactInfo under CONTACT, because the lines below
         // dereference it without a null check.
         contact = (ContactInfo) getIntent().getSerializableExtra(CONTACT);

@@ -41,8 +41,7 @@ public class MyLeftMessageActivity extends AbsDataSetListActivity<LeftMessageIte
     @Override
     public View onCreateView() {
         // Inflated without a parent; the base class takes this as the content view.
-        View content = getLayoutInflater().inflate(R.layout.activity_my_left_messages, null);
-        return content;
+        return getLayoutInflater().inflate(R.layout.activity_my_left_messages, null);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MyProjectsActivity extends AbsDataSetListActivity<ProjectItem> {
 
     @Override
     public View onCreateView() {
-        View content = LayoutInflater.from(this).inflate(R.layout.activity_pj_list, null);
-        return content;
+        return LayoutInflater.from(this).inflate(R.layout.activity_pj_list, null);
     }
 
     @Override

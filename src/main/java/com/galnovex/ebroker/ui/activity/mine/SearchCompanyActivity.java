@@ -53,7 +53,7 @@ public class SearchCompanyActivity extends BaseActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
 
-        searchCompanyBinding = (ActivitySearchCompanyBinding) DataBindingUtil.setContentView(this,
+        searchCompanyBinding = DataBindingUtil.setContentView(this,
                 R.layout.activity_search_company);
 
         searchCompanyActivity = this;
@@ -104,12 +104,12 @@ public class SearchCompanyActivity extends BaseActivity {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence keyword, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence keyword, int start, int before, int count) {
 
         }
 

@@ -58,8 +58,7 @@ public class StackingPlanListActivity extends BaseActivity implements ShareDialo
      * Carries no extras; the screen always opens on the building list.
      */
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, StackingPlanListActivity.class);
-        return intent;
+        return new Intent(context, StackingPlanListActivity.class);
     }
 
     @Override
@@ -162,12 +161,12 @@ public class StackingPlanListActivity extends BaseActivity implements ShareDialo
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence keyword, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence keyword, int start, int before, int count) {
 
         }
 

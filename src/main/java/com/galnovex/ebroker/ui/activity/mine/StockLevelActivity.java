@@ -68,8 +68,7 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
      * Builds a plain launch intent with no extras; the screen starts with an empty StockLevelBody.
      */
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, StockLevelActivity.class);
-        return intent;
+        return new Intent(context, StockLevelActivity.class);
     }
 
     @Override
@@ -351,14 +350,13 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
      * D2, then stops on the third pass.
      */
     private void clearList() {
-        boolean b = true;
         if ((choiceList.size() > 0) & (body.districtsName != null)) {
             ArrayList<String> clearList = (ArrayList<String>) choiceList.clone();
             if (body.districtsName == null) {
                 return;
             }
             int i = 0;
-            boolean is = false;
+            boolean isClear = false;
             for (i = 0; i < clearList.size(); i++) {
                 for (int y = 0; y < body.districtsName.size(); y++) {
                     if (clearList.get(i).equals(body.districtsName.get(y))) {
@@ -367,15 +365,15 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                         // this pass. Nothing was removed before this point in the pass, so the
                         // index is still valid in choiceList.
                         choiceList.remove(i);
-                        is = b;
+                        isClear = true;
                         break;
                     }
                 }
-                if (is == b) {
+                if (isClear) {
                     break;
                 }
             }
-            if (is == b) {
+            if (isClear) {
                 clearList();
             }
         } else {
@@ -401,8 +399,8 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Removes whatever text the field holds at click time, not necessarily this chip's
                 // own text.
-                choiceList.remove(((TextView) textView).getText().toString());
-                ((TextView) textView).setText("");
+                choiceList.remove(textView.getText().toString());
+                textView.setText("");
                 popwindowStockFilterBinding.glChoice.removeView(view1);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -467,7 +465,7 @@ public class StockLevelActivity extends AbsDataSetListActivity<StockLevelItem> i
                 NBSActionInstrumentation.onClickEventEnter(view2);
                 choiceList.remove(item);
                 removeFilter(textView, item);
-                ((TextView) textView).setText("");
+                textView.setText("");
                 popwindowStockFilterBinding.glChoice.removeView(view);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Screen for picking an agent from a paged list filtered by the search box. The chosen AgentInfo
- * is returned to the caller under the Extra key with result -1.
+ * is returned to the caller under the Extra key with RESULT_OK.
  */
 @NBSInstrumented
 public class AgentListActivity extends AppCompatActivity {
@@ -127,8 +127,7 @@ public class AgentListActivity extends AppCompatActivity {
             public void OnItemClick(int position) {
                 Intent intent = new Intent();
                 intent.putExtra(Extra, agentInfoList.get(position));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
