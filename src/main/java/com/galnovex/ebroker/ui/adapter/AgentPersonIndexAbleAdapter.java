@@ -50,7 +50,7 @@ public class AgentPersonIndexAbleAdapter extends ArrayAdapter<AgentPersonItem>
 
     @Override
     public void onBindView(AgentPersonItem item, int position, View view,
-                           boolean dataSetChanged) {
+                           boolean newView) {
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.position = position;
         holder.bindDataToUI(item);
@@ -279,9 +279,7 @@ public class AgentPersonIndexAbleAdapter extends ArrayAdapter<AgentPersonItem>
             if (TextUtils.isEmpty(item.serviceFormat)) {
                 fwyt_text.setVisibility(View.GONE);
             } else {
-                String tempStr = "";
-                tempStr = AgentPersonIndexAbleAdapter.this.getContext().getResources().getString(R.string.service_mode) + item.serviceFormat;
-                fwyt_text.setText(tempStr);
+                fwyt_text.setText(AgentPersonIndexAbleAdapter.this.getContext().getResources().getString(R.string.service_mode) + item.serviceFormat);
                 fwyt_text.setVisibility(View.VISIBLE);
             }
 

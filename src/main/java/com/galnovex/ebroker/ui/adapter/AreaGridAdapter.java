@@ -34,7 +34,7 @@ public class AreaGridAdapter extends ArrayAdapter<TypeItem> {
     }
 
     @Override
-    public void onBindView(TypeItem item, int position, View view, boolean dataSetChanged) {
+    public void onBindView(TypeItem item, int position, View view, boolean newView) {
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.bindData(item, position);
     }

@@ -65,12 +65,12 @@ public class AvailablePremisesAdapter extends ArrayAdapter<CollectionsStockItem>
     }
 
     @Override
-    public void onBindView(final CollectionsStockItem stockLevelItem, final int position, View convertView, boolean findView) {
+    public void onBindView(final CollectionsStockItem stockLevelItem, final int position, View convertView, boolean newView) {
 
 
         // A freshly created view is registered with the swipe manager. A reused view is re-pointed
         // at its new position, and this must happen before the null return below.
-        if (findView) {
+        if (newView) {
             mItemManger.initialize(convertView, position);
         } else {
             mItemManger.updateConvertView(convertView, position);

@@ -34,7 +34,7 @@ public class BuildingLevelAdapter extends ArrayAdapter<HKBuildingItem> {
     }
 
     @Override
-    public void onBindView(final HKBuildingItem item, int position, View view, boolean isEmpty) {
+    public void onBindView(final HKBuildingItem item, int position, View view, boolean newView) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // A null item skips binding and the listener, so the view keeps the data and click target
         // it had before.

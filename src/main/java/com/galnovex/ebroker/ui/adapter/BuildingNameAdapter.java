@@ -34,15 +34,15 @@ public class BuildingNameAdapter extends ArrayAdapter<BuildingNameItem> {
     }
 
     @Override
-    public void onBindView(final BuildingNameItem item, int position, View view, boolean isEmpty) {
+    public void onBindView(final BuildingNameItem item, int position, View view, boolean newView) {
         // Null items are not bound and keep the previous view's text and listener.
         if(item!=null){
             ViewHolder holder = (ViewHolder) view.getTag();
             holder.tvBuildingName.setText(item.buildingName);
             // The lambda captures this row's item, so re-setting it on each bind keeps reused
             // views in step.
-            holder.view.setOnClickListener(view12 -> {
-                NBSActionInstrumentation.onClickEventEnter(view12);
+            holder.view.setOnClickListener(v -> {
+                NBSActionInstrumentation.onClickEventEnter(v);
                 onClickBuildingName.onClickBuildingName(item.budId,item.buildingName);
                 NBSActionInstrumentation.onClickEventExit();
             });

@@ -146,8 +146,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
 			priceText.setText(minPrice);
 			// HK listings get an "HK$ " prefix and a per-square-foot monthly unit. For example,
 			// areaType "GFA" gives "/sf.(GFA)/Mth".
-			boolean d = "HK".equals(item.dbSource);
-			if(d){
+			if("HK".equals(item.dbSource)){
                 priceText.setText("HK$ "+String.format("%s", minPrice));
 				priceUnit.setText(String.format("/sf.(%s)/Mth",item.areaType));
 			}
@@ -299,8 +298,7 @@ public class CollectionsAdapter extends ArrayAdapter<CollectionItem> implements 
             protected String doTask(Void... voids) throws Exception {
                 CancelCollectionRequest request = new CancelCollectionRequest();
                 request.collectionId = collectionId;
-                String result = DataModule.instance().cancelCollection(request);
-                return result;
+                return DataModule.instance().cancelCollection(request);
             }
 
             @Override

@@ -57,10 +57,10 @@ public class CollectionsCompanyAdapter extends ArrayAdapter<CollectionsCompanyIt
     }
 
     @Override
-    public void onBindView(CollectionsCompanyItem item, int position, View view, boolean fromSuper) {
+    public void onBindView(CollectionsCompanyItem item, int position, View view, boolean newView) {
         // initialize registers the row's swipe layout with the manager. updateConvertView only
         // re-points an already registered view at the new position.
-        if (fromSuper) {
+        if (newView) {
             mItemManger.initialize(view, position);
         } else {
             mItemManger.updateConvertView(view, position);
@@ -207,7 +207,6 @@ public class CollectionsCompanyAdapter extends ArrayAdapter<CollectionsCompanyIt
             if(isOpenSwipeLayout!=null){
                 swipeLayout.close();
             }
-            final CollectionsCompanyItem finalItem = item;
             binding.cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -231,7 +230,7 @@ public class CollectionsCompanyAdapter extends ArrayAdapter<CollectionsCompanyIt
                     dialog.setOnCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cancel(finalItem.collectionId, position);
+                            cancel(item.collectionId, position);
                             dialog.dismiss();
                         }
                     });

@@ -57,10 +57,10 @@ public class CollectionsStockAdapter extends ArrayAdapter<CollectionsStockItem> 
     }
 
     @Override
-    public void onBindView(final CollectionsStockItem item, final int position, View view, boolean fromSuper) {
+    public void onBindView(final CollectionsStockItem item, final int position, View view, boolean newView) {
         // initialize registers a new row with the swipe manager. updateConvertView re-points a
         // reused row at this position.
-        if (fromSuper) {
+        if (newView) {
             mItemManger.initialize(view, position);
         } else {
             mItemManger.updateConvertView(view, position);

@@ -34,7 +34,7 @@ public class CompanyLevelAdapter extends ArrayAdapter<CompanyLevelItem> {
     }
 
     @Override
-    public void onBindView(CompanyLevelItem item, int position, View view, boolean fromSuper) {
+    public void onBindView(CompanyLevelItem item, int position, View view, boolean newView) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         // For a null item the view keeps whatever it showed before.
         if (item == null)

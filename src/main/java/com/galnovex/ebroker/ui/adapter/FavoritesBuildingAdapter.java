@@ -20,7 +20,6 @@ import com.galnovex.ebroker.data.entity.CollectionItem;
 import com.galnovex.ebroker.ui.TipDialog;
 import com.galnovex.ebroker.ui.activity.building.HKBuildingDetailActivity;
 import com.galnovex.ebroker.util.Texts;
-import com.galnovex.ebroker.util.UserUtil;
 import com.galnovex.ebroker.util.ViewFinder;
 import com.galnovex.ebroker.util.task.ProgressDialogTask;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -177,9 +176,6 @@ public class FavoritesBuildingAdapter extends RecyclerView.Adapter {
                     .error(R.drawable.loading_small)
                     .placeholder(R.drawable.loading_small)
                     .into(imageView);
-
-            String s = item.dbSource;
-            boolean hk = UserUtil.isHK();
         }
     }
 

@@ -44,7 +44,7 @@ public class FilterBuildingNameAdapter extends ArrayAdapter<FilterItem.Item> {
     }
 
     @Override
-    public void onBindView(final FilterItem.Item buildingNameItem, int position, View convertView, boolean isMatched) {
+    public void onBindView(final FilterItem.Item buildingNameItem, int position, View convertView, boolean newView) {
         if (buildingNameItem != null) {
             final ViewHolder holder = (ViewHolder) convertView.getTag();
             holder.cbBuildingName.setText(buildingNameItem.name);

@@ -39,8 +39,7 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
     @Override
     public FolderDataRecycleAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_folder_data_rv_item, viewGroup, false);
-        FolderDataRecycleAdapter.ViewHolder holder = new FolderDataRecycleAdapter.ViewHolder(view);
-        return holder;
+        return new FolderDataRecycleAdapter.ViewHolder(view);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class ProjectThanActivity extends BaseActivity {
                 params.width = (int) getResources().getDimension(R.dimen.x338);
                 params.height = (int) getResources().getDimension(R.dimen.x84);
                 view.setLayoutParams(params);
-                TextView view2 = view.findViewById(R.id.textView);
-                view2.setText(info.building_name_cn);
+                TextView tvName = view.findViewById(R.id.textView);
+                tvName.setText(info.building_name_cn);
                 ImageView ivClose = view.findViewById(R.id.ivClose);
                 // The chip removes itself and the same info instance it was built from, so the
                 // chip and the list stay in step.

@@ -29,7 +29,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,7 +86,7 @@ public class ScoreTemplateListActivity extends OsgBaseActivity {
                 }
                 // The adapter holds the same list object as infos. Changing isCheck on infos
                 // therefore changes how the rows are drawn.
-                binding.recyclerView.setAdapter(new SimpleAdapter<ScoreTemplateInfo>(activity, (ArrayList<ScoreTemplateInfo>) infos, R.layout.item_score_template) {
+                binding.recyclerView.setAdapter(new SimpleAdapter<ScoreTemplateInfo>(activity, infos, R.layout.item_score_template) {
                     @Override
                     protected void onBindViewHolder(ViewHolder viewHolder, final ScoreTemplateInfo data) {
                         ((TextView) viewHolder.getView(R.id.textView)).setText(data.name);

@@ -103,8 +103,8 @@ public class SelectScoreSheetItemActivity extends BaseActivity {
                 params.width = 500;
                 params.height = 150;
                 view.setLayoutParams(params);
-                TextView view2 = view.findViewById(R.id.textView);
-                view2.setText(info.building_name_cn);
+                TextView tvName = view.findViewById(R.id.textView);
+                tvName.setText(info.building_name_cn);
                 ImageView ivClose = view.findViewById(R.id.ivClose);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -138,7 +138,7 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
                 binding.tvAggregateTime.setText(DataUtil.getLongToString2(takeLookDetailInfo.togetherTime));
                 binding.tvPhotoNumber.setText(takeLookDetailInfo.phone);
                 binding.tvRemark.setText(takeLookDetailInfo.remark);
-                binding.recyclerView.setAdapter(new SimpleAdapter<TakeLookInfo.TakeLookBuilding>(activity, (ArrayList<TakeLookInfo.TakeLookBuilding>) takeLookDetailInfo.takeLookBuildings, R.layout.item_take_look_detail) {
+                binding.recyclerView.setAdapter(new SimpleAdapter<TakeLookInfo.TakeLookBuilding>(activity, takeLookDetailInfo.takeLookBuildings, R.layout.item_take_look_detail) {
                     @Override
                     protected void onBindViewHolder(final ViewHolder viewHolder, final TakeLookInfo.TakeLookBuilding data) {
                         // The connector line is hidden only under the last row.
@@ -212,7 +212,8 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
                 RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
                 // The waypoints are visited between the start and the end. Null means there are no
                 // areas to avoid.
-                RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, latLonPointList, null, "");
+                RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
+                        RouteSearch.DRIVING_SINGLE_DEFAULT, latLonPointList, null, "");
                 routeSearch.calculateDriveRouteAsyn(query);//开始算路
             }
 

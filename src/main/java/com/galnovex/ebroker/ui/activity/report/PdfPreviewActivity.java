@@ -123,12 +123,8 @@ public class PdfPreviewActivity extends BaseActivity {
     public void openFileReader(String path) {
         LogUtils.i(path);
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        String key_work = "entryId";
-        String paramString = "2";
-        hashMap.put(key_work, paramString);
-        key_work = "allowAutoDestory";
-        paramString = "true";
-        hashMap.put(key_work, paramString);
+        hashMap.put("entryId", "2");
+        hashMap.put("allowAutoDestory", "true");
         JSONObject jsObj = new JSONObject();
         try {
             jsObj.put("pkgName", getApplicationContext().getPackageName());
@@ -266,14 +262,12 @@ public class PdfPreviewActivity extends BaseActivity {
     //*****************begin helper methods****************
 
     private boolean isLocalExist() {
-        File localFile = getLocalFile();
-        return localFile.exists();
+        return getLocalFile().exists();
     }
 
     private File getLocalFile() {
         Log.e("ReaderView", "getFileUrlByIntent: " + mFileName);
-        File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
-        return localFile;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
     }
 
     /**
@@ -288,15 +282,15 @@ public class PdfPreviewActivity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("###.00");
 
         if (lCurrentDownload >= 1024 * 1024 * 1024) {
-            temp = (double) (lCurrentDownload / (1024.00 * 1024 * 1024));
+            temp = lCurrentDownload / (1024.00 * 1024 * 1024);
             byteBuilder.append(df.format(temp));
             byteBuilder.append("GB");
         } else if (lCurrentDownload >= 1024 * 1024) {
-            temp = (double) (lCurrentDownload / (1024.00 * 1024));
+            temp = lCurrentDownload / (1024.00 * 1024);
             byteBuilder.append(df.format(temp));
             byteBuilder.append("MB");
         } else if (lCurrentDownload >= 1024) {
-            temp = (double) (lCurrentDownload / 1024.00);
+            temp = lCurrentDownload / 1024.00;
             byteBuilder.append(df.format(temp));
             byteBuilder.append("KB");
         } else if (lCurrentDownload < 1024) {

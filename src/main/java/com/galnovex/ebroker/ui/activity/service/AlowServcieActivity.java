@@ -26,8 +26,7 @@ public class AlowServcieActivity extends BaseActivity {
      * The intent carries no extras, because this screen needs no input.
      */
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, AlowServcieActivity.class);
-        return intent;
+        return new Intent(context, AlowServcieActivity.class);
     }
 
     @Override

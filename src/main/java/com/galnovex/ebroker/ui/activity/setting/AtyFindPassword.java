@@ -146,16 +146,16 @@ public class AtyFindPassword extends EBrokerActivity {
             // 显示加载动画
             showLoading();
             mUserLogic.sendMessage(name, UserModel.SendMessageType.ForgetPwd, new ILogicListener() {
-                @Override public void onSuccess(ResponseData paramResponseData) {
+                @Override public void onSuccess(ResponseData data) {
                     hideLoading();
-                    if (paramResponseData.isSuccess()) {
+                    if (data.isSuccess()) {
                         ToastMng.toastShow(R.string.message_send_success);
                     } else {
-                        ToastMng.toastShow(paramResponseData.getMsg());
+                        ToastMng.toastShow(data.getMsg());
                     }
                 }
 
-                @Override public void onError(String paramString) {
+                @Override public void onError(String msg) {
                     hideLoading();
                     ToastMng.toastShow(R.string.request_error);
                 }
@@ -184,17 +184,17 @@ public class AtyFindPassword extends EBrokerActivity {
                 // 显示加载动画
                 showLoading();
                 mUserLogic.resetForgetPwd(name, code, MD5Util.MD5(pwd), new ILogicListener() {
-                    @Override public void onSuccess(ResponseData paramResponseData) {
+                    @Override public void onSuccess(ResponseData data) {
                         hideLoading();
-                        if (paramResponseData.isSuccess()) {
+                        if (data.isSuccess()) {
                             ToastMng.toastShow(R.string.find_pwd_success);
                             finish();
                         } else {
-                            ToastMng.toastShow(paramResponseData.getMsg());
+                            ToastMng.toastShow(data.getMsg());
                         }
                     }
 
-                    @Override public void onError(String paramString) {
+                    @Override public void onError(String msg) {
                         hideLoading();
                         ToastMng.toastShow(R.string.request_error);
                     }

@@ -143,16 +143,16 @@ public class AtyRegister extends EBrokerActivity {
             // 显示加载动画
             showLoading();
             mUserLogic.sendMessage(name, UserModel.SendMessageType.Register, new ILogicListener() {
-                @Override public void onSuccess(ResponseData paramResponseData) {
+                @Override public void onSuccess(ResponseData data) {
                     hideLoading();
-                    if (paramResponseData.isSuccess()) {
+                    if (data.isSuccess()) {
                         ToastMng.toastShow(R.string.message_send_success);
                     } else {
-                        ToastMng.toastShow(paramResponseData.getMsg());
+                        ToastMng.toastShow(data.getMsg());
                     }
                 }
 
-                @Override public void onError(String paramString) {
+                @Override public void onError(String msg) {
                     hideLoading();
                     ToastMng.toastShow(R.string.request_error);
                 }
@@ -181,17 +181,17 @@ public class AtyRegister extends EBrokerActivity {
                 // 显示加载动画
                 showLoading();
                 mUserLogic.userRegister(name, code, MD5Util.MD5(pwd), new ILogicListener() {
-                    @Override public void onSuccess(ResponseData paramResponseData) {
+                    @Override public void onSuccess(ResponseData data) {
                         hideLoading();
-                        if (paramResponseData.isSuccess()) {
+                        if (data.isSuccess()) {
                             ToastMng.toastShow(R.string.register_success);
                             finish();
                         } else {
-                            ToastMng.toastShow(paramResponseData.getMsg());
+                            ToastMng.toastShow(data.getMsg());
                         }
                     }
 
-                    @Override public void onError(String paramString) {
+                    @Override public void onError(String msg) {
                         hideLoading();
                         ToastMng.toastShow(R.string.request_error);
                     }

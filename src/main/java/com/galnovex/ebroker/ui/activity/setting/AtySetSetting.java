@@ -104,10 +104,10 @@ public class AtySetSetting extends EBrokerActivity {
         } else {
             showLoading();
             mUserLogic.getUserInfo(new ILogicListener() {
-                @Override public void onSuccess(ResponseData paramResponseData) {
+                @Override public void onSuccess(ResponseData data) {
                     hideLoading();
-                    if (paramResponseData.isSuccess()) {
-                        UserInfo userInfo = (UserInfo) paramResponseData.getData();
+                    if (data.isSuccess()) {
+                        UserInfo userInfo = (UserInfo) data.getData();
                         if (TextUtils.isEmpty(userInfo.getImage())) {
                             iv_set_icon.setImageResource(R.drawable.user_header);
                         } else {
@@ -120,11 +120,11 @@ public class AtySetSetting extends EBrokerActivity {
                         tv_mobile.setText(userInfo.getMobile());
                         tv_email.setText(userInfo.getEmail());
                     } else {
-                        ToastMng.toastShow(paramResponseData.getMsg());
+                        ToastMng.toastShow(data.getMsg());
                     }
                 }
 
-                @Override public void onError(String paramString) {
+                @Override public void onError(String msg) {
                     hideLoading();
                     ToastMng.toastShow(R.string.request_error);
                 }

@@ -136,17 +136,17 @@ public class AtyUpdataMessage extends EBrokerActivity {
     private void requestUserInfo() {
         showLoading();
         mUserLogic.getUserInfo(new ILogicListener() {
-            @Override public void onSuccess(ResponseData paramResponseData) {
+            @Override public void onSuccess(ResponseData data) {
                 hideLoading();
-                if (paramResponseData.isSuccess()) {
-                    UserInfo userInfo = (UserInfo) paramResponseData.getData();
+                if (data.isSuccess()) {
+                    UserInfo userInfo = (UserInfo) data.getData();
                     showUserInfo(userInfo);
                 } else {
-                    ToastMng.toastShow(paramResponseData.getMsg());
+                    ToastMng.toastShow(data.getMsg());
                 }
             }
 
-            @Override public void onError(String paramString) {
+            @Override public void onError(String msg) {
                 hideLoading();
                 ToastMng.toastShow(R.string.request_error);
             }
@@ -171,17 +171,17 @@ public class AtyUpdataMessage extends EBrokerActivity {
             // 显示加载动画
             showLoading();
             mUserLogic.resetUserInfo(mobile, email, name, new ILogicListener() {
-                @Override public void onSuccess(ResponseData paramResponseData) {
+                @Override public void onSuccess(ResponseData data) {
                     hideLoading();
-                    if (paramResponseData.isSuccess()) {
-                        UserInfo userInfo = (UserInfo) paramResponseData.getData();
+                    if (data.isSuccess()) {
+                        UserInfo userInfo = (UserInfo) data.getData();
                         showUserInfo(userInfo);
                     } else {
-                        ToastMng.toastShow(paramResponseData.getMsg());
+                        ToastMng.toastShow(data.getMsg());
                     }
                 }
 
-                @Override public void onError(String paramString) {
+                @Override public void onError(String msg) {
                     hideLoading();
                     ToastMng.toastShow(R.string.request_error);
                 }

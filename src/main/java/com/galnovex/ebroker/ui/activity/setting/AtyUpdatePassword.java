@@ -78,17 +78,17 @@ public class AtyUpdatePassword extends EBrokerActivity{
             // 显示加载动画
             showLoading();
             mUserLogic.resetPwdBySelf(oldPwd, newPwd, repeatPwd, new ILogicListener() {
-                @Override public void onSuccess(ResponseData paramResponseData) {
+                @Override public void onSuccess(ResponseData data) {
                     hideLoading();
-                    if (paramResponseData.isSuccess()) {
+                    if (data.isSuccess()) {
                         ToastMng.toastShow(R.string.pwd_reset_success);
                         finish();
                     } else {
-                        ToastMng.toastShow(paramResponseData.getMsg());
+                        ToastMng.toastShow(data.getMsg());
                     }
                 }
 
-                @Override public void onError(String paramString) {
+                @Override public void onError(String msg) {
                     hideLoading();
                     ToastMng.toastShow(R.string.request_error);
                 }

@@ -246,8 +246,7 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
             out.writeObject(src);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
             ObjectInputStream in = new ObjectInputStream(byteIn);
-            List<E> dest = (List<E>) in.readObject();
-            return dest;
+            return (List<E>) in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
@@ -352,12 +351,12 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -370,10 +369,10 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
         });
         searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // When focus is lost and the text is blank, the placeholder comes back in place of
                 // the edit field.
-                if (!b && Texts.isTrimmedEmpty(searchEdit.getText().toString())) {
+                if (!hasFocus && Texts.isTrimmedEmpty(searchEdit.getText().toString())) {
                     searchEdit.setVisibility(View.GONE);
                     searchText.setVisibility(View.VISIBLE);
                 }
@@ -397,11 +396,11 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
             public int getSpanSize(int position) {
                 // 标题类条目占满整行
                 switch (indexAbleAdapter.getItemViewType(position)) {
-                    // Header view types 0, 1 and 3 take the full row. All other types take one
-                    // cell, so four cities fit in each row.
-                    case 0:
-                    case 1:
-                    case 3:
+                    // TYPE_SECTION_ITEM, TYPE_LIST_ITEM and TYPE_LABLE take the full row. All other
+                    // types take one cell, so four cities fit in each row.
+                    case HotCityIndexAbleAdapter.TYPE_SECTION_ITEM:
+                    case HotCityIndexAbleAdapter.TYPE_LIST_ITEM:
+                    case HotCityIndexAbleAdapter.TYPE_LABLE:
                         return MAX_COLUMN_COUNT;
                     default:
                         return 1;
@@ -443,10 +442,10 @@ public class SelectProjectCityActivity extends BaseActivity implements LocationU
             if (LanguageUtil.isEngLish()) {
                 // Drops the last character, converts the rest to pinyin with no separator, then
                 // capitalizes only the first letter. "上海市" gives "Shanghai".
-                String lower = Pinyin.toPinyin(addr.substring(0, addr.length() - 1), "");
-                String substring = lower.substring(0, 1);
-                String substring1 = lower.substring(1);
-                String capitalize = substring.toUpperCase() + substring1.toLowerCase();
+                String pinyin = Pinyin.toPinyin(addr.substring(0, addr.length() - 1), "");
+                String first = pinyin.substring(0, 1);
+                String rest = pinyin.substring(1);
+                String capitalize = first.toUpperCase() + rest.toLowerCase();
                 // Any result that is a substring of this literal shows as "Hong Kong".
                 if ("香港特别行政区HongKong".contains(capitalize)) {
                     capitalize = "Hong Kong";

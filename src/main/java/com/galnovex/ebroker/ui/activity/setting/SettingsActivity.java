@@ -49,7 +49,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private TextView tvCacheSize;
     private LinearLayout llClearCache, llDeleteAccount;
     private TextView tvShare, tvService,tvServicePrivacy,tvLanguage;
-    private TextView tvLogin;
+    private TextView tvLogout;
     private TipDialog dialog;
     private TipDialog deleteDialog;
 
@@ -130,11 +130,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             llDeleteAccount.setVisibility(View.VISIBLE);
         }
 
-        tvLogin = findViewById(R.id.tv_logout);
-        tvLogin.setOnClickListener(this);
+        tvLogout = findViewById(R.id.tv_logout);
+        tvLogout.setOnClickListener(this);
         // The logout button is only shown when someone is logged in.
         if (!DataModule.hasLogin()) {
-            tvLogin.setVisibility(View.GONE);
+            tvLogout.setVisibility(View.GONE);
         }
         llClearCache.setOnClickListener(this);
         llDeleteAccount.setOnClickListener(this);
@@ -322,8 +322,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected String doTask(Void... voids) throws Exception {
                 DeleteAccountBody body = new DeleteAccountBody();
-                String json = DataModule.instance().deleteAccount(body);
-                return json;
+                return DataModule.instance().deleteAccount(body);
             }
             @Override
             protected void onSuccess(String json) {

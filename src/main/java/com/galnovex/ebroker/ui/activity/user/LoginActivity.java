@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         LoginPrefs.getInstance().clearLoginUser();
     }
 
-    private void queryCityId(final String city, final BDLocation tencentLocation) {
+    private void queryCityId(final String city, final BDLocation bdLocation) {
         new SafeAsyncTask<Void, Void, String>() {
             @Override
             protected String doTask(Void... params) throws Exception {
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             protected void onSuccess(String cityId) {
                 super.onSuccess(cityId);
                 LocationSource location = DataModule.instance().getLocation();
-                location.setCurLocation(LocationData.from(tencentLocation), cityId);
+                location.setCurLocation(LocationData.from(bdLocation), cityId);
                 LocationChangedEvent event = new LocationChangedEvent();
                 event.cityName = city;
                 DataModule.instance().postToUi(event);
@@ -380,8 +380,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }.executeOnDefaultThreadPool();
     }
 
-    public void LoginEm(final String uid) {
-        final String userName = uid;
+    public void LoginEm(final String userName) {
         new ProgressDialogTask<Void, Void, UserInfo>(this) {
             @Override
             protected void onStart() {
@@ -430,10 +429,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLocationCallback(BDLocation tencentLocation) {
+    public void onLocationCallback(BDLocation bdLocation) {
         if (Texts.isTrimmedEmpty(DataModule.instance().getLocation()
                 .getCityId())) {
-            queryCityId(tencentLocation.getCity(), tencentLocation);
+            queryCityId(bdLocation.getCity(), bdLocation);
         }
     }
 

@@ -287,8 +287,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             protected List<TypeItem> doTask(Void... params) throws Exception {
                 TypeBody body = new TypeBody();
                 body.type = CodeMaster.AREA_CODE;
-                List<TypeItem> typeItems = DataModule.instance().queryCodeMaster(body);
-                return typeItems;
+                return DataModule.instance().queryCodeMaster(body);
             }
 
             @Override
@@ -357,8 +356,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // same kind of list.
                 body.displayRange = 1;
                 body.type = CodeMaster.BUSINESS_NATURE;
-                List<TypeItem> typeItems = DataModule.instance().queryCodeMaster(body);
-                return typeItems;
+                return DataModule.instance().queryCodeMaster(body);
             }
 
             @Override
@@ -397,9 +395,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             protected String doTask(Void... params) throws Exception {
                 // chooseAreaItem was checked non-null in checkCodeInput before this task was
                 // started.
-                String verifyCode = DataModule.instance().regVerifyCode(phone, chooseAreaItem.id);
-
-                return verifyCode;
+                return DataModule.instance().regVerifyCode(phone, chooseAreaItem.id);
             }
 
             @Override
@@ -444,9 +440,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected RegisterResponse doTask(Void... params) throws Exception {
-                RegisterResponse response = DataModule.instance().register(mobile, pwd, code, name,
+                return DataModule.instance().register(mobile, pwd, code, name,
                         typeId, cityId, chooseAreaItem.id);
-                return response;
             }
 
             @Override
@@ -479,8 +474,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected UserInfo doTask(Void... params) throws Exception {
-                UserInfo login = DataModule.instance().login(phone, pwd, false);
-                return login;
+                return DataModule.instance().login(phone, pwd, false);
             }
 
             @Override
@@ -577,8 +571,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 TypeBody body = new TypeBody();
                 body.displayRange = 1;
                 body.type = CodeMaster.BUSINESS_NATURE;
-                List<TypeItem> typeItems = DataModule.instance().queryCodeMaster(body);
-                return typeItems;
+                return DataModule.instance().queryCodeMaster(body);
             }
         };
     }

@@ -91,11 +91,11 @@ public class SelectCompanyTypeActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(List<TypeItem> cities) {
-                super.onSuccess(cities);
+            protected void onSuccess(List<TypeItem> types) {
+                super.onSuccess(types);
                 // The fetched list replaces the adapter's items. On failure the list stays empty
                 // and only a toast is shown.
-                adapter.setItems(cities);
+                adapter.setItems(types);
             }
 
             @Override
@@ -184,14 +184,14 @@ public class SelectCompanyTypeActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostCreateView(View newView, int viewType) {
-            ViewHolder holder = new ViewHolder(newView);
-            newView.setTag(holder);
+        protected void onPostCreateView(View view, int position) {
+            ViewHolder holder = new ViewHolder(view);
+            view.setTag(holder);
         }
 
         @Override
-        public void onBindView(TypeItem compType, int position, View newView, boolean isRecycled) {
-            ViewHolder holder = (ViewHolder) newView.getTag();
+        public void onBindView(TypeItem compType, int position, View view, boolean newView) {
+            ViewHolder holder = (ViewHolder) view.getTag();
             holder.bindData(compType);
         }
     }

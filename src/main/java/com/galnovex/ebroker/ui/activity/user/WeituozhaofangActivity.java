@@ -159,9 +159,9 @@ public class WeituozhaofangActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            protected void onSuccess(List<TypeItem> cities) {
-                super.onSuccess(cities);
-                saleItems = cities;
+            protected void onSuccess(List<TypeItem> types) {
+                super.onSuccess(types);
+                saleItems = types;
                 showSaleTypesPop();
             }
 
