@@ -31,7 +31,7 @@ public class HomeNewsAdapter extends ArrayAdapter<NewsInfo> {
     }
 
     @Override
-    public void onBindView(NewsInfo newsItem, int position, View view, boolean isSelected) {
+    public void onBindView(NewsInfo newsItem, int position, View view, boolean newView) {
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.bindData(newsItem, position);
     }

@@ -41,7 +41,7 @@ public class HomeReportAdapter extends ArrayAdapter<ReportItem> {
     }
 
     @Override
-    public void onBindView(ReportItem item, int position, View view, boolean recycled) {
+    public void onBindView(ReportItem item, int position, View view, boolean newView) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.bindData(item, position);
     }

@@ -49,7 +49,7 @@ public class LandlirdHistoryContactAdapter extends BaseAdapter {
 		ItemLandlirdHistoryContactBinding binding = null;
 		// The binding is stored in the tag on inflate, so recycled views reuse it.
 		if (convertView == null) {
-			binding = (ItemLandlirdHistoryContactBinding) DataBindingUtil
+			binding = DataBindingUtil
 					.inflate(LayoutInflater.from(context),
 							R.layout.item_landlird_history_contact, parent, false);
 			convertView = binding.getRoot();

@@ -47,7 +47,7 @@ public class LandlordOwnerListAdapter extends BaseAdapter{
 		// On first inflate the binding goes into the tag, and later binds fetch it back from
 		// there.
 		if (convertView == null){
-			binding = (ItemLandlordOwnerBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_landlord_owner, parent, false);
+			binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_landlord_owner, parent, false);
 			convertView =  binding.getRoot();
 			convertView.setTag(binding);
 		}

@@ -28,7 +28,7 @@ public class LeftMessagesAdapter extends ArrayAdapter<LeftMessageItem> {
     }
 
     @Override
-    public void onBindView(LeftMessageItem item, int position, View view, boolean recycled) {
+    public void onBindView(LeftMessageItem item, int position, View view, boolean newView) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.bindData(item, position);
     }

@@ -23,7 +23,7 @@ public class MyProjectsAdapter extends ArrayAdapter<ProjectItem> {
     }
 
     @Override
-    public void onBindView(ProjectItem item, int position, View view, boolean selected) {
+    public void onBindView(ProjectItem item, int position, View view, boolean newView) {
         // A null item leaves the recycled view showing its previous text.
         if (item == null) {
             return;

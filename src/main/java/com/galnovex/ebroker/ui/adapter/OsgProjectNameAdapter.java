@@ -57,12 +57,12 @@ public class OsgProjectNameAdapter extends RecyclerView.Adapter<OsgProjectNameAd
             tvBuildingNameCn = itemView.findViewById(R.id.textView);
         }
 
-        void bindData(OSGBuildingsInfo id) {
+        void bindData(OSGBuildingsInfo item) {
             // A null entry is skipped, so the row keeps whatever text it was last bound with.
-            if (id == null) {
+            if (item == null) {
                 return;
             }
-            tvBuildingNameCn.setText(id.building_name_cn);
+            tvBuildingNameCn.setText(item.building_name_cn);
         }
 
     }

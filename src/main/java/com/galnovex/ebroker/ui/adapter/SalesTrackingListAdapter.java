@@ -34,7 +34,7 @@ public class SalesTrackingListAdapter extends ArrayAdapter<SalesTrackingItem> {
     }
 
     @Override
-    public void onBindView(SalesTrackingItem item, int i, View convertView, boolean selected) {
+    public void onBindView(SalesTrackingItem item, int i, View convertView, boolean newView) {
         // A null item leaves the row as it was.
         if(item==null) return;
         ViewHolder holder = (ViewHolder) convertView.getTag();

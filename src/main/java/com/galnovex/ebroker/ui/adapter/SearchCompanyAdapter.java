@@ -53,7 +53,7 @@ public class SearchCompanyAdapter extends ArrayAdapter<BuildingNameItem> {
     }
 
     @Override
-    public void onBindView(BuildingNameItem item, int position, View convertView, boolean checked) {
+    public void onBindView(BuildingNameItem item, int position, View convertView, boolean newView) {
         if(item==null)return;
         ViewHolder holder = (ViewHolder)convertView.getTag();
         // Only the exact string "BuildingName" shows buildingName; any other type shows

@@ -30,7 +30,7 @@ public class SearchProjectsAdapter extends ArrayAdapter<SearchBuildingItem> {
 	}
 
 	@Override
-	public void onBindView(SearchBuildingItem item, int position, View convertView, boolean checked) {
+	public void onBindView(SearchBuildingItem item, int position, View convertView, boolean newView) {
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		holder.bindData(item);
 	}

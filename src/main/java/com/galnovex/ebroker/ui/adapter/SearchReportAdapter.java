@@ -27,7 +27,7 @@ public class SearchReportAdapter extends ArrayAdapter<ReportItem> {
 	}
 
 	@Override
-	public void onBindView(ReportItem item, int position, View convertView, boolean checked) {
+	public void onBindView(ReportItem item, int position, View convertView, boolean newView) {
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		holder.bindData(item, position);
 	}

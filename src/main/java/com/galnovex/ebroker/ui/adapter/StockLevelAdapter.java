@@ -41,7 +41,7 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
 
     @Override
     public void onBindView(StockLevelItem stockLevelItem, int position, View convertView,
-                           boolean rearranging) {
+                           boolean newView) {
         // A null item is skipped, and the row keeps whatever it last showed.
         if (stockLevelItem != null) {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();

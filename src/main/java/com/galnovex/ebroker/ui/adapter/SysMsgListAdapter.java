@@ -54,7 +54,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
     }
 
     @Override
-    public void onBindView(final SystemMessageItem item, int position, View convertView, boolean rearranging) {
+    public void onBindView(final SystemMessageItem item, int position, View convertView, boolean newView) {
         if (item != null) {
             final ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             viewHolder.tvType.setText(item.title);
@@ -201,7 +201,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
         mItemManger.setMode(mode);
     }
 
-    private void cancel(final String collectionId) {
+    private void cancel(final String messageId) {
         // The network call runs in doTask on the default thread pool. onStart shows an
         // indeterminate progress dialog before it.
         new ProgressDialogTask<Void, Void, String>(getContext()) {
@@ -216,7 +216,7 @@ public class SysMsgListAdapter extends ArrayAdapter<SystemMessageItem> implement
             protected String doTask(Void... params) throws Exception {
                 DeletMsgBody deletMsgBody = new DeletMsgBody();
                 // The message id is sent as messageId in the request body.
-                deletMsgBody.messageId = collectionId;
+                deletMsgBody.messageId = messageId;
                 return DataModule.instance().cancelMsg(deletMsgBody);
             }
 

@@ -28,7 +28,7 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
     }
 
     @Override
-    public void onBindView(TrackItem item, int position, View convertView, boolean rearranging) {
+    public void onBindView(TrackItem item, int position, View convertView, boolean newView) {
         // Without login only positions 0 to 2 are bound. Later rows return early and keep whatever
         // the reused view showed.
         if (!DataModule.hasLogin() && position > 2) {

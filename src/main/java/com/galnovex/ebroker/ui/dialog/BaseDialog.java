@@ -52,7 +52,8 @@ public class BaseDialog extends Dialog {
         attributes.dimAmount = 0.3f;
         // Fixes the width at three quarters of the screen width. The multiply runs before the
         // integer divide, so a 1080 px display gives 1080 * 3 / 4 = 810 px.
-        attributes.width = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getWidth() * 3 / 4;
+        attributes.width = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay().getWidth() * 3 / 4;
         attributes.windowAnimations = R.style.CitySelectDialogAnimation;
         // The changed attributes only take effect once they are written back to the window.
         this.getWindow().setAttributes(attributes);

@@ -1,6 +1,7 @@
 package com.galnovex.ebroker.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class EditTakeLookBuildingDialog extends Dialog implements View.OnClickLi
 
         Window dialogWindow = this.getWindow();
         // A transparent window background lets only the layout's own background show.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         // The width is 90% of the screen width, for example 1080 px gives 972 px.

@@ -2,6 +2,7 @@ package com.galnovex.ebroker.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class AgentPersonsFragment extends BaseFragment {
                 hotLineClick("", 3); //热线点击数据
                 // Runtime permissions exist from API 23. Older versions grant them at install, so
                 // the phone is called directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Request code 400 must match the check in onRequestPermissionsResult.
                     if (PermissionManager.getInstance().lacksPermissions(getActivity(), PHONE_PERMISSION)) {
                         //弹框提示
@@ -138,7 +139,7 @@ public class AgentPersonsFragment extends BaseFragment {
     private void callPhone() {
         Intent intent = new Intent();
         // ACTION_DIAL opens the dialer with the number filled in. The user still places the call.
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         if (DataModule.instance().isHK()) {
             intent.setData(Uri.parse("tel:852-55501234"));
         } else {
@@ -151,10 +152,10 @@ public class AgentPersonsFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A cancelled request delivers empty arrays, hence the length checks. Only the first
-        // permission is examined. 0 is PackageManager.PERMISSION_GRANTED.
+        // permission is examined.
         if (requestCode == 400 && permissions.length > 0 && grantResults.length > 0) {
             String permission = (permissions)[0];
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             } else {
                 PermissionManager.getInstance().toastTip(getActivity(), permission);

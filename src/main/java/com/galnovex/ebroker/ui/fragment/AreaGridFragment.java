@@ -60,12 +60,10 @@ public class AreaGridFragment extends BaseFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Relies on the adapter's view type numbering. Changing those type values breaks
-                // the row layout.
                 int type = adapter.getItemViewType(position);
-                // view types 0 and 1 are title rows spanning the whole width
-                return type == 0
-                        || type == 1
+                // the label row and the "all" row are title rows spanning the whole width
+                return type == GridSelectorAdapter.TYPE_LABEL
+                        || type == GridSelectorAdapter.TYPE_ALL
                         ? MAX_COLUMN_COUNT
                         : 1;
             }

@@ -7,9 +7,9 @@ import com.galnovex.ebroker.data.entity.TypeItem;
  */
 public interface CheckCallback {
 
-    void onSaleChecked(TypeItem up);
+    void onSaleChecked(TypeItem item);
 
-    void onPriceChecked(TypeItem up);
+    void onPriceChecked(TypeItem item);
 
-    void onAreaChecked(TypeItem up);
+    void onAreaChecked(TypeItem item);
 }

@@ -100,8 +100,10 @@ public class CityGridFragment extends BaseFragment implements CheckCallback, Ind
             @Override
             public int getSpanSize(int position) {
                 int type = adapter.getItemViewType(position);
-                // view types 0, 1 and 3 take the full row
-                if (type == 0 || type == 1 || type == 3) {
+                // label and list rows take the full row
+                if (type == GridCitySelectorAdapter.TYPE_LABEL
+                        || type == GridCitySelectorAdapter.TYPE_SECTION_LIST_ITEM
+                        || type == GridCitySelectorAdapter.TYPE_LIST_ITEM) {
                     return MAX_COLUMN_COUNT;
                 }
                 return 1;

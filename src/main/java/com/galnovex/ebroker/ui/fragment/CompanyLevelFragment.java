@@ -105,9 +105,7 @@ public class CompanyLevelFragment extends AbsDataSetListFragment<CompanyLevelIte
 
     @Override
     protected ArrayAdapter<CompanyLevelItem> createDataSetAdapter(ListView listView) {
-        CompanyLevelAdapter adapter = new CompanyLevelAdapter(getActivity(), true);
-
-        return adapter;
+        return new CompanyLevelAdapter(getActivity(), true);
     }
 
     @Override

@@ -43,9 +43,7 @@ public class FilterDistrictFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.fragment_filter_district, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_filter_district, container, false);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class HomeReportListFragment extends AbsDataSetListFragment<ReportItem> i
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSActionInstrumentation.onItemClickEnter(view, position);
-                ReportItem building = adapter.getItem(position);
-                startActivity(ReportActivity.actionView(getActivity(), building));
+                ReportItem reportItem = adapter.getItem(position);
+                startActivity(ReportActivity.actionView(getActivity(), reportItem));
                 NBSActionInstrumentation.onItemClickExit();
             }
         });

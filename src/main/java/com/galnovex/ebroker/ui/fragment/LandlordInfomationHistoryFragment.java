@@ -69,11 +69,9 @@ public class LandlordInfomationHistoryFragment extends Fragment {
 
             @Override
             protected List<LandlordInfomationHistory> doTask(Void... params) throws Exception {
-                List<LandlordInfomationHistory> landlordInfomationHistory = null;
                 // customerId is a static field, read when the task runs. It must already hold the
                 // wanted customer by then.
-                landlordInfomationHistory = DataModule.instance().getCompanyLandlordHistoryInfo(CompanyLevelInfoActivity.customerId);
-                return landlordInfomationHistory;
+                return DataModule.instance().getCompanyLandlordHistoryInfo(CompanyLevelInfoActivity.customerId);
             }
 
             @Override

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -259,9 +260,10 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
 
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int secarch, KeyEvent keyEvent) {
-                // Only non-empty input with editor action code 3 starts a search.
-                if (edtSearch.getText().toString().length() > 0 && secarch == 3) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Only non-empty input with the search editor action starts a search.
+                if (edtSearch.getText().toString().length() > 0
+                        && actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     search = true;
                     requestBody.keyWord = edtSearch.getText().toString();
@@ -295,7 +297,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The search dialog spans the full display width and sits at the top.
-        layoutParams.width = (int) (display.getWidth() * 1);
+        layoutParams.width = display.getWidth() * 1;
         window.setAttributes(layoutParams);
         edtSearch = (EditText) searchView.findViewById(R.id.edt_search);
 
@@ -734,9 +736,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         view.measure(widthSpec, heightSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 
@@ -786,7 +786,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public Loader<List<TypeItem>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List<TypeItem>> onCreateLoader(int id, Bundle args) {
         // The loader fills the three price lists as fields and returns null. onLoadFinished checks
         // the fields, not the result.
         return new ThrowableLoader<List<TypeItem>>(getActivity(), null) {
@@ -815,7 +815,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoadFinished(Loader<List<TypeItem>> arg0, List<TypeItem> arg1) {
+    public void onLoadFinished(Loader<List<TypeItem>> loader, List<TypeItem> data) {
         // Reloads until both day and month lists are present; the sale list is not checked.
         if (priceDayTypes == null || priceMonthTypes == null) {
             getLoaderManager().restartLoader(0, null, this);
@@ -823,7 +823,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoaderReset(Loader<List<TypeItem>> arg0) {
+    public void onLoaderReset(Loader<List<TypeItem>> loader) {
 
     }
 

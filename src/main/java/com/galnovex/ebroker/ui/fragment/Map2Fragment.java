@@ -303,8 +303,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
                 double[] lndlat = wgs84togcj02(currLatLng == null ? map.getCameraPosition().target.latitude : currLatLng.latitude, currLatLng == null ? map.getCameraPosition().target.longitude : currLatLng.longitude);
                 hkMapBody.lat = lndlat[0];
                 hkMapBody.lng = lndlat[1];
-                MapBuild one = DataModule.instance().getHKMapNearestBuilding(hkMapBody);
-                return one;
+                return DataModule.instance().getHKMapNearestBuilding(hkMapBody);
             }
 
             @Override
@@ -375,10 +374,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
                 hkMapBody.saleType = "";
                 hkMapBody.priceUnit = null;
 
-                List<MapBuild> list;
-                list = DataModule.instance().getHKMapBuilding(hkMapBody, cityname);
-
-                return list;
+                return DataModule.instance().getHKMapBuilding(hkMapBody, cityname);
             }
 
             @Override
@@ -485,10 +481,10 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
                     MarkerOptions propertyOptions = new MarkerOptions();
                     LatLng firstPosition = new LatLng(buildInfo.pointX, buildInfo.pointY);
                     propertyOptions.position(firstPosition);
-                    Marker name = map.addMarker(propertyOptions);
-                    name.setTag(buildInfo);
-                    name.setIcon(fromView(inflate));
-                    name.hideInfoWindow();
+                    Marker marker = map.addMarker(propertyOptions);
+                    marker.setTag(buildInfo);
+                    marker.setIcon(fromView(inflate));
+                    marker.hideInfoWindow();
                 }
 
             }
@@ -876,8 +872,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
 
         ll_building_info.setVisibility(View.VISIBLE);
         if (build != null) {
-            String defbuildg = build.image;
-            Picasso.with(getActivity()).load(defbuildg).placeholder(R.drawable.loading_small).into(imageView);
+            Picasso.with(getActivity()).load(build.image).placeholder(R.drawable.loading_small).into(imageView);
 
             build.name = Texts.isTrimmedEmpty(build.name) ? "" : build.name;
             titleText.setText(build.name);

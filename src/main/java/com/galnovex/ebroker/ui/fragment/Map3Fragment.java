@@ -227,8 +227,8 @@ public class Map3Fragment extends BaseFragment implements
         ll_building_info.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                NBSActionInstrumentation.onClickEventEnter(arg0);
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v);
                 // The tag is set by showBuildingInfo even when the building is null, so the
                 // instanceof check skips a card that has no building.
                 Object tag = ll_building_info.getTag(R.id.common_adapter_data_tag);
@@ -473,9 +473,9 @@ public class Map3Fragment extends BaseFragment implements
             if (search) {
                 if (i == 0) {
                     // Only the first search result moves the camera: centre on it, then zoom to
-                    // map_step[3]. The local variable shadows the field, hence this.search.
-                    CameraUpdate search = CameraUpdateFactory.newLatLng(new LatLng(mapInfo.pointX, mapInfo.pointY));
-                    aMap.moveCamera(search);
+                    // map_step[3].
+                    CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(mapInfo.pointX, mapInfo.pointY));
+                    aMap.moveCamera(update);
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(MapsApiUtils.map_step[3]));
                     // Clearing search here lets later camera stops reload by viewport.
                     this.search = false;
@@ -484,7 +484,7 @@ public class Map3Fragment extends BaseFragment implements
             if (tabLayout.getCurrentTab() == 0) {
                 View infoWindow = View.inflate(getActivity(), R.layout.hkmap_marker, null);
                 TextView tv1 = (TextView) infoWindow.findViewById(R.id.tv_building_name);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tv1.setElevation(20);
                 }
                 TextView tv = (TextView) infoWindow.findViewById(R.id.tv_count);
@@ -550,12 +550,12 @@ public class Map3Fragment extends BaseFragment implements
         switch (requestCode) {
             case 103:
                 if (data == null) return;
-                HKMapBody bundle = (HKMapBody) data.getSerializableExtra("args");
-                hkMapBody = bundle;
-                if(bundle!=null){
+                HKMapBody body = (HKMapBody) data.getSerializableExtra("args");
+                hkMapBody = body;
+                if(body!=null){
                     // An empty keyword returns to the start view and a viewport query. A keyword
                     // switches to building level and search mode.
-                    if (Texts.isTrimmedEmpty(bundle.keyword)) {
+                    if (Texts.isTrimmedEmpty(body.keyword)) {
                         initLoaction();
                         search = false;
                         requestData();
@@ -574,12 +574,12 @@ public class Map3Fragment extends BaseFragment implements
         VisibleRegion visibleRegion = projection.getVisibleRegion();
         // Northeast supplies the top latitude and right longitude. Southwest supplies the bottom
         // latitude and left longitude.
-        LatLng mLatlngBoundsRight = visibleRegion.latLngBounds.northeast; //右点
-        LatLng mLatlngBoundsTop = visibleRegion.latLngBounds.southwest;  //左点
-        hkMapBody.left = mLatlngBoundsTop.longitude;
-        hkMapBody.top = mLatlngBoundsRight.latitude;
-        hkMapBody.right = mLatlngBoundsRight.longitude;
-        hkMapBody.bottom = mLatlngBoundsTop.latitude;
+        LatLng northeast = visibleRegion.latLngBounds.northeast; //右点
+        LatLng southwest = visibleRegion.latLngBounds.southwest;  //左点
+        hkMapBody.left = southwest.longitude;
+        hkMapBody.top = northeast.latitude;
+        hkMapBody.right = northeast.longitude;
+        hkMapBody.bottom = southwest.latitude;
 
     }
 
@@ -635,13 +635,11 @@ public class Map3Fragment extends BaseFragment implements
             try {
                 showBuildingInfo(ll_building_info, mapBuild);
             } catch (Exception e) {
-                String s = e.getMessage();
-                Toaster.show(getActivity(), s);
+                Toaster.show(getActivity(), e.getMessage());
             }
             return true;
         }
-        String id = mapBuild.id;
-        hkMapBody.id = id;
+        hkMapBody.id = mapBuild.id;
         // At area levels the click becomes a nearest-building lookup around the clicked position.
         if (mapLevel < 4) {
             marketclick=true;

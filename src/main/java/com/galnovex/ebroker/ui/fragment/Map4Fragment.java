@@ -381,8 +381,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 			public void onCameraChange(CameraPosition cameraPosition) {
 
 				// Any camera movement hides the building panel.
-				int visibility = ll_building_info.getVisibility();
-				if (visibility == View.VISIBLE) {
+				if (ll_building_info.getVisibility() == View.VISIBLE) {
 					ll_building_info.setVisibility(View.GONE);
 				}
 			}
@@ -740,8 +739,7 @@ public class Map4Fragment extends BaseFragment implements View.OnClickListener, 
 				return;
 			}
 		}
-		int visibility = ll_building_info.getVisibility();
-		if (visibility == View.VISIBLE) {
+		if (ll_building_info.getVisibility() == View.VISIBLE) {
 			ll_building_info.setVisibility(View.GONE);
 		}
 	}
