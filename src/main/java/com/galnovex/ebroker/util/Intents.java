@@ -32,7 +32,7 @@ public class Intents {
         Intent myIntent;
         // Above API level 10 the public action is used; older versions target the settings
         // component directly by class name.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             myIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             myIntent = new Intent();

@@ -29,7 +29,7 @@ public class PremissionUtils {
     public static void  needPermission(int requestCode) {
         // Runtime permission prompts exist only from API 23 (Android 6.0); below that, permissions
         // are granted at install.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         requestAllPermissions(requestCode);
@@ -73,9 +73,9 @@ public class PremissionUtils {
      * read sdcard
      */
     private static boolean requestReadSDCardPermissions(int requestCode) {
-        boolean needCallP = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean needReadStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
-        if (needCallP) {
+        if (needReadStorage) {
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
@@ -86,9 +86,9 @@ public class PremissionUtils {
     }
 
     private static boolean requestCamerPermissions(int requestCode) {
-        boolean needCallP = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+        boolean needCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED;
-        if (needCallP) {
+        if (needCamera) {
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.CAMERA},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
@@ -99,9 +99,9 @@ public class PremissionUtils {
     }
 
     private static boolean requestReadConstantPermissions(int requestCode) {
-        boolean needCallP = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
+        boolean needReadContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED;
-        if (needCallP) {
+        if (needReadContacts) {
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
@@ -112,9 +112,9 @@ public class PremissionUtils {
     }
 
     private static boolean requestGET_ACCOUNTSPermissions(int requestCode) {
-        boolean needCallP = ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS)
+        boolean needGetAccounts = ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS)
                 != PackageManager.PERMISSION_GRANTED;
-        if (needCallP) {
+        if (needGetAccounts) {
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.GET_ACCOUNTS},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);

@@ -29,13 +29,12 @@ public final class ShareUtils {
             String msg = throwable.getMessage();
             if (msg == null)
                 return;
-            int indexOf = msg.indexOf("错误信息");
-            int indexOf1 = msg.indexOf("点击查看错误");
-            // indexOf1 is -1 when the second marker is absent, so nothing is shown then. The text
+            int start = msg.indexOf("错误信息");
+            int end = msg.indexOf("点击查看错误");
+            // end is -1 when the second marker is absent, so nothing is shown then. The text
             // keeps the first marker and stops before the second.
-            if (indexOf >= 0 && indexOf < indexOf1) {
-                String substring = msg.substring(indexOf, indexOf1);
-                Toaster.show(mActivity, substring);
+            if (start >= 0 && start < end) {
+                Toaster.show(mActivity, msg.substring(start, end));
             }
         }
 

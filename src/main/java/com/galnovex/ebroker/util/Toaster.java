@@ -59,9 +59,7 @@ public class Toaster {
 
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
-        String i = am.toString();
-
-        Log.i("currA", i);
+        Log.i("currA", am.toString());
 
         return  activity instanceof LoginActivity;
 }

@@ -14,8 +14,7 @@ public class UserUtil {
     }
 
     public static boolean isEMPLOYEE(){
-        boolean flag = LoginPrefs.getInstance().getUserType().equals(AccountType.EMPLOYEE) ;
-        return  flag;
+        return LoginPrefs.getInstance().getUserType().equals(AccountType.EMPLOYEE);
     }
 
 }

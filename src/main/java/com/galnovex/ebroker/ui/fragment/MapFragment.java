@@ -232,7 +232,7 @@ public class MapFragment extends BaseFragment
 
         ll_building_info = view.findViewById(R.id.ll_building_info2);
 
-        imageView = (ImageView) ViewHolder.get(ll_building_info, R.id.image);
+        imageView = ViewHolder.get(ll_building_info, R.id.image);
         titleText = ViewHolder.get(ll_building_info, R.id.title_text);
         addressText = ViewHolder.get(ll_building_info, R.id.address_text);
         priceText2 = ViewHolder.get(ll_building_info, R.id.price_text2);
@@ -335,8 +335,7 @@ public class MapFragment extends BaseFragment
 
             LatLng target = tencentMap.getCameraPosition().target;
             if (curPoint != null && curPoint.getTag() != null) {
-                Object point = curPoint.getTag();
-                MapBuild map = (MapBuild) point;
+                MapBuild map = (MapBuild) curPoint.getTag();
                 target = new LatLng(map.pointX, map.pointY);
             }
             // curPoint is cleared before the request, so a later task does not see the same tapped

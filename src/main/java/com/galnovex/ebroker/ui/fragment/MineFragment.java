@@ -216,10 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             protected List<DirectoryListItem> doTask(Void... params) throws Exception {
                 PageBody pageBody=new PageBody();
                 DataModule dataModule =DataModule.instance();
-                // The response data is cast unchecked to the list type, so a differently shaped
-                // payload fails here or later in onSuccess.
-                List<DirectoryListItem> directoryListItems= (List<DirectoryListItem>) dataModule.getApi().getDirectoryList(pageBody).data;
-                return directoryListItems;
+                return dataModule.getApi().getDirectoryList(pageBody).data;
             }
 
             @Override

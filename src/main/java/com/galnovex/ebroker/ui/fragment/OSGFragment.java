@@ -410,7 +410,7 @@ public class OSGFragment extends Fragment {
                 + ".png";
         File f = new File(mFilePath);
         mPhotoUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, mFilePath);
             mPhotoUri = getActivity()
@@ -421,8 +421,7 @@ public class OSGFragment extends Fragment {
             camera.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
             startActivityForResult(camera, 1);
         } else {
-            Uri u = Uri.fromFile(f);
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, u);
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
             startActivityForResult(camera, 1);
         }
     }
@@ -634,7 +633,7 @@ public class OSGFragment extends Fragment {
                  */
                 conn.getResponseCode();
                 StringBuffer sb1 = new StringBuffer();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     String line;
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     try {

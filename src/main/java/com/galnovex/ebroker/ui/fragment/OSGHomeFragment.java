@@ -333,8 +333,8 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
                         // Chooses by the extension at the end of the url: png, jpg and jpeg open in
                         // WebActivity, anything else opens in PDFActivity. Types "1" and "3" are
                         // handled the same way.
-                        String nail = item.url.substring(item.url.length() - 3);
-                        if (nail.equals("png") || item.url.endsWith("jpeg") || nail.equals("jpg")) {
+                        String suffix = item.url.substring(item.url.length() - 3);
+                        if (suffix.equals("png") || item.url.endsWith("jpeg") || suffix.equals("jpg")) {
                             Intent intent = WebActivity.actionView(getActivity(), item.url, item.name).setType("share");
                             osgActivity.startActivity(intent);
                         } else {
@@ -343,8 +343,8 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
                     }
 
                     if (item.type.equals("3")) {
-                        String nail = item.url.substring(item.url.length() - 3);
-                        if (nail.equals("png") || item.url.endsWith("jpeg") || nail.equals("jpg")) {
+                        String suffix = item.url.substring(item.url.length() - 3);
+                        if (suffix.equals("png") || item.url.endsWith("jpeg") || suffix.equals("jpg")) {
                             Intent intent = WebActivity.actionView(getActivity(), item.url, item.name).setType("share");
                             osgActivity.startActivity(intent);
                         } else {
@@ -392,19 +392,19 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
                 }
                 binding.bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         // Same mapping as in instantiateItem, so the indicator shows the real
                         // banner index rather than the virtual page.
-                        binding.bannerIndicator.setCurrentPosition(i % infos.size());
+                        binding.bannerIndicator.setCurrentPosition(position % infos.size());
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

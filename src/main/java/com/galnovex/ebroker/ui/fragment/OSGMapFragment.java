@@ -211,16 +211,15 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                int i = getMaplevels(cameraPosition.zoom);
+                int currLevel = getMaplevels(cameraPosition.zoom);
                 // isOnclick is true after a marker click or at startup, so the camera move that
                 // follows a programmatic recentre does not count as a user zoom and does not
                 // trigger a second request.
-                if (mapLevel != i && !isOnclick) {//缩放等级跟上次不一样且没有手动点击地图
+                if (mapLevel != currLevel && !isOnclick) {//缩放等级跟上次不一样且没有手动点击地图
                     // Changing level by pinch drops any district or business-circle drill-down,
                     // because that id only applies to the level it was picked at.
                     body.district = 0;//清除   行政区或  商圈的选中状态
-                    final int last = mapLevel;
-                    mapLevel = i;
+                    mapLevel = currLevel;
                     isSliding = false;
                     requestData();
                 } else if (mapLevel == 4 && isSliding) {
@@ -228,7 +227,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 }
                 // Once the user is already at level 4 and the camera settles again, later detail
                 // results keep the current view instead of jumping to their first building.
-                if (mapLevel == i && mapLevel == 4) {
+                if (mapLevel == currLevel && mapLevel == 4) {
                     isSliding = true;
                 }
                 // Cleared after every settled move, so only the first camera change after a click
@@ -340,19 +339,19 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
      * zoom 12.5 fails 15 and 13, matches 12 at index 1, and returns 2. Zoom 16 returns 4. Any zoom
      * below 10 matches nothing, keeps 0 and returns 1.
      */
-    public int getMaplevels(float mMapLevel) {
-        int mMapLevels = 0;
+    public int getMaplevels(float zoom) {
+        int level = 0;
         for (int m = mapStep.length; m > 0; m--) {
-            if (mMapLevel >= mapStep[m - 1]) {
-                mMapLevels = m - 1;
-                Log.i("mapZoomlevel", mMapLevel + "  : " + (m - 1));
+            if (zoom >= mapStep[m - 1]) {
+                level = m - 1;
+                Log.i("mapZoomlevel", zoom + "  : " + (m - 1));
                 break;
             }
         }
         // The index is 0-based but levels are 1-based, hence the +1; requestCenter subtracts it
         // again.
-        mMapLevels = mMapLevels + 1;
-        return mMapLevels;
+        level = level + 1;
+        return level;
     }
 
     //隐藏布局
@@ -1148,7 +1147,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
 
             @Override
             protected List<String> doTask(Void... p) throws Exception {
-                return (List) OSGDataModule.getOsgService().getIndustry2s(new JsonObject()).data;
+                return OSGDataModule.getOsgService().getIndustry2s(new JsonObject()).data;
             }
 
             @Override
@@ -1190,11 +1189,11 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
                 // Markers are cleared before the emptiness check, so an empty result leaves a
                 // blank map rather than stale markers.
                 aMap.clear();
-                boolean b = data == null || data.map1s == null || data.map1s.size() == 0;
-                boolean b2 = data == null || data.map2s == null || data.map2s.size() == 0;
+                boolean map1sEmpty = data == null || data.map1s == null || data.map1s.size() == 0;
+                boolean map2sEmpty = data == null || data.map2s == null || data.map2s.size() == 0;
                 // Empty only when both lists are missing or empty. A result with just one list
                 // filled still renders.
-                if (b && b2) {
+                if (map1sEmpty && map2sEmpty) {
                     Toaster.show(getActivity(), R.string.empty_list_hint);
                     // The level-1 counter counts cities and projects; all other levels count
                     // projects and listings.
@@ -1468,7 +1467,7 @@ public class OSGMapFragment extends Fragment implements CompoundButton.OnChecked
 
             @Override
             protected List<BuildingIndustryInfo> doTask(Void... p) throws Exception {
-                return (List) OSGDataModule.getOsgService().getBuildingIndustry(buildingIndustryBody).data;
+                return OSGDataModule.getOsgService().getBuildingIndustry(buildingIndustryBody).data;
             }
 
             @Override

@@ -62,8 +62,7 @@ public class StockLevelFragment extends AbsDataSetListFragment<StockLevelItem> i
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rbOrderBy = view.findViewById(R.id.rb_order_by);
-        View view1 = view.findViewById(R.id.app_toolbar);
-        view1.setVisibility(View.GONE);
+        view.findViewById(R.id.app_toolbar).setVisibility(View.GONE);
         rbScreening = view.findViewById(R.id.rb_screening);
         // Casting here means this fragment can only be hosted by HKBuildingDetailActivity; any
         // other host throws ClassCastException.

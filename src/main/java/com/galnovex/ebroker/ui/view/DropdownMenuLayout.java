@@ -124,7 +124,7 @@ public class DropdownMenuLayout extends LinearLayout {
             @Override
             public int getSpanSize(int position) {
                 // view type 1 takes one column, every other type spans the full row
-                return adapter.getItemViewType(position) == 1 ? 1 : 2;
+                return adapter.getItemViewType(position) == 1 ? 1 : ITEM_COLUMN_COUNT;
             }
         });
 

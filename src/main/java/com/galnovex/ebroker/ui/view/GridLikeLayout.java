@@ -38,12 +38,11 @@ public class GridLikeLayout extends LinearLayout {
     public GridLikeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GridLikeLayout);
-        // Despite its name, this holds the default column width in pixels (150 dp converted).
-        final float density = DEFAULT_COLUMN_WIDTH;
+        final float defaultWidth = DEFAULT_COLUMN_WIDTH;
         try {
-            columnWidth = (int) ta.getDimension(0, density);
+            columnWidth = (int) ta.getDimension(0, defaultWidth);
         } catch (UnsupportedOperationException e) {
-            columnWidth = ta.getInt(0, (int) density);
+            columnWidth = ta.getInt(0, (int) defaultWidth);
         }
         ta.recycle();
         setOrientation(VERTICAL);

@@ -1,6 +1,7 @@
 package com.galnovex.ebroker.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class MapFilterPricePopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // 背景透明，遮罩颜色由布局提供
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setResultListener(ResultListener resultListener) {

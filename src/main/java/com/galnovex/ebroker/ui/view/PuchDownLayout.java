@@ -199,9 +199,9 @@ public class PuchDownLayout extends LinearLayout {
         }
     }
 
-    private void pushContent(int size) {
+    private void pushContent(int position) {
         if (isPush) {
-            if (currSelect == size) {
+            if (currSelect == position) {
                 ll_Content.setVisibility(GONE);
                 setIsPush(false);
             }
