@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J10-J15: details, collections, track, folders, share, booking, questions. */
+/** Details, collections, track, folders, share, booking, questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class DetailJobsTest {

@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs L01-L12: the other version's (v1) screens, each started by the host as its own activity. */
+/** The other version's (v1) screens, each started by the host as its own activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobsTest {
 

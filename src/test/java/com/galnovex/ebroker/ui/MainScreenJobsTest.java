@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs of the main screen: J05-J09, J06, J13, J16, J17. */
+/** The jobs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Supplier;
 
-/** Jobs J18-J29: the Mine tab, settings, messages, the HK databases and the web pages. */
+/** The Mine tab, settings, messages, the HK databases and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Jobs O01-O10: the OSG sub-app, as the seed's OSG employee (Alice) from AdActivity2, on a phone's screen. */
+/** The OSG sub-app, as the seed's OSG employee (Alice) from AdActivity2, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class OsgJobsTest {
@@ -102,7 +102,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o01AnEmployeeWhomTheOsgServerKnowsAsOsgUserGetsTheOsgApp() throws Exception {
+    public void anEmployeeWhomTheOsgServerKnowsAsOsgUserGetsTheOsgApp() throws Exception {
         logInAlice();
         LoginPrefs.getInstance().updateIsOsgUser(0);
 
@@ -113,7 +113,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o02TheHomeOfTheLocatedCityShowsItsBannersBuildingsAndHistory() throws Exception {
+    public void theHomeOfTheLocatedCityShowsItsBannersBuildingsAndHistory() throws Exception {
         OSGActivity osg = osgHome();
         ViewPager banners = osg.findViewById(R.id.bannerPager);
         Ui.waitFor("the city's banner", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
@@ -129,7 +129,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o02TheHomeHeaderFollowsAnUpwardDrag() throws Exception {
+    public void theHomeHeaderFollowsAnUpwardDrag() throws Exception {
         OSGActivity osg = osgHome();
         ViewPager banners = osg.findViewById(R.id.bannerPager);
         Ui.waitFor("the city's banner", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
@@ -141,7 +141,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o03TheReportsOfTheLocatedCityOpenAsPdf() throws Exception {
+    public void theReportsOfTheLocatedCityOpenAsPdf() throws Exception {
         OSGActivity osg = osgHome();
         ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
         RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
@@ -152,7 +152,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o03TwoTickedReportsAreSentTogether() throws Exception {
+    public void twoTickedReportsAreSentTogether() throws Exception {
         OSGActivity osg = osgHome();
         ((ViewPager) osg.findViewById(R.id.viewPage)).setCurrentItem(2);
         RecyclerView reports = rows(fragment(osg, OsgReportFragment.class));
@@ -175,7 +175,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o04TheMapTabLoadsTheCitysBuildingsOnOpeningAndFiltersThemByPrice() throws Exception {
+    public void theMapTabLoadsTheCitysBuildingsOnOpeningAndFiltersThemByPrice() throws Exception {
         OSGMapFragment map = osgMap();
         TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
 
@@ -193,7 +193,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o04TheMapsMoreFilterShowsTheBuildingsOfEachTickedDeliveryTime() throws Exception {
+    public void theMapsMoreFilterShowsTheBuildingsOfEachTickedDeliveryTime() throws Exception {
         OSGMapFragment map = osgMap();
         TextView counts = map.getView().findViewById(R.id.tvProjectPremisesNumber);
 
@@ -207,7 +207,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o05TheClientMapCountsTheCitysClientsOnOpeningAndFiltersByArea() throws Exception {
+    public void theClientMapCountsTheCitysClientsOnOpeningAndFiltersByArea() throws Exception {
         osgHome();
         OsgMapActivity clients = Robolectric.buildActivity(OsgMapActivity.class).setup().get();
         TextView counts = clients.findViewById(R.id.tv_project_premises_number);
@@ -221,7 +221,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o06ANewPlanPicksItsBuildingsFromTheBuildingList() throws Exception {
+    public void aNewPlanPicksItsBuildingsFromTheBuildingList() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/takeLook/takeLookPlan");
         DaiKanJiHuaActivity plans = open(osg, DaiKanJiHuaActivity.class);
@@ -232,7 +232,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o07APlanIsListedCreatedViewedEditedSharedDeletedAndGetsFeedbackAndAScore() throws Exception {
+    public void aPlanIsListedCreatedViewedEditedSharedDeletedAndGetsFeedbackAndAScore() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/takeLook/takeLookPlan");
         DaiKanJiHuaActivity plans = open(osg, DaiKanJiHuaActivity.class);
@@ -293,7 +293,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o08ComparingTwoProjectsOfTheCityOpensTheResultPage() throws Exception {
+    public void comparingTwoProjectsOfTheCityOpensTheResultPage() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/myProjectVs");
         ProjectThanActivity compare = open(osg, ProjectThanActivity.class);
@@ -308,7 +308,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o09TheWebAppsLinksShowTheMapUploadAPictureAndLeave() throws Exception {
+    public void theWebAppsLinksShowTheMapUploadAPictureAndLeave() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/goMap");
         assertTrue(osg.getSupportFragmentManager().findFragmentByTag("map").isVisible());
@@ -330,7 +330,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o09TheEmployeeLogsOutThroughTheWebAppsLink() throws Exception {
+    public void theEmployeeLogsOutThroughTheWebAppsLink() throws Exception {
         Ui.employeeSignIn("alice.wong@corp.example");
         OSGActivity osg = osgHome();
         Ui.waitFor("MSAL's app", () -> DataModule.mSingleAccountApp != null);
@@ -343,7 +343,7 @@ public class OsgJobsTest {
 
     @Test
     @Config(shadows = PageWebView.class)
-    public void o10TheTeamDealPageFollowsThePickedPeriodAndCity() throws Exception {
+    public void theTeamDealPageFollowsThePickedPeriodAndCity() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my1/manyTeamDeal/T1/2025-01/2025-03/");
         OsgDealActivity deals = open(osg, OsgDealActivity.class);
@@ -362,7 +362,7 @@ public class OsgJobsTest {
     }
 
     @Test
-    public void o10TheDealTabKeepsItsCityWhenThePickerIsCancelledAndFollowsAPick() throws Exception {
+    public void theDealTabKeepsItsCityWhenThePickerIsCancelledAndFollowsAPick() throws Exception {
         OSGActivity osg = osgHome();
         osg.findViewById(R.id.rb_clinch_deal).performClick();
         OsgDelal1Fragment deal = fragment(osg, OsgDelal1Fragment.class);

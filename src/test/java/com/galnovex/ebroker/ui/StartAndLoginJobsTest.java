@@ -67,7 +67,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Jobs J00-J04 and J30: start, guide, working city, log in, employee log in, register, reset, push. */
+/** Start, guide, working city, log in, employee log in, register, reset, push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginJobsTest {
 
