@@ -287,7 +287,8 @@ public class DataModule {
         // handed to Retrofit as its RequestInterceptor.
         interceptor = new ApiRequestInterceptor();
         // The token is copied into the interceptor once, when the adapter is built. A later change
-        // to userId reaches requests only after this method runs again, as both login methods do.
+        // to userId reaches requests only after this method runs again, as both login methods and
+        // logout do.
         interceptor.setToken(singleton.userId.getToken());
         OkHttpClient client = new OkHttpClient();
         client.interceptors().add(interceptor);
@@ -309,7 +310,7 @@ public class DataModule {
                 .setConverter(new GsonConverter(createGson()))
                 .setEndpoint(HOST_NEW + "ebroker-api")
                 .setRequestInterceptor(interceptor)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new OkClient(client))
                 .setErrorHandler(ApiException.ERROR_HANDLER)
                 .setLog(new AndroidLog("Retrofit"))
@@ -1745,9 +1746,6 @@ public class DataModule {
 
         Log.i("Retrofit", "deviceTokeb:" + body.deviceToken);
         UserInfo info = api.login(body).data;
-        // The event is queued on the main looper, so subscribers run later on the UI thread, not
-        // inside this call.
-        postToUi(new LoginSuccessEvent());
         // This runs only when api.login returned without throwing. A failed login leaves the
         // stored user id, token and token id as they were.
         userId.set(info.id, info.token, info.tokenId);
@@ -1755,20 +1753,23 @@ public class DataModule {
         // singleton.userId when it builds the interceptor. If these two lines were swapped, every
         // later request would still carry the previous token.
         api = createRestAdapter().create(EbrokerService.class);
+        // The event is queued on the main looper only now, so subscribers, which run later on the
+        // UI thread, see the new user and service.
+        postToUi(new LoginSuccessEvent());
         return info;
     }
 
     /**
-     * The caller's body is sent unchanged, with the same order of steps as the other login: post
-     * the event, store the ids, then rebuild the service.
+     * The caller's body is sent unchanged, with the same order of steps as the other login: store
+     * the ids, rebuild the service, then post the event.
      */
     public UserInfo login(LoginBody body) throws ApiException {
 
         Log.i("Retrofit", "deviceTokeb:" + body.deviceToken);
         UserInfo info = api.login(body).data;
-        postToUi(new LoginSuccessEvent());
         userId.set(info.id, info.token, info.tokenId);
         api = createRestAdapter().create(EbrokerService.class);
+        postToUi(new LoginSuccessEvent());
         return info;
     }
 
@@ -1824,8 +1825,9 @@ public class DataModule {
 
     public void logout() {
         // This clears only the in-memory ids, so hasLogin turns false at once. LoginPrefs is not
-        // touched here.
+        // touched here. The service is rebuilt, as at login, so later requests carry no token.
         userId.set(null, null, null);
+        api = createRestAdapter().create(EbrokerService.class);
     }
 
     public RegisterResponse register(String mobile, String pwd, String code, String companyName

@@ -3,14 +3,12 @@ package com.galnovex.ebroker.data;
 import android.util.Log;
 
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
@@ -18,11 +16,11 @@ import okio.BufferedSource;
 
 /**
  * Application interceptor that logs each call under the "Retrofit" tag: method, URL and body size
- * of the request, then status, time taken and body of the response. The request is sent unchanged.
+ * of the request, then status, time taken and body size of the response, since bodies carry
+ * passwords, tokens and personal data. The request is sent unchanged.
  */
 class LoggingInterceptor implements Interceptor {
     private static final String TAG = "Retrofit";
-    private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -44,14 +42,10 @@ class LoggingInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
             BufferedSource source = responseBody.source();
-            // Buffers the whole body, then logs a copy so the caller still reads all of it.
+            // Buffers the whole body to log its size; the caller still reads all of it.
             source.request(Long.MAX_VALUE);
-            Log.i(TAG, source.buffer().clone().readString(charsetOf(responseBody.contentType())));
+            Log.i(TAG, "(response body omitted, " + source.buffer().size() + " bytes)");
         }
         return response;
-    }
-
-    private static Charset charsetOf(MediaType contentType) {
-        return contentType == null ? UTF8 : contentType.charset(UTF8);
     }
 }

@@ -103,7 +103,7 @@ public class OSGDataModule {
         return new RestAdapter.Builder()
                 .setConverter(new GsonConverter(createGson()))
                 .setEndpoint(endpoint)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new OkClient(client))
                 .setErrorHandler(ApiException.ERROR_HANDLER)
                 .setLog(new AndroidLog("Retrofit"))

@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.StubHost;
 import com.galnovex.ebroker.Ui;
 import com.galnovex.ebroker.data.ApiException;
+import com.galnovex.ebroker.data.CacheManager;
 import com.galnovex.ebroker.data.DataModule;
 import com.galnovex.ebroker.data.entity.AccountType;
 import com.galnovex.ebroker.data.entity.ProjectMsgBody;
@@ -53,6 +56,7 @@ import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.activity.home.SplashActivity;
 import com.galnovex.ebroker.ui.activity.message.MessageCenterActivity;
 import com.galnovex.ebroker.ui.activity.message.MessageListActivity;
+import com.galnovex.ebroker.ui.activity.mine.Collections2Activity;
 import com.galnovex.ebroker.ui.activity.mine.BuildingLevelActivity;
 import com.galnovex.ebroker.ui.activity.mine.CommentActivity;
 import com.galnovex.ebroker.ui.activity.mine.CompanyLevelActivity;
@@ -178,6 +182,12 @@ public class MineJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bottom_sure).performClick();
         open(settings, LoginActivity.class);
         assertFalse(DataModule.hasLogin());
+        try {
+            DataModule.instance().getUserProfile();
+            fail("the logged-out user's token still reached the server");
+        } catch (ApiException e) {
+            assertTrue(e.isUnauthorizedError());
+        }
         AdActivity2 later = Robolectric.buildActivity(AdActivity2.class).setup().get();
         open(open(later, SplashActivity.class), MainActivity2.class);
         assertFalse(DataModule.hasLogin());
@@ -194,6 +204,36 @@ public class MineJobsTest {
         open(settings, LoginActivity.class);
         assertFalse(DataModule.hasLogin());
         assertEquals("", LoginPrefs.getInstance().getLoginUser().loginame);
+    }
+
+    @Test
+    public void theCollectionsSayWhenTheyCannotBeCounted() throws Exception {
+        String mobile = String.format("1395%07d", ThreadLocalRandom.current().nextInt(10_000_000));
+        DataModule.instance().regVerifyCode(mobile, "86");
+        DataModule.instance().register(mobile, b64("first1"), StubHost.start().lastSmsCode(mobile),
+                "", null, "310000", "86");
+        MainActivity2 main = mineTab(mobile, "first1", false);
+        // offline, with nothing cached, no count can be had
+        CacheManager.getInstance().clear();
+        ConnectivityManager network = (ConnectivityManager) DataModule.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            open(tap(main, R.id.collections), Collections2Activity.class);
+            Ui.waitFor("the app's word that the collections failed offline",
+                    () -> main.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+        ShadowToast.reset();
+
+        // the password is reset on another phone, which ends this phone's session at the server
+        DataModule.instance().regVerifyCode2(mobile, "86");
+        DataModule.instance().forgetPwd(mobile, b64("second2"), StubHost.start().lastSmsCode(mobile));
+
+        open(tap(main, R.id.collections), Collections2Activity.class);
+        Ui.waitFor("the app's word that the collections failed",
+                () -> main.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galnovex.common.ui.dialog.LoadingDialog;
 import com.galnovex.ebroker.R;
-import com.galnovex.ebroker.data.ApiException;
 import com.galnovex.ebroker.data.DataModule;
 import com.galnovex.ebroker.data.entity.PageBody;
 import com.galnovex.ebroker.ui.TipDialog;
@@ -197,7 +196,8 @@ public class Collections2Activity extends AppCompatActivity {
     /**
      * Counts building ("1"), stock ("3") and company ("2") collections in this fixed order. A
      * fragment and a title are added only for a nonzero count, so this order is also the tab
-     * order. Both lists are recreated on each call.
+     * order. Both lists are recreated on each call. A failed count shows request_error and builds
+     * no tabs.
      */
     public void getCollection() {
         fragmentList = new ArrayList<>();
@@ -246,9 +246,12 @@ public class Collections2Activity extends AppCompatActivity {
 
                     progress.dismiss();
                     mHandler.sendEmptyMessage(0);
-                } catch (ApiException e) {
+                } catch (Exception e) {
+                    // Offline, a count never loaded before has no list in the cache, so its
+                    // size() fails too.
                     e.printStackTrace();
                     progress.dismiss();
+                    runOnUiThread(() -> Toaster.show(activity, getString(R.string.request_error)));
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
