@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -149,6 +150,21 @@ public class StartAndLoginJobsTest {
         OSGActivity osg = open(ad, OSGActivity.class);
         Ui.waitFor("the OSG user", () -> OSGActivity.osgLoginInfo != null);
         assertTrue(osg.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void aFailedOsgCheckAtTheSecondStartLeavesTheOsgAppOpen() {
+        LoginPrefs prefs = LoginPrefs.getInstance();
+        prefs.updateFirst();
+        prefs.updateAgreePrivacyPolicy();
+        // an employee whom the OSG server no longer knows, so the check that refreshes the flag fails
+        prefs.saveLoginuser("gone@corp.example", "", AccountType.EMPLOYEE.getType());
+        prefs.updateIsOsgUser(1);
+
+        AdActivity2 ad = Robolectric.buildActivity(AdActivity2.class).setup().get();
+        started(ad, OSGActivity.class);
+        Ui.waitFor("the failed check", () -> !ShadowLog.getLogsForTag("LoginEm isOsg").isEmpty());
+        assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
     @Test

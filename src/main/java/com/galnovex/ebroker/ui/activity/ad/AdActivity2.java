@@ -338,12 +338,12 @@ public class AdActivity2 extends BaseActivity implements View.OnClickListener {
             protected void onException(Exception e) {
                 Log.d("LoginEm isOsg", "onFailure." + e.getMessage());
                 super.onException(e);
+                // Only the mode that waits for this check opens the splash screen on a failure; in
+                // refresh mode the OSG screen is already open.
                 if (isJump) {
                     loadding.dismiss();
+                    startActivity(SplashActivity.actionView(AdActivity2.this));
                 }
-                // Any failure opens the splash screen in both modes, even after the OSG screen was
-                // already started.
-                startActivity(SplashActivity.actionView(AdActivity2.this));
             }
         }.executeOnDefaultThreadPool();
     }
