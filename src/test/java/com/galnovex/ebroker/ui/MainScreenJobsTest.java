@@ -72,10 +72,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** The jobs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +200,12 @@ public class MainScreenJobsTest {
         pickOne(main, filter, R.id.ll_availability, "有可租售单位");
         search(filter, offices);
 
+        // a cleared filter keeps the tab's building type and takes the same pick again
+        filter.findViewById(R.id.btn_clear).performClick();
+        search(filter, offices, "中环广场", "观塘商业中心", "葵涌商业大厦");
+        pickOne(main, filter, R.id.ll_ownership, "单一业权");
+        search(filter, offices, "中环广场", "葵涌商业大厦");
+
         filter.findViewById(R.id.btn_clear).performClick();
         ((TextView) filter.findViewById(R.id.et_rental_from)).setText("31");
         search(filter, offices, "中环广场", "观塘商业中心");
@@ -204,6 +213,26 @@ public class MainScreenJobsTest {
         search(filter, offices, "观塘商业中心");
         // closed, as a tap outside does: a filter left open lays out against the next test's start
         latestPopup().dismiss();
+    }
+
+    @Test
+    public void theHkBuildingListsComeBackWhenTheSystemRecreatesTheMainScreen() {
+        pickCity("810000", "香港");
+        ActivityController<MainActivity2> screen = Robolectric.buildActivity(MainActivity2.class).setup();
+        ((TextView) screen.get().findViewById(R.id.tab_office)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainActivity2 main = screen.recreate().get();
+        List<BuildingGrid2Fragment> restored = new ArrayList<>();
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingGrid2Fragment) {
+                restored.add((BuildingGrid2Fragment) fragment);
+            }
+        }
+        assertEquals(2, restored.size());
+        for (BuildingGrid2Fragment list : restored) {
+            Ui.waitFor("one type's buildings", () -> list.recyclerView() != null
+                    && Set.of("中环广场,观塘商业中心,葵涌商业大厦", "观塘工业大厦,青衣工业中心").contains(names(list)));
+        }
     }
 
     @Test

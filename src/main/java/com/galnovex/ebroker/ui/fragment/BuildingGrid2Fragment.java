@@ -78,11 +78,21 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
     String type;
 
     /**
-     * type is copied into both request bodies in onViewCreated and again when the body is reset in
+     * For the framework, which recreates the fragment with its saved arguments.
+     */
+    public BuildingGrid2Fragment() {
+    }
+
+    /**
+     * type is kept in the arguments too, so a recreated fragment has it. It is copied into both
+     * request bodies in onViewCreated and again when they are reset by Clear or in
      * setUserVisibleHint.
      */
     public BuildingGrid2Fragment(String  type) {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -115,6 +125,7 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
         rbOrderBy = (RadioButton) view.findViewById(R.id.rb_order_by);
         rbScreening = (RadioButton) view.findViewById(R.id.rb_screening);
         buildingGrid2Fragment = BuildingGrid2Fragment.this;
+        type = getArguments().getString("type");
         // hkBuildingBody must exist before initFilter, which reads districtsName, and before
         // queryData.
         hkBuildingBody = new HKBuildingBody();
@@ -180,8 +191,8 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
     }
 
     /**
-     * Empties the input fields and removes every chip. The request bodies are reset separately by
-     * the caller.
+     * Empties the input fields and removes every chip with its label. The request bodies are reset
+     * separately by the caller.
      */
     private void init() {
         binding.etStockAreaTo.setText("");
@@ -192,6 +203,7 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
         binding.etSellingPriceTo.setText("");
         binding.etSellingPriceFrom.setText("");
         binding.glChoice.removeAllViews();
+        choiceList.clear();
         binding.tvDistrict1.setText("");
         binding.tvDistrict2.setText("");
         binding.tvGrade.setText("");
@@ -316,6 +328,7 @@ public class BuildingGrid2Fragment extends AbsDataSetRecyclerFragment<HKBuilding
             // results until Search is pressed.
             case R.id.btn_clear:
                 hkBuildingBody = new  HKBuildingBody();
+                hkBuildingBody.type=type;
                 buildingSelectDataBody=new BuildingSelectDataBody();
                 buildingSelectDataBody.type=type;
                 hkBuildingBody.districtsName=new ArrayList<>();
