@@ -4,6 +4,7 @@ import static com.galnovex.ebroker.Ui.started;
 import static com.galnovex.ebroker.Ui.open;
 import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,6 +233,33 @@ public class OsgJobsTest {
     }
 
     @Test
+    public void theTimeFilterIsResetAndAStopIsTakenOffAPlansRoute() throws Exception {
+        OSGActivity osg = osgHome();
+        link(osg, "my/takeLook/takeLookPlan");
+        DaiKanJiHuaActivity plans = open(osg, DaiKanJiHuaActivity.class);
+        RecyclerView list = plans.findViewById(R.id.auto_load_recycler_view);
+        Ui.waitFor("the seed's plan", () -> texts(list, R.id.tv_customer_name).equals(List.of("星云科技")));
+        plans.findViewById(R.id.cb_time).performClick();
+        type(plans, R.id.tv_takeLookTimeMin, "2025-01-01");
+        plans.findViewById(R.id.btn_sure).performClick();
+        Ui.waitFor("no plan from 2025 on", () -> texts(list, R.id.tv_customer_name).isEmpty());
+        // the tab, tapped off and on again, opens the panel with the date still in it
+        plans.findViewById(R.id.cb_time).performClick();
+        plans.findViewById(R.id.cb_time).performClick();
+        plans.findViewById(R.id.btn_resetting).performClick();
+        plans.findViewById(R.id.btn_sure).performClick();
+        Ui.waitFor("the plan without the time filter", () -> texts(list, R.id.tv_customer_name).equals(List.of("星云科技")));
+
+        list.getChildAt(0).findViewById(R.id.linearlayout).performClick();
+        TakeLookDetailActivity detail = open(plans, TakeLookDetailActivity.class);
+        RecyclerView stops = detail.findViewById(R.id.recycler_view);
+        Ui.waitFor("the plan's two stops", () -> texts(stops, R.id.tv_building_name).size() == 2);
+        String second = texts(stops, R.id.tv_building_name).get(1);
+        stops.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        Ui.waitFor("one stop left", () -> texts(stops, R.id.tv_building_name).equals(List.of(second)));
+    }
+
+    @Test
     public void aPlanIsListedCreatedViewedEditedSharedDeletedAndGetsFeedbackAndAScore() throws Exception {
         OSGActivity osg = osgHome();
         link(osg, "my/takeLook/takeLookPlan");
@@ -254,7 +282,8 @@ public class OsgJobsTest {
         type(edit, R.id.et_phone_number, "13600000002");
         type(edit, R.id.tv_take_look_time, "2025-01-20");
         edit.findViewById(R.id.btn_save).performClick();
-        TakeLookDetailActivity detail = open(edit, TakeLookDetailActivity.class);
+        Intent toDetail = started(edit, TakeLookDetailActivity.class);
+        TakeLookDetailActivity detail = Robolectric.buildActivity(TakeLookDetailActivity.class, toDetail).setup().get();
         RecyclerView stops = detail.findViewById(R.id.recycler_view);
         Ui.waitFor("the plan's building", () -> texts(stops, R.id.tv_building_name).equals(List.of("徐汇滨江创意园")));
 
@@ -272,6 +301,11 @@ public class OsgJobsTest {
         Ui.waitFor("both plans", () -> texts(both, R.id.tv_customer_name).contains("银河贸易集团"));
         both.getChildAt(texts(both, R.id.tv_customer_name).indexOf("银河贸易集团")).findViewById(R.id.tv_delete).performClick();
         Ui.waitFor("the plan deleted", () -> texts(both, R.id.tv_customer_name).equals(List.of("星云科技")));
+        // the deleted plan's screen, opened again, loads nothing and so shares nothing
+        TakeLookDetailActivity gone = Robolectric.buildActivity(TakeLookDetailActivity.class, toDetail).setup().get();
+        ShareAction.last = null;
+        gone.share(1);
+        assertNull(ShareAction.last);
 
         both.getChildAt(0).findViewById(R.id.tv_take_look).performClick();
         DaiKanFanKuiActivity feedback = open(back, DaiKanFanKuiActivity.class);

@@ -286,11 +286,13 @@ public class DaiKanJiHuaActivity extends OsgBaseActivity implements View.OnClick
 				break;
 			case R.id.btn_resetting:
 				// Checking the first radio button fires onCheckedChanged, which writes status 0 or
-				// sortType 3 into the body right away. Clearing the time fields does not touch
-				// planTimeFrom or planTimeTo.
+				// sortType 3 into the body right away. Clearing the time fields clears planTimeFrom
+				// and planTimeTo the same way.
 				if(binding.cbTime.isChecked()){                                           //如果选择的是按时间筛选
 					binding.tvTakeLookTimeMin.setText("");
 					binding.tvTakeLookTimeMax.setText("");
+					takeLookBody.planTimeFrom=null;
+					takeLookBody.planTimeTo=null;
 				}else {
 					binding.radioButton.setChecked(true);                                //默认选择第一个按钮
 				}

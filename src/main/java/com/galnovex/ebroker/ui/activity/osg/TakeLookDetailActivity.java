@@ -170,6 +170,7 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
                                     return;
                                 }
                                 int pos = viewHolder.getPosition();
+                                takeLookDetailInfo.takeLookBuildings.remove(pos);
                                 notifyItemRemoved(pos);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
@@ -324,6 +325,10 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
 
     @Override
     public void share(int type) {
+        // Nothing is shared until the plan has loaded.
+        if (takeLookDetailInfo == null) {
+            return;
+        }
         SHARE_MEDIA share_media;
         // A type of 1 selects WEIXIN, 2 selects WEIXIN_CIRCLE, and any other value selects EMAIL.
         if (type == 1) {
