@@ -24,11 +24,8 @@ public class CollectionsCompanyItem implements Serializable {
     @SerializedName("comId")
     public String comId;
 
-    /**
-     * nameOrMobile is a long, so a non-numeric JSON string fails to parse.
-     */
     @SerializedName("nameOrMobile")
-    public long nameOrMobile;
+    public String nameOrMobile;
     /**
      * leaseExpiryDate is a long, so an absent value reads as 0.
      */

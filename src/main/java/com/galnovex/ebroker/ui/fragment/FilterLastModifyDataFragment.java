@@ -22,12 +22,23 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class FilterLastModifyDataFragment extends BaseFragment {
     /**
+     * For the framework, which recreates the fragment with its saved arguments.
+     */
+    public FilterLastModifyDataFragment() {
+    }
+
+    /**
      * Either bound may be null, meaning no bound. A non-numeric string throws
-     * NumberFormatException in onViewCreated.
+     * NumberFormatException in onViewCreated. The bounds are kept in the arguments, so a
+     * recreated fragment shows them again.
      */
     public FilterLastModifyDataFragment(String createDateFrom,String createDateTo) {
         this.expiryDateFrom=createDateFrom;
         this.expiryDateTo=createDateTo;
+        Bundle args = new Bundle();
+        args.putString("expiryDateFrom", createDateFrom);
+        args.putString("expiryDateTo", createDateTo);
+        setArguments(args);
     }
     String expiryDateFrom;
     String expiryDateTo;
@@ -50,6 +61,8 @@ public class FilterLastModifyDataFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        expiryDateFrom = getArguments().getString("expiryDateFrom");
+        expiryDateTo = getArguments().getString("expiryDateTo");
         if(expiryDateTo==null){
             binding.tvDataTo.setText("");
         }else {

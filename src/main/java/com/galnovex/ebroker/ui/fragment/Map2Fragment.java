@@ -109,6 +109,7 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
     private List<TypeItem> priceDayTypes;
 
     private List<TypeItem> priceMonthTypes;
+    private boolean priceLoadFailed;
     private RelativeLayout rlPrompt;
     private String cityname;
     /**
@@ -687,6 +688,9 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
     public void onResume() {
         mapView.onResume();
         super.onResume();
+        if (priceLoadFailed) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
     }
 
     @Override
@@ -743,10 +747,9 @@ public class Map2Fragment extends BaseFragment implements OnMapReadyCallback, Vi
 
     @Override
     public void onLoadFinished(Loader<List<TypeItem>> loader, List<TypeItem> data) {
-        // Restarts the loader while either price list is still missing.
-        if (priceDayTypes == null || priceMonthTypes == null) {
-            getLoaderManager().restartLoader(0, null, this);
-        }
+        // While either price list is still missing, the loader is restarted when the map next
+        // resumes, not at once, so a failing load does not run in a loop.
+        priceLoadFailed = priceDayTypes == null || priceMonthTypes == null;
     }
 
     @Override

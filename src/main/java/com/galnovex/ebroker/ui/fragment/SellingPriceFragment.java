@@ -22,12 +22,22 @@ public class SellingPriceFragment extends BaseFragment {
     String sellingPriceMin;
 
     /**
-     * The range is passed in, not read from arguments. The view shows these values each time it is
-     * created.
+     * For the framework, which recreates the fragment with its saved arguments.
+     */
+    public SellingPriceFragment() {
+    }
+
+    /**
+     * The range is kept in the arguments, so a recreated fragment has it too. The view shows these
+     * values each time it is created.
      */
     public SellingPriceFragment(String sellingPriceMax, String sellingPriceMin) {
         this.sellingPriceMax = sellingPriceMax;
         this.sellingPriceMin = sellingPriceMin;
+        Bundle args = new Bundle();
+        args.putString("sellingPriceMax", sellingPriceMax);
+        args.putString("sellingPriceMin", sellingPriceMin);
+        setArguments(args);
     }
 
     @Nullable
@@ -43,6 +53,8 @@ public class SellingPriceFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        sellingPriceMax = getArguments().getString("sellingPriceMax");
+        sellingPriceMin = getArguments().getString("sellingPriceMin");
         // A missing bound is shown as empty text rather than handed to setText as null.
         if (sellingPriceMax==null){
             binding.tvDataTo.setText("");

@@ -57,11 +57,10 @@ public class ListActivity extends AppCompatActivity {
     int pageNum;
 
     /**
-     * The list kind travels in the Intent flags, not in an extra. setFlags overwrites any other
-     * flags on this Intent.
+     * The list kind travels in the "type" extra.
      */
     public static Intent actionView(Context context, int type) {
-        return new Intent(context, ListActivity.class).setFlags(type);
+        return new Intent(context, ListActivity.class).putExtra("type", type);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_list);
         // Must be 1 to 4. Any other value leaves adapter null and makes getList do nothing.
-        type = getIntent().getFlags();
+        type = getIntent().getIntExtra("type", 0);
 
         toolbar = (Toolbar) findViewById(R.id.app_toolbar);
         toolbarTitlet = (TextView)findViewById(R.id.app_toolbar_title);
@@ -193,6 +192,7 @@ public class ListActivity extends AppCompatActivity {
                 if(pageNum == 0)
                     ownedPropertyList.clear();
                 ownedPropertyList.addAll(ownedPropertyListBody.list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -223,6 +223,7 @@ public class ListActivity extends AppCompatActivity {
                 if(pageNum == 0)
                     pobrcList.clear();
                 pobrcList.addAll(pobrcListBody.list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -252,6 +253,7 @@ public class ListActivity extends AppCompatActivity {
                 if(pageNum == 0)
                     landlordOwnerList.clear();
                 landlordOwnerList.addAll(landlordOwnerInfoListBody.list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -281,6 +283,7 @@ public class ListActivity extends AppCompatActivity {
                 if(pageNum == 0)
                     historyDealRecordList.clear();
                 historyDealRecordList.addAll(historyDealRecordInfoListBody.list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
