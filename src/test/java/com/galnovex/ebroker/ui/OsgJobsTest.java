@@ -4,8 +4,8 @@ import static com.galnovex.ebroker.Ui.started;
 import static com.galnovex.ebroker.Ui.open;
 import static com.galnovex.ebroker.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
