@@ -126,6 +126,7 @@ import com.squareup.okhttp.Response;
 import com.squareup.otto.Bus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -980,7 +981,9 @@ public class DataModule {
                             }.getType());
                 }
                 // 未登录时只返回前三条
-                if (result.size() >= 3) {
+                // Offline with nothing cached, result is null, which PageCallable.Simple takes as
+                // an empty page.
+                if (result != null && result.size() >= 3) {
                     if (DataModule.hasLogin()) {
                         return result;
                     }
@@ -1020,6 +1023,8 @@ public class DataModule {
                     : NBSGsonInstrumentation.fromJson((Gson) gson1, ret, new TypeToken<List<StockLevelItem>>() {
                     }.getType());
         }
+        // Offline with nothing cached, the list is empty.
+        if (result == null) result = new ArrayList<>();
         // Trimming happens after the cache write, so the cache still holds every row.
         int size = result.size();
         // 未登录时只保留前两条

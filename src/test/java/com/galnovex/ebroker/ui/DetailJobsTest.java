@@ -57,6 +57,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.galnovex.ebroker.ui.activity.home.MainActivity2;
 import com.galnovex.ebroker.ui.adapter.OfficePagerAdapter;
 import com.galnovex.ebroker.ui.fragment.AbsDataSetListFragment;
+import com.galnovex.ebroker.ui.fragment.StockLevelFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.galnovex.ebroker.util.Base64;
 import com.galnovex.ebroker.util.LanguageUtil;
@@ -150,6 +151,15 @@ public class DetailJobsTest {
                 for (int tab : new int[]{1, 2}) { // its units, its companies
                     ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
                     Ui.waitFor("the rows of tab " + tab, () -> shownRows(fromCollections) == 2);
+                }
+                // both units' dates have passed, so both are free at once
+                ListView units = null;
+                for (android.app.Fragment f : fromCollections.getFragmentManager().getFragments()) {
+                    if (f instanceof StockLevelFragment) units = ((StockLevelFragment) f).listView();
+                }
+                for (int i = 0; i < 2; i++) {
+                    assertEquals(fromCollections.getString(R.string.immediate),
+                            text(units.getAdapter().getView(i, null, units), R.id.tv_available));
                 }
             }
         }

@@ -424,6 +424,18 @@ public class MineJobsTest {
     @Test
     public void theStockDatabaseFiltersByBuildingTypeAndOpensAUnitWithItsContacts() throws Exception {
         MainActivity2 main = mineTab("91234567", "owner888", false);
+        // offline, with nothing cached, the stock database opens empty
+        CacheManager.getInstance().clear();
+        ConnectivityManager network = (ConnectivityManager) DataModule.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            StockLevelActivity offline = open(tap(main, R.id.tv_stock_level), StockLevelActivity.class);
+            Ui.waitFor("the empty list", () -> offline.findViewById(R.id.empty_list_hint).getVisibility() == View.VISIBLE);
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+
         StockLevelActivity stock = open(tap(main, R.id.tv_stock_level), StockLevelActivity.class);
         assertEquals(6, rows(stock.listView(), R.id.tv_unit).size());
         assertAllPagesShown(stock.listView());

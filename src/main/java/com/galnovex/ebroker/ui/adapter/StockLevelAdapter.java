@@ -90,10 +90,12 @@ public class StockLevelAdapter extends ArrayAdapter<StockLevelItem> {
                 }
                 binding.llBuildingName.setVisibility(View.GONE);
                 binding.tvAvailableTime.setText(DataUtil.getDateToString(stockLevelItem.availabilityTime));
-                // tvAvailable is set only for a zero time or a time still in the future. A past
-                // time leaves its current text in place.
+                // tvAvailable shows the date for a zero time or a time still in the future, and the
+                // "immediate" text for a past time.
                 if (stockLevelItem.availabilityTime == 0 || stockLevelItem.availabilityTime > System.currentTimeMillis()) {
                     binding.tvAvailable.setText(DataUtil.getDateToString(stockLevelItem.availabilityTime));
+                } else {
+                    binding.tvAvailable.setText(context.getString(R.string.immediate));
                 }
             } else {
                 binding.tvAvailableTime.setVisibility(View.GONE);
