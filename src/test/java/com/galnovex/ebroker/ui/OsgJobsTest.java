@@ -71,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,6 +128,14 @@ public class OsgJobsTest {
 
         banners.getChildAt(0).performClick();
         assertPdf(open(osg, PDFActivity.class));
+    }
+
+    @Test
+    public void theHomesBuildingsComeBackWhenTheSystemRecreatesTheOsgApp() throws Exception {
+        OSGActivity first = osgHome();
+        ActivityController<OSGActivity> osg = Robolectric.buildActivity(OSGActivity.class, first.getIntent()).setup();
+        RecyclerView nearby = rows(buildings(osg.recreate().get(), 1));
+        Ui.waitFor("nearby buildings", () -> names(nearby).size() == 3);
     }
 
     @Test
@@ -292,8 +301,11 @@ public class OsgJobsTest {
         type(again, R.id.et_customer_name, "银河贸易集团");
         again.findViewById(R.id.btn_save).performClick();
         open(again, TakeLookDetailActivity.class);
-        detail.share(1);
+        detail.findViewById(R.id.iv_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.wx_share).performClick();
         assertTrue(ShareAction.last.link().contains("takeLookBuildingShare.html?key="));
+        assertFalse("the share sheet closes", sheet.isShowing());
 
         link(osg, "my/takeLook/takeLookPlan");
         DaiKanJiHuaActivity back = open(osg, DaiKanJiHuaActivity.class);
@@ -488,7 +500,7 @@ public class OsgJobsTest {
     }
 
     private static OsgHomeBuildingFragment buildings(OSGActivity osg, int type) {
-        for (Fragment f : osg.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : osg.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager().getFragments()) {
             if (f instanceof OsgHomeBuildingFragment && f.getArguments().getInt("type") == type) {
                 return (OsgHomeBuildingFragment) f;
             }
@@ -497,7 +509,9 @@ public class OsgJobsTest {
     }
 
     private static <T extends Fragment> T fragment(OSGActivity osg, Class<T> type) {
-        for (Fragment f : osg.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(osg.getSupportFragmentManager().getFragments());
+        all.addAll(osg.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager().getFragments());
+        for (Fragment f : all) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }

@@ -113,13 +113,19 @@ public class OSGHomeFragment extends Fragment implements LocationUtils.LocationC
         osgReportFragment = new OsgReportFragment();
         osgHomeBuildingFragment1 = OsgHomeBuildingFragment.newInstance(1);
         osgHomeBuildingFragment2 = OsgHomeBuildingFragment.newInstance(2);
+        // Pages that the child manager restored are the ones the pager shows again, so they take
+        // the place of the new ones and receive the city data.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof OsgReportFragment) osgReportFragment = (OsgReportFragment) page;
+            if (page instanceof OsgHomeBuildingFragment && page.getArguments().getInt("type") == 1) osgHomeBuildingFragment1 = (OsgHomeBuildingFragment) page;
+            if (page instanceof OsgHomeBuildingFragment && page.getArguments().getInt("type") == 2) osgHomeBuildingFragment2 = (OsgHomeBuildingFragment) page;
+        }
         fragments = new ArrayList<>();
         fragments.add(osgHomeBuildingFragment1);
         fragments.add(osgHomeBuildingFragment2);
         fragments.add(osgReportFragment);
-        // The pages are held by the activity's fragment manager, not a child manager, and the
-        // fragments are created here each time the view is created.
-        binding.viewPage.setAdapter(new FragmentStatePagerAdapter(osgActivity.getSupportFragmentManager()) {
+        // The pages are held by this fragment's child manager.
+        binding.viewPage.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

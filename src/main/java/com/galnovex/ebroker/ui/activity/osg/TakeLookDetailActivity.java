@@ -80,7 +80,7 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_take_look_detail);
-        ShareDialog shareDialog = new ShareDialog(this);
+        shareDialog = new ShareDialog(this);
         shareDialog.setShare(this);
         // The "takeLookId" extra carries the plan id. It is 0 when absent.
         body.planId = getIntent().getIntExtra(Extra, 0);
@@ -180,8 +180,8 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
                 ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
                 // Index 0 sets the start, the last index sets the end, and every index in between
                 // becomes a waypoint. With 4 buildings, the start is 0, the waypoints are 1 and 2,
-                // and the end is 3. With a single building only the start is set, and the end
-                // keeps its default.
+                // and the end is 3. The start also sets the end, so a single building is both the
+                // start and the end.
                 for (int i = 0; i < takeLookDetailInfo.takeLookBuildings.size(); i++) {
                     TakeLookInfo.TakeLookBuilding building = takeLookDetailInfo.takeLookBuildings.get(i);
                     // The lot field is read as the longitude.
@@ -190,6 +190,8 @@ public class TakeLookDetailActivity extends OsgBaseActivity implements RouteSear
                     if (i == 0) {
                         mStartPoint.setLatitude(lat);
                         mStartPoint.setLongitude(lng);
+                        mEndPoint.setLatitude(lat);
+                        mEndPoint.setLongitude(lng);
                     } else if (i == takeLookDetailInfo.takeLookBuildings.size() - 1) {
                         mEndPoint.setLatitude(lat);
                         mEndPoint.setLongitude(lng);
