@@ -208,6 +208,14 @@ public class UnstartedScreensJobsTest {
         Ui.waitFor("the PDF in the viewer", () -> !viewer.isRecycled());
         assertEquals(View.GONE, preview.findViewById(R.id.rl_root).getVisibility());
         assertEquals("%PDF", new String(pdf, 0, 4, "ISO-8859-1"));
+
+        // another document whose URL ends in the same file name is downloaded, not the first one shown
+        String other = StubHost.start().baseUrl() + "files/2025/report-401.pdf";
+        PdfPreviewActivity second = Robolectric.buildActivity(PdfPreviewActivity.class,
+                new Intent().putExtra("fileUrl", other)).setup().get();
+        assertTrue("the first document not shown", ((PDFView) second.findViewById(R.id.pdfView)).isRecycled());
+        ShadowDownloadManager queue = shadowOf((DownloadManager) second.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(other, shadowOf(queue.getRequest(queue.getRequestCount() - 1)).getUri().toString());
     }
 
     @Test

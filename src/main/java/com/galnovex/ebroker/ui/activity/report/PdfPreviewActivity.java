@@ -229,7 +229,8 @@ public class PdfPreviewActivity extends BaseActivity {
     /**
      * This takes the text after the last "/", so "a/b/report.pdf" becomes "report.pdf". A URL with
      * no "/" keeps its whole text. A trailing "/" leaves the name empty, so the current time in
-     * milliseconds is used instead.
+     * milliseconds is used instead. The name is prefixed with the hash of the whole URL, so two
+     * documents whose URLs end in the same name are saved apart.
      */
     private String parseName(String originUrl) {
         String name = null;
@@ -240,7 +241,7 @@ public class PdfPreviewActivity extends BaseActivity {
                 name = String.valueOf(System.currentTimeMillis());
             }
         }
-        return name;
+        return Integer.toHexString(originUrl.hashCode()) + "_" + name;
     }
 
     private void displayFile() {
