@@ -11,15 +11,29 @@ import com.galnovex.ebroker.R;
 import com.galnovex.ebroker.databinding.FragmentRangeBinding;
 
 /**
- * Editor for an area range. The starting min and max come in through the constructor; a null value
- * shows as empty text.
+ * Editor for an area range. The starting min and max come in through the constructor and are
+ * kept in the arguments; a null value shows as empty text.
  */
 public class FilterAreaFragment extends BaseFragment {
     private String areaMax;
     private String areaMin;
+
+    /**
+     * For the framework, which recreates the fragment with its saved arguments.
+     */
+    public FilterAreaFragment() {
+    }
+
+    /**
+     * The bounds are kept in the arguments, so a recreated fragment shows them again.
+     */
     public FilterAreaFragment(String areaMax,String areaMin) {
         this.areaMax = areaMax;
         this.areaMin = areaMin;
+        Bundle args = new Bundle();
+        args.putString("areaMax", areaMax);
+        args.putString("areaMin", areaMin);
+        setArguments(args);
     }
 
     public FragmentRangeBinding binding;
@@ -33,6 +47,8 @@ public class FilterAreaFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        areaMax = getArguments().getString("areaMax");
+        areaMin = getArguments().getString("areaMin");
         // tvDataTo holds the maximum and tvDataFrom holds the minimum.
         if (areaMax == null){
             binding.tvDataTo.setText("");

@@ -20,9 +20,22 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class FilterRentalFromFragmnet extends BaseFragment {
 
+    /**
+     * For the framework, which recreates the fragment with its saved arguments.
+     */
+    public FilterRentalFromFragmnet() {
+    }
+
+    /**
+     * The bounds are kept in the arguments, so a recreated fragment shows them again.
+     */
     public FilterRentalFromFragmnet(String rentalFrom,String rentalTo) {
         this.rentalFrom = rentalFrom;
         this.rentalTo = rentalTo;
+        Bundle args = new Bundle();
+        args.putString("rentalFrom", rentalFrom);
+        args.putString("rentalTo", rentalTo);
+        setArguments(args);
     }
 
     String rentalFrom;
@@ -42,6 +55,8 @@ public class FilterRentalFromFragmnet extends BaseFragment {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            rentalFrom = getArguments().getString("rentalFrom");
+            rentalTo = getArguments().getString("rentalTo");
 
             // A null bound shows an empty field; any other string is shown unchanged.
             if (rentalTo == null) {

@@ -101,6 +101,7 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
     private List<TypeItem> priceDayTypes;
     private List<TypeItem> priceMonthTypes;
     private List<TypeItem> priceSaleTypes;
+    private boolean priceLoadFailed;
     private List<TypeItem> saleTypes;
     private List<TypeItem> projectTypes;
     private MapFilterPopupWindow proPopupWindow;
@@ -775,6 +776,9 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
         // Resume is forwarded to the MapView before the fragment resumes.
         mapView.onResume();
         super.onResume();
+        if (priceLoadFailed) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
         NBSFragmentSession.fragmentResumeEnd(this);
     }
 
@@ -816,10 +820,10 @@ public class Map1Fragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLoadFinished(Loader<List<TypeItem>> loader, List<TypeItem> data) {
-        // Reloads until both day and month lists are present; the sale list is not checked.
-        if (priceDayTypes == null || priceMonthTypes == null) {
-            getLoaderManager().restartLoader(0, null, this);
-        }
+        // While the day or month list is still missing, the loader is restarted when the map next
+        // resumes, not at once, so a failing load does not run in a loop. The sale list is not
+        // checked.
+        priceLoadFailed = priceDayTypes == null || priceMonthTypes == null;
     }
 
     @Override
